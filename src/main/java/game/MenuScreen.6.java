@@ -1,0 +1,935 @@
+package game;
+
+import core.Format;
+import core.GameMain;
+
+import data.Avatar;
+import data.AvatarEffect;
+import data.AvatarPart;
+
+import weldadex.Main;
+
+import gfx.Graphics;
+import gfx.ImageLoader;
+
+import model.ActionCallback;
+import model.ChatState;
+import model.Item;
+import model.ItemOption;
+import model.Label;
+import model.Message;
+import model.Selection;
+import model.Skill;
+import model.SkillInfo;
+
+import platform.media.image.Image;
+
+import screen.Clock;
+
+import ui.Dialog;
+import ui.DialogButton;
+import ui.EntryList;
+import ui.Font;
+import ui.Hud;
+import ui.ImageCache;
+
+import java.util.Vector;
+
+/**
+ * Side panel menu with pages of tabs, a scrolling list of 24 px rows and touch or key selection. A
+ * selectedIndex of -1 means nothing is selected.
+ */
+public class MenuScreen implements ActionCallback, Callback {
+    public static String[] menuLabels;
+    public static String[] optionLabels;
+    static String[][] infoRows;
+    static String[][] helpRows;
+    public static int[] rowValues;
+    public static int capacity;
+    public static int[] rarityColors;
+    public static int[] rarityColorsSelected;
+    public boolean locked;
+    public String title;
+    public Dialog inputDialog;
+    public boolean hasSelection;
+    public int pageIndex;
+    public int tabIndex;
+    public int listX;
+    public int[] savedTabs;
+    public String[][] tabs;
+    int[] itemOrder;
+    public String[][] sections;
+    public String[][] columns;
+    public int itemCount;
+    private int[] tabSelections;
+    public String[][] sectionItems;
+    public Item selectedItem;
+    public Avatar avatar;
+    public AvatarPart avatarPart;
+    public AvatarEffect avatarEffect;
+    Selection activeEntry;
+    int anchorX;
+    public short markerX;
+    public Avatar[] avatars;
+    int anchorY;
+    public short markerY;
+    boolean pressed;
+    public String[][] footerRows;
+    public int panelX;
+    public int panelY;
+    public int panelWidth;
+    public int height;
+    public int rowHeight;
+    public int tabWidth;
+    public int scrollPos;
+    public int scrollY;
+    public int tick;
+    public int maxScroll;
+    public int[] tabScrolls;
+    boolean isClosing;
+    private int touchStartY;
+    public int slideEnd;
+    private int touchStartX;
+    public int slideStart;
+    public int x;
+    public int y;
+    public int width;
+    public int viewHeight;
+    public boolean visible;
+    public int counter;
+    boolean actionReady;
+    public int selectedIndex;
+    public boolean open;
+    private boolean confirmEnabled;
+    public String[][][] pageTabs;
+    public EntryList entries;
+    private int side;
+    public int hoverIndex;
+    public String message;
+    private String[] classNames;
+    private int[] tabOffsets;
+    int lastKey;
+    public byte mode;
+    private boolean refreshing;
+    public boolean showStats;
+
+    // The menu gets an extra first entry when ImageLoader.ready is set and an extra pet entry
+    // when the player has a pet, so the same action sits at a different index in each layout.
+    private void handleInput2()
+    {
+        // Touch mode starts with selectedIndex at -1, so a press before any row is tapped does
+        // nothing.
+        if (this.selectedIndex >= 0)
+        {
+            if (ImageLoader.ready)
+            {
+                if (!GameState.current().hasPet)
+                {
+                    switch (this.selectedIndex)
+                    {
+                        case 0:
+                            this.tryStartGame();
+                            this.resetPetView();
+                            return;
+
+                        case 1:
+                            break;
+
+                        case 2:
+                            this.closeScreen();
+                            GameMain.getInstance().sendCommand(54);
+                            return;
+
+                        case 3:
+                            resetList2();
+                            return;
+
+                        case 4:
+                            GameMain.getInstance().requestList((byte)0, (byte)-1);
+                            Overlay.show();
+                            return;
+
+                        case 5:
+                            // Zone 14 refuses the shop with a message and never sends the request.
+                            if (GameState.current().zoneId == 14) {
+                                Clock.showMessage(ChatState.notAvailableHere);
+                                return;
+                            }
+                            GameMain.getInstance().openShop();
+                            return;
+
+                        case 6:
+                            // Popups are closed before the level check, so they close even when
+                            // the request is refused.
+                            Clock.closePopups();
+                            if (GameState.current().getLevel() < 5) {
+                                Clock.showMessage(ChatState.levelTooLow);
+                                return;
+                            }
+                            // The input dialog is built once and then reused. Its field sits 35 px
+                            // above the screen bottom plus the field's own height, so with a 320
+                            // px screen and a 20 px field y is 265.
+                            if (this.inputDialog == null) {
+                                (this.inputDialog = new Dialog()).input.y = Clock.screenHeight - 35 - Dialog.getDefault().input.height;
+                                this.inputDialog.layout();
+                                this.inputDialog.owner = Clock.gameScreen;
+                            }
+                            Dialog dialog = this.inputDialog;
+                            // Dialog.title is static, so this sets the title for every Dialog, not
+                            // only this one.
+                            Dialog.title = ChatState.inputTitle;
+                            DialogButton field = dialog.input;
+                            field.label = ChatState.inputHint;
+                            // The text is cleared on every open, so a value typed into the reused
+                            // dialog never carries over.
+                            dialog.text = "";
+                            dialog.visible = true;
+                            field.setMode(0);
+                            // The field only takes focus in touch mode. With keys, the dialog
+                            // opens without focus.
+                            if (Clock.touchMode) {
+                                this.inputDialog.input.focus();
+                            }
+                            return;
+
+                        case 7:
+                            this.resetModeAndScroll();
+                            return;
+
+                        case 8:
+                            this.enterItemMenu();
+                            return;
+
+                        case 9:
+                            Clock.sidePanel.open();
+                            return;
+
+                        case 10:
+                            if (Clock.sidePanel.enabled) {
+                                Hud.getInstance().show();
+                            }
+                            return;
+
+                        default:
+                            return;
+                    }
+                }
+                else
+                {
+                    switch (this.selectedIndex)
+                    {
+                        case 0:
+                            this.tryStartGame();
+                            this.resetPetView();
+                            return;
+
+                        case 1:
+                            break;
+
+                        case 2:
+                            this.closeScreen();
+                            GameMain.getInstance().sendCommand(54);
+                            return;
+
+                        case 3:
+                            resetList2();
+                            return;
+
+                        case 4:
+                            showOpetView();
+                            return;
+
+                        case 5:
+                            GameMain.getInstance().requestList((byte)0, (byte)-1);
+                            Overlay.show();
+                            return;
+
+                        case 6:
+                            if (GameState.current().zoneId == 14) {
+                                Clock.showMessage(ChatState.notAvailableHere);
+                                return;
+                            }
+                            GameMain.getInstance().openShop();
+                            return;
+
+                        case 7:
+                            Clock.closePopups();
+                            if (GameState.current().getLevel() < 5) {
+                                Clock.showMessage(ChatState.levelTooLow);
+                                return;
+                            }
+                            if (this.inputDialog == null) {
+                                (this.inputDialog = new Dialog()).input.y = Clock.screenHeight - 35 - Dialog.getDefault().input.height;
+                                this.inputDialog.layout();
+                                this.inputDialog.owner = Clock.gameScreen;
+                            }
+                            Dialog dialog = this.inputDialog;
+                            Dialog.title = ChatState.inputTitle;
+                            DialogButton field = dialog.input;
+                            field.label = ChatState.inputHint;
+                            dialog.text = "";
+                            dialog.visible = true;
+                            field.setMode(0);
+                            if (Clock.touchMode) {
+                                this.inputDialog.input.focus();
+                            }
+                            return;
+
+                        case 8:
+                            this.resetModeAndScroll();
+                            return;
+
+                        case 9:
+                            this.enterItemMenu();
+                            return;
+
+                        case 10:
+                            Clock.sidePanel.open();
+                            return;
+
+                        case 11:
+                            if (Clock.sidePanel.enabled) {
+                                Hud.getInstance().show();
+                            }
+                            return;
+
+                        default:
+                            return;
+                    }
+                }
+            }
+            else if (!GameState.current().hasPet)
+            {
+                switch (this.selectedIndex)
+                {
+                    case 0:
+                        break;
+
+                    case 1:
+                        this.closeScreen();
+                        GameMain.getInstance().sendCommand(54);
+                        return;
+
+                    case 2:
+                        resetList2();
+                        return;
+
+                    case 3:
+                        GameMain.getInstance().requestList((byte)0, (byte)-1);
+                        Overlay.show();
+                        return;
+
+                    case 4:
+                        if (GameState.current().zoneId == 14) {
+                            Clock.showMessage(ChatState.notAvailableHere);
+                            return;
+                        }
+                        GameMain.getInstance().openShop();
+                        return;
+
+                    case 5:
+                        Clock.closePopups();
+                        if (GameState.current().getLevel() < 5) {
+                            Clock.showMessage(ChatState.levelTooLow);
+                            return;
+                        }
+                        if (this.inputDialog == null) {
+                            (this.inputDialog = new Dialog()).input.y = Clock.screenHeight - 35 - Dialog.getDefault().input.height;
+                            this.inputDialog.layout();
+                            this.inputDialog.owner = Clock.gameScreen;
+                        }
+                        Dialog dialog = this.inputDialog;
+                        Dialog.title = ChatState.inputTitle;
+                        DialogButton field = dialog.input;
+                        field.label = ChatState.inputHint;
+                        dialog.text = "";
+                        dialog.visible = true;
+                        field.setMode(0);
+                        if (Clock.touchMode) {
+                            this.inputDialog.input.focus();
+                        }
+                        return;
+
+                    case 6:
+                        this.resetModeAndScroll();
+                        return;
+
+                    case 7:
+                        this.enterItemMenu();
+                        return;
+
+                    case 8:
+                        Clock.sidePanel.open();
+                        return;
+
+                    case 9:
+                        if (Clock.sidePanel.enabled) {
+                            Hud.getInstance().show();
+                        }
+                        return;
+
+                    default:
+                        return;
+                }
+            }
+            else
+            {
+                switch (this.selectedIndex)
+                {
+                    case 0:
+                        break;
+
+                    case 1:
+                        this.closeScreen();
+                        GameMain.getInstance().sendCommand(54);
+                        return;
+
+                    case 2:
+                        resetList2();
+                        return;
+
+                    case 3:
+                        showOpetView();
+                        return;
+
+                    case 4:
+                        GameMain.getInstance().requestList((byte)0, (byte)-1);
+                        Overlay.show();
+                        return;
+
+                    case 5:
+                        if (GameState.current().zoneId == 14) {
+                            Clock.showMessage(ChatState.notAvailableHere);
+                            return;
+                        }
+                        GameMain.getInstance().openShop();
+                        return;
+
+                    case 6:
+                        Clock.closePopups();
+                        if (GameState.current().getLevel() < 5) {
+                            Clock.showMessage(ChatState.levelTooLow);
+                            return;
+                        }
+                        if (this.inputDialog == null) {
+                            (this.inputDialog = new Dialog()).input.y = Clock.screenHeight - 35 - Dialog.getDefault().input.height;
+                            this.inputDialog.layout();
+                            this.inputDialog.owner = Clock.gameScreen;
+                        }
+                        Dialog dialog = this.inputDialog;
+                        Dialog.title = ChatState.inputTitle;
+                        DialogButton field = dialog.input;
+                        field.label = ChatState.inputHint;
+                        dialog.text = "";
+                        dialog.visible = true;
+                        field.setMode(0);
+                        if (Clock.touchMode) {
+                            this.inputDialog.input.focus();
+                        }
+                        return;
+
+                    case 7:
+                        this.resetModeAndScroll();
+                        return;
+
+                    case 8:
+                        this.enterItemMenu();
+                        return;
+
+                    case 9:
+                        Clock.sidePanel.open();
+                        return;
+
+                    case 10:
+                        if (Clock.sidePanel.enabled) {
+                            Hud.getInstance().show();
+                        }
+                        return;
+
+                    default:
+                        return;
+                }
+            }
+
+            // Only the entries that break out of the switch reach this point: the first entry
+            // without ImageLoader.ready, the second with it. Every other entry returns on its own.
+            this.leaveMenu();
+        }
+    }
+
+    private void confirmSelection2() {
+        // An index of -1 passes this check. On the closing path it is sent as byte -1.
+        if (this.selectedIndex >= -1) {
+            if (this.isClosing) {
+                GameMain.getInstance().sendSelection(this.title, (byte)this.selectedIndex);
+            }
+            else {
+                EntryList menu;
+                (menu = new EntryList("")).addElement(new Label(ChatState.entryActions[0], this, 9999, (Message)this.entries.elementAt(this.selectedIndex)));
+                // Places the popup under the selected row in screen space. With index 2, rowHeight
+                // 24, scrollY 10 and y 80, it opens at 3*24-10+80 = 142.
+                Clock.popupMenu.show(menu, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.y);
+                this.layoutMessage((Message)this.entries.elementAt(this.selectedIndex));
+            }
+        }
+    }
+
+    private void paintPlayer(Graphics g) {
+        this.drawStatsBox(g, GameState.current());
+    }
+
+    private void resetCounter()
+    {
+    	this.counter = 0;
+    }
+
+    private void enterFireZone()
+    {
+    	// Nothing happens without a selection. actionReady is set before the game screen takes
+    	// over.
+    	if (this.selectedIndex == -1)
+    	{
+    		return;
+    	}
+
+    	MathUtil.print("FIRE ZONE");
+    	this.actionReady = true;
+        Clock.gameScreen.enterFireZone();
+    }
+
+    private void initScreen()
+    {
+        Hud.getInstance().reset();
+        Main.gI().setDefaultMenu();
+        int count = this.itemCount = menuLabels.length;
+        this.rowHeight = 24;
+        this.selectedIndex = (Clock.touchMode ? -1 : 0);
+        // A list shorter than the view gets maxScroll 0. With 10 labels and viewHeight 200,
+        // maxScroll is 10*24-200 = 40. The literal 24 must match rowHeight.
+        if ((this.maxScroll = count * 24 - this.viewHeight) < 0)
+        {
+            this.maxScroll = 0;
+        }
+        // Restores this tab's saved scroll and clamps it into 0..maxScroll. Both scrollPos and
+        // scrollY get the same value so no scroll animation runs.
+        int saved = this.tabScrolls[this.tabIndex];
+        this.scrollPos = saved;
+        this.scrollY = saved;
+        if (saved < 0)
+        {
+            this.scrollPos = 0;
+            this.scrollY = 0;
+        }
+
+		if (this.scrollY > this.maxScroll) {
+            this.scrollPos = this.maxScroll;
+            this.scrollY = this.maxScroll;
+        }
+
+    }
+
+    private void confirmTransfer(int mode) {
+        try
+        {
+            // The amount goes onto selectedItem before the player confirms. A No answer leaves the
+            // parsed value there.
+            this.selectedItem.amount = Integer.parseInt(this.inputDialog.input.getText());
+        }
+        catch (Exception e)
+        {
+            Clock.showMessage(ChatState.invalidNumber);
+            this.inputDialog.visible = false;
+            return;
+        }
+
+        String yesText = ChatState.yesLabel;
+        // Mode 0 confirms with action 11000 and any other mode with 11001. Both share the No
+        // action 11002.
+        int action = mode == 0 ? 11000 : 11001;
+        Label yesButton = new Label(yesText, this, action, null);
+        Label noButton = new Label(ChatState.noLabel, this, 11002, null);
+        Clock.showConfirm(ChatState.confirmQuestion, yesButton, noButton);
+    }
+
+    private void leaveMenu()
+    {
+        this.closeScreen();
+        Vector screens = ScreenStack.screens;
+        // With no screen left on the stack, this falls back to screen 0 so something is always
+        // shown. The stack refresh runs in both cases.
+        if (screens == null || screens.size() == 0)
+        {
+        	GameMain.getInstance().switchScreen(0, -1);
+        }
+        ScreenStack.getInstance().refresh();
+    }
+
+    private void drawIconRow(Graphics g)
+    {
+    	 g.setClip(this.x, this.y, this.width, this.viewHeight);
+         g.save();
+         g.clipRect(this.x, this.y, this.width, this.viewHeight);
+         // Rows are laid out in content coordinates and shifted up by scrollY. The clip keeps them
+         // inside the list box.
+         g.translate(0, -this.scrollY);
+
+        for(int row = 0; row < optionLabels.length; ++row) {
+            int left = this.x;
+            int top = this.y;
+            int lineHeight = this.rowHeight;
+            int rowY = row * lineHeight + top;
+            int boxWidth = this.width;
+            int offset = this.scrollY;
+            // Only rows at least partly inside the view are painted. The range runs from one row
+            // above the top to the bottom edge, so half-visible rows at both ends still draw.
+            if (rowY - offset <= this.viewHeight + top && rowY - offset >= top - lineHeight) {
+                g.setColor(row == this.selectedIndex ? 16383818 : 15196114);
+                // Filling one pixel short in width and height leaves a line between rows.
+                g.fillRect(left, rowY, boxWidth - 1, lineHeight - 1);
+                Font.TextStyle.drawString(g, optionLabels[row], this.width / 2 + this.x, rowY + 6, 2);
+            }
+        }
+
+        Graphics.resetTranslation(g);
+        g.restore();
+        this.drawScrollArrows(g);
+    }
+
+    private void initLayout() {
+        this.rowHeight = 24;
+        this.itemCount = Assets.getInstance().entries.length;
+        // This maxScroll is not clamped. It is negative when every row fits in the view.
+        this.maxScroll = this.itemCount * this.rowHeight - this.viewHeight;
+        this.scrollPos = 0;
+        this.scrollY = 0;
+        this.selectedIndex = Clock.touchMode ? -1 : 0;
+    }
+
+    private void onHide() {
+
+    }
+
+    private void paintStatus(Graphics g) {
+        Font.small.drawOutlined(g, ChatState.goldLabel + ": " + Format.formatNumber(GameState.player().gold), this.panelX + 60, 4, 0, Font.smallOutline);
+        if (GameState.player().gold > 0L) {
+            // This line only shows when gold is above zero. It shows the clan name if the player
+            // has a clan, otherwise the rank title.
+            Font.small.drawOutlined(g, GameState.player().hasClan ? GameState.player().getClanName() : GameState.player().rankTitle, this.panelX + 60, 16, 0, Font.smallOutline);
+        }
+
+        if (GameState.player().points > 0) {
+            Font.small.drawOutlined(g, ChatState.pointsLabel + " :" + GameState.player().points, this.panelX + 60, 27, 0, Font.smallOutline);
+        }
+
+        if (GameState.player().maxProgress > 0) {
+            Font.small.drawOutlined(g, ChatState.progressLabel, this.panelX + 60, 38, 0, Font.smallOutline);
+            g.drawImage(Assets.barFrameImage, this.panelX + 100, 41, 0);
+            // Bar width scales with progress: 30 of 120 on an 80 px fill image gives 30*80/120 =
+            // 20 px. The maxProgress > 0 guard keeps this from dividing by zero. Multiplying
+            // before dividing keeps precision, but the product must stay within int.
+            int fillWidth = GameState.player().progress * Graphics.imageWidth(Assets.barFillImage) / GameState.player().maxProgress;
+            // The clip cuts the full fill image down to fillWidth, so only the earned part shows.
+            g.setClip(this.panelX + 100, 41, fillWidth, 20);
+            g.save();
+            g.clipRect(this.panelX + 100, 41, fillWidth, 20);
+            g.drawImage(Assets.barFillImage, this.panelX + 100, 41, 0);
+            Graphics.resetTranslation(g);
+            g.restore();
+        }
+
+        // Resets the clip to the whole screen so later painting is not confined to the bar.
+        g.setClip(0, 0, Clock.screenWidth, Clock.screenHeight);
+    }
+
+    private void setHoverZ(int side) {
+        this.hoverIndex = -1;
+        int panelW = capacity;
+        this.panelWidth = panelW;
+        int screenH = Clock.screenHeight;
+        this.height = screenH;
+        this.panelX = 0;
+        this.panelY = 0;
+        this.rowHeight = 24;
+        this.side = side;
+        // Side 0 docks the panel on the left and side 1 on the right. Any other value keeps the
+        // old x, y, width and view height but still resets tabs.
+        if (side == 0)
+        {
+            this.x = 2;
+            this.y = 80;
+            int listWidth = this.width = panelW - 4;
+            // The list starts at y 80 and leaves 16 px below, so a 320 px screen gives a 224 px
+            // view.
+            screenH -= 96;
+            this.viewHeight = screenH;
+            this.slideStart = listWidth;
+            this.slideEnd = 0;
+            this.panelX = 0;
+        } else if (side == 1) {
+            int listWidth = this.width = panelW - 4;
+            int screenW = Clock.screenWidth;
+            int left = this.x = screenW - listWidth;
+            this.y = 80;
+            screenH -= 96;
+            this.viewHeight = screenH;
+            this.panelX = left - 2;
+            // The panel slides from slideStart to slideEnd. On the right side it starts fully off
+            // screen to the left of the docked spot.
+            this.slideStart = -(screenW + panelW);
+            this.slideEnd = screenW - panelW;
+        }
+        // Five tabs share the panel width. Fewer than five get 5 px more each. With capacity 200
+        // and 3 tabs: 200/5-1 = 39, then 44.
+        int tabW = panelW / 5 - 1;
+        this.tabWidth = tabW;
+        this.tabIndex = 0;
+        String[][] pageRows = this.pageTabs[this.pageIndex];
+        this.tabs = pageRows;
+        if (pageRows.length < 5)
+        {
+            tabW += 5;
+            this.tabWidth = tabW;
+        }
+        // Centers the tab strip on the list. With x 2, width 196 and 3 tabs of 44: 2 + 98 - 66 =
+        // 34.
+        this.listX = this.x + this.width / 2 - pageRows.length * this.tabWidth / 2;
+        this.tabSelections = new int[pageRows.length];
+        this.tabScrolls = new int[pageRows.length];
+        for(int i = 0; i < this.tabs.length; ++i) {
+            this.tabSelections[i] = Clock.touchMode ? -1 : 0;
+        }
+
+        // A saved tab of -1 means none was saved. Otherwise it is clamped to a real tab. With no
+        // tabs at all, tabIndex ends up -1.
+        if (this.savedTabs[this.pageIndex] != -1) {
+            this.tabIndex = this.savedTabs[this.pageIndex];
+        }
+
+        if (this.tabIndex < 0) {
+            this.tabIndex = 0;
+        }
+
+        if (this.tabIndex > this.tabs.length - 1) {
+            this.tabIndex = this.tabs.length - 1;
+        }
+        this.activeEntry = null;
+    }
+
+    private void drawFadeIn(Graphics g)
+    {
+    	g.setColor(0xff0000);
+
+         g.setClip(this.x, this.y, this.width, this.viewHeight);
+         g.save();
+         g.clipRect(this.x, this.y, this.width, this.viewHeight);
+         g.translate(0, -this.scrollY);
+
+    	Item[] items = GameState.player().items;
+    	Skill[] skills = GameState.player().skills;
+
+        // Rows list every item slot first, then every skill. Row r at or past items.length is
+        // skills[r - items.length].
+        for(int row = 0; row < items.length + skills.length; ++row) {
+        	boolean isItem = row < items.length;
+
+        	int itemTotal = items.length;
+            int iconX = this.x;
+            // The icon column is 34 px wide with a 2 px gap, so text boxes start 36 px in.
+            int textX = iconX + 36;
+            int rowY = this.y + row * this.rowHeight;
+            int boxWidth = this.width - 36;
+            int boxHeight = this.rowHeight - 1;
+
+            if (rowY - this.scrollY <= this.viewHeight + this.y && rowY - this.scrollY >= this.y - this.rowHeight) {
+
+            	// An empty item slot draws only its background boxes and no icon or text.
+            	Item item = null;
+
+            	if (isItem)
+                {
+            		item = items[row];
+                }
+
+                g.setColor(row == this.selectedIndex ? 16383818 : (isItem ? 15196114 : 15723751));
+                g.fillBox(textX, rowY, boxWidth, boxHeight, true);
+                g.setColor(row == this.selectedIndex ? 9541120 : (isItem ? 9993045 : 11837316));
+
+                if (item != null) {
+                    int color;
+                    // Only the first of options 34, 35 and 36 found on the item picks the icon
+                    // color, in that order. Each has its own color for the selected state.
+                    if (item.hasOption(34)) {
+                        color = row == this.selectedIndex ? rarityColorsSelected[0] : rarityColors[0];
+                        g.setColor(color);
+                    } else if (item.hasOption(35)) {
+                        color = row == this.selectedIndex ? rarityColorsSelected[1] : rarityColors[1];
+                        g.setColor(color);
+                    } else if (item.hasOption(36)) {
+                        color = row == this.selectedIndex ? rarityColorsSelected[2] : rarityColors[2];
+                        g.setColor(color);
+                    }
+                }
+
+                g.fillBox(iconX, rowY, 34, boxHeight, true);
+
+                // The marked overlay only appears while the game screen is in mode 12.
+                if (item != null && item.marked && Clock.gameScreen.mode == 12) {
+                    g.setColor(row == this.selectedIndex ? 7040779 : 6047789);
+                    g.fillBox(iconX, rowY, 34, boxHeight, true);
+                }
+
+                if (item != null) {
+                	String upgrade = "";
+                    if (item.options != null) {
+                        for(int i = 0; i < item.options.length; ++i) {
+                            // Option 72 supplies the bracketed tag. If several are present, the
+                            // last one wins. The tag is drawn both before and after the name.
+                            if (item.options[i].template.id == 72) {
+                            	upgrade = " [+" + item.options[i].value + "]";
+                            }
+                        }
+                    }
+
+                    Font.plain.drawString(g,
+							   				 upgrade
+							   				 + item.template.name
+							   				 + upgrade
+							   				 , textX + 5, rowY + 1, 0);
+
+                    if (item.options != null) {
+                        String optionText;
+                        // The second line shows at most the first two options, skipping ids 102
+                        // and 107. The loop below only looks at index 1.
+                        if (item.options.length > 0 && item.options[0] != null
+                                && item.options[0].template.id != 102 && item.options[0].template.id != 107) {
+                            optionText = "" + item.options[0].describe();
+                        } else {
+                            optionText = "";
+                        }
+
+                        Font font = Font.normal;
+                        // A negative expiry draws the option line in the warning font, except for
+                        // template type 5.
+                        if (item.expiry < 0 && item.template.type != 5) {
+                            font = Font.warning;
+                        }
+
+                        if (item.options.length > 1) {
+                            for(int i = 1; i < 2; ++i) {
+                                ItemOption option = item.options[i];
+                                if (option != null && option.template.id != 102 && option.template.id != 107) {
+                                	optionText = optionText + "," + item.options[i].describe();
+                                }
+                            }
+                        }
+
+                        font.drawString(g, optionText, textX + 5, rowY + 11, 0);
+                    }
+
+                    // With a stack, the icon moves 8 px left to leave room for the count.
+                    ImageCache.draw(g, item.template.iconId, iconX + 17 - (item.quantity > 1 ? 8 : 0), rowY + boxHeight / 2, 0, 3);
+                    if (item.quantity > 1)
+                    {
+                        Font.small.drawString(g, "x" + item.quantity, iconX + 34 - 15, rowY + 6, 0);
+                    }
+	            } else if (!isItem)
+	            {
+	            	Skill skill = skills[row - itemTotal];
+                    Image slotImage = Assets.skillSlotImage;
+                    int centerX = iconX + 17;
+                    int centerY = rowY + boxHeight / 2;
+                    g.drawImage(slotImage, centerX, centerY, 3);
+                    SkillInfo info = skill.info;
+                    if (info != null) {
+                        Font.normal.drawString(g, info.name, textX + 5, rowY + 1, 0);
+                        Font.plain.drawString(g, ChatState.levelLabel + ": " + skill.level, textX + 5, rowY + 11, 0);
+                        ImageCache.draw(g, skill.info.iconId, centerX, centerY, 0, 3);
+                    } else {
+                        Font.plain.drawString(g, skill.emptyText, textX + 5, rowY + 5, 0);
+                        ImageCache.draw(g, Assets.templates[98].frames[0].imageId, centerX, centerY, 0, 3);
+                    }
+	            }
+            }
+        }
+
+        Graphics.resetTranslation(g);
+        g.restore();
+        this.drawScrollArrows(g);
+    }
+
+    private void drawFadeOut(Graphics g)
+    {
+    	 g.setClip(this.x, this.y, this.width, this.viewHeight);
+         g.save();
+         g.clipRect(this.x, this.y, this.width, this.viewHeight);
+         g.translate(0, -this.scrollY);
+        for(int row = 0; row < this.classNames.length; ++row) {
+            int left = this.x;
+            int top = this.y;
+            int lineHeight = this.rowHeight;
+            int rowY = row * lineHeight + top;
+            int boxWidth = this.width;
+            int offset = this.scrollY;
+
+            if(rowY - offset <= this.viewHeight + top && rowY - offset >= top - lineHeight) {
+                g.setColor(row == this.selectedIndex ? 16383818 : 15196114);
+                g.fillRect(left, rowY, boxWidth - 1, lineHeight - 1);
+                Font.TextStyle.drawString(g, this.classNames[row], this.width / 2 + this.x, rowY + 6, 2);
+            }
+        }
+
+        Graphics.resetTranslation(g);
+        g.restore();
+        this.drawScrollArrows(g);
+    }
+
+    private void updateFlags()
+    {
+    this.confirmEnabled = false;
+   // Confirm is only possible on page 0, with exactly 5 sections, on tab 3. Every other state
+   // leaves it off.
+   if (this.pageIndex == 0 && this.sections.length == 5 && this.tabIndex == 3) {
+      this.confirmEnabled = false;
+      switch(this.selectedIndex) {
+      case 0:
+         // The first row orders every section item as listed. Confirm stays off only in touch mode
+         // while a selection exists.
+         this.itemOrder = new int[this.sectionItems.length];
+
+         for(int i = 0; i < this.itemOrder.length; ++i) {
+            this.itemOrder[i] = i;
+         }
+
+         if (!this.hasSelection) {
+            this.confirmEnabled = true;
+         }
+
+         if (Clock.touchMode || !this.hasSelection) {
+            return;
+         }
+
+         this.confirmEnabled = true;
+         return;
+      default:
+		  // Rows above 1 on an unlocked menu order a single entry. Row 1 and no selection leave
+		  // confirm off.
+		  if (this.selectedIndex != 1 && !this.locked && this.selectedIndex > 0)
+		  {
+		      this.itemOrder = new int[1];
+			  for(int i = 0; i < this.itemOrder.length; ++i) {
+		         this.itemOrder[i] = i;
+		      }
+		      this.confirmEnabled = true;
+		  }
+      }
+   }
+   }
+
+    private void paintStats(Graphics g) {
+        Font.TextDraw.drawOutlined(g, "HP: " + GameState.player().hp + "/" + GameState.player().maxHp, this.panelX + 60, 4, 0, Font.TextStyle);
+        Font.TextDraw.drawOutlined(g, "MP: " + GameState.player().mp + "/" + GameState.player().maxMp, this.panelX + 60, 16, 0, Font.TextStyle);
+        Font.small.drawOutlined(g, ChatState.attackLabel + ": " + GameState.player().attack + "   " + ChatState.defenseLabel + ": " + GameState.player().defense, this.panelX + 60, 27, 0, Font.smallOutline);
+        // classNames must have an entry for every class id a player can have.
+        Font.small.drawOutlined(g, ChatState.classLabel + " :" + this.classNames[GameState.player().classId], this.panelX + 60, 38, 0, Font.smallOutline);
+    }
+}
