@@ -4,7 +4,8 @@ import core.Clock;
 import gfx.Graphics;
 import model.ChatState;
 import model.Label;
-import util.Font;
+import screen.Screen;
+import ui.Font;
 import util.GameFlags;
 
 public class DialogBox extends Screen {

@@ -45,7 +45,6 @@ public class MenuScreen implements ActionCallback, Callback {
     static Image plusIcon;
     static Image minusIcon;
     public static String defaultTitle;
-    public boolean canBuy;
     public int mapId;
     public boolean inBagMenu;
     public int anchorX;
@@ -68,10 +67,6 @@ public class MenuScreen implements ActionCallback, Callback {
     private int[] cellLevels;
     private int currentLayer;
     public int itemCount;
-    /**
-     * Per-tab selected row, restored into selectedIndex by updateInput.
-     */
-    private int[] rowFlags;
     public String[][] columnHeaders;
     public Creature selectedItem;
     public short actionCode;
@@ -429,47 +424,6 @@ public class MenuScreen implements ActionCallback, Callback {
         }
     }
 
-    public void updateInput() {
-        Assets.refreshPending = false;
-        rowHeight = 24;
-        int[] flags = rowFlags;
-        // A flag value of 0 at index 3 is turned into -1.
-        if (flags != null && flags[3] == 0) {
-            flags[3] = -1;
-        }
-        // Starts with only the two header rows. When a shop is open, each chat message adds a row.
-        itemCount = 2;
-        if (GameState.current().shop != null) {
-            inBagMenu = true;
-            canSell = false;
-            canBuy = false;
-        } else {
-            inBagMenu = false;
-            canSell = false;
-            canBuy = true;
-        }
-        if (GameState.current().shop != null) {
-            itemCount = ChatMessage.messages.size() + 2;
-        }
-        recalcLayout();
-        cursorRow = -1;
-        // The dialog is created once and reused. It sits 35 px left of the screen's right edge by
-        // its default width.
-        if (dialog == null) {
-            (dialog = new Dialog()).bounds.x = Clock.screenWidth - 35 - Dialog.getDefault().bounds.width;
-            dialog.open();
-            dialog.owner = Clock.activeScreen;
-        }
-        if (GameState.current().shop == null) {
-            footerText = ChatState.defaultHint;
-            GameMain.getInstance().setStatus("");
-        }
-        selectedIndex = rowFlags[tabIndex];
-        if (Clock.touchMode) {
-            selectedIndex = -1;
-        }
-    }
-
     public void processKeys() {
         // Input is read only while the active screen is ready and no popup is visible. An open
         // Notice takes all input first.
@@ -603,31 +557,6 @@ public class MenuScreen implements ActionCallback, Callback {
                 }
             }
         }
-    }
-
-    public void updateListCounts() {
-        int first = 0;
-        // One row more than combineItems holds.
-        int count = itemCount = combineItems.size() + 1;
-        rowHeight = 24;
-        if ((maxScroll = count * 24 - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
-        // The selection is set after the scroll clamp; touch mode leaves no row selected.
-        selectedIndex = Clock.touchMode ? -1 : first;
     }
 
     public void drawOptionItem(Graphics g) {
@@ -835,27 +764,4 @@ public class MenuScreen implements ActionCallback, Callback {
         scrollX = 0;
     }
 
-    public void refreshList(boolean useBag) {
-        // useBag picks bagList or cardsB. Three extra rows are added, so 5 items make 8 rows, or
-        // 192 px of content.
-        int count = itemCount = (useBag ? bagList : cardsB).size() + 3;
-        rowHeight = 24;
-        selectedIndex = Clock.touchMode ? -1 : 0;
-        if ((maxScroll = count * 24 - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
-    }
 }

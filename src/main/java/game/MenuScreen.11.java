@@ -22,7 +22,6 @@ import k.Font;
 import k.ImageCache;
 
 public class MenuScreen implements ActionCallback, Callback {
-    public static Image buttonIconA;
     public static Image bantayImage = ImageLoader.load("/mainImage/myTexture2dbantay.png");
     public static int frameCount;
     public static int[][] cellCoords;
@@ -44,11 +43,8 @@ public class MenuScreen implements ActionCallback, Callback {
     public Entry entry;
     Overlay overlay;
     public short anchorY2;
-    public Settings[] entries2;
     public short anchorX2;
-    public EntryList itemList;
     public String[][] detailRows;
-    public EntryList bagItems;
     public int panelX;
     public int panelY;
     public int rowHeight;
@@ -63,7 +59,6 @@ public class MenuScreen implements ActionCallback, Callback {
     private int animStep;
     public int animFrames;
     private int bannerYOffset;
-    public int animTicks2;
     public int originX;
     private int dragTargetX;
     public int pageCount;
@@ -75,19 +70,12 @@ public class MenuScreen implements ActionCallback, Callback {
     public int viewHeight;
     public Connection connection;
     public boolean active2;
-    private int pendingSlot;
     public TextRequest chatHelper;
-    public int pendingGold;
-    boolean dirtyFlag;
     public int selectedIndex;
     boolean blinking;
     int hitPoints;
-    public boolean autoScroll;
-    public EntryList chatItems;
     public EntryList cardsA;
-    public EntryList cardsB;
     public EntryList cardList;
-    public int cursorRow2;
     boolean buttonHeld;
     int boundLeft;
     int boundTop;
@@ -441,192 +429,6 @@ public class MenuScreen implements ActionCallback, Callback {
         return cost;
     }
 
-    public void resetModeAndScroll() {
-        mode = 20;
-        setOffsets2(0);
-        setupLabels();
-        animFrames = 0;
-        animTicks2 = 0;
-    }
-
-    @Override
-    public void onChatPerform(String string, String string2) {
-        MathUtil.log(
-                new StringBuilder().append("on chat perform text= ").append(string).append("  str chat= >").append(Dialog.caption).append("<").toString());
-        if (dialog.input.getText() != null && !dialog.input.getText().equals("") && !string.equals("")
-                && string != null) {
-            // When the input or the text is empty, only the dialog is hidden at the bottom.
-            if (Dialog.caption.equals(ChatState.worldChatCaption)) {
-                Keyboard.hide();
-                dialog.visible = false;
-                GameMain.get().sendWorldChat(string);
-            } else if (Dialog.caption.equals(ChatState.chatCaption)) {
-                Keyboard.hide();
-                dialog.visible = false;
-                GameMain.get().sendChatMessage(0, string, -1);
-            } else {
-                if (Dialog.caption.equals(ChatState.requestCaption)) {
-                    if (dialog.input.getText() == "") {
-                        Assets.notice.show(ChatState.emptyRequestMessage, 0);
-                        return;
-                    }
-                    if (chatHelper == null) {
-                        chatHelper = new TextRequest();
-                    }
-                    chatHelper.text = dialog.input.getText();
-                    chatHelper.submit(false);
-                } else if (Dialog.caption.equals(ChatState.clanCaption)) {
-                    if (dialog.input.getText() == "") {
-                        Assets.notice.show(ChatState.emptyClanMessage, 0);
-                        return;
-                    }
-                    GameMain.get().sendClanRequest((byte) 4, (byte) Character.player().clan.id,
-                            dialog.input.getText());
-                } else if (Dialog.caption.equals(ChatState.codeCaption)) {
-                    try {
-                        int string1 = Integer.parseInt(dialog.input.getText());
-                        dialog.visible = false;
-                        dialog.input.setInputMode(0);
-                        // The screen is closed before the length check, so a numeric code that is
-                        // not 6 characters long still closes it and then shows the invalid-code
-                        // message.
-                        closeScreen();
-                        if (dialog.input.getText().length() == 6 && !dialog.input.getText().equals("")) {
-                            GameMain.get().sendCode(string1);
-                            return;
-                        }
-                        Clock.showMessage(ChatState.invalidCodeMessage);
-                        return;
-                    } catch (Exception e) {
-                        Clock.showMessage(ChatState.invalidInputMessage);
-                        return;
-                    }
-                } else if (Dialog.caption.equals(ChatState.textCaption)) {
-                    if (!dialog.input.getText().equals("")) {
-                        GameMain.get().sendText(dialog.input.getText());
-                        dialog.visible = false;
-                        closeScreen();
-                    }
-                    return;
-                } else if (Dialog.caption.equals(ChatState.replyCaption)) {
-                    dialog.visible = false;
-                    ChatMessage c = null;
-                    // pendingSlot indexes chatItems in mode 8 and cardsB in mode 11. No private
-                    // message goes out when the sender is the player.
-                    if (mode == 8) {
-                        c = (ChatMessage) chatItems.elementAt(pendingSlot);
-                    } else if (mode == 11) {
-                        c = (ChatMessage) cardsB.elementAt(pendingSlot);
-                    }
-                    if (c.sender.charId != Character.player().charId) {
-                        GameMain.get().sendPrivateMessage(string, c.sender.charId);
-                    }
-                    return;
-                } else if (Dialog.caption.equals(ChatState.quantityCaption)) {
-                    int string2Value;
-                    try {
-                        string2Value = Integer.parseInt(dialog.input.getText());
-                    } catch (Exception e) {
-                        Clock.showMessage(ChatState.invalidQuantityMessage);
-                        dialog.visible = false;
-                        dialog.input.setInputMode(0);
-                        return;
-                    }
-                    // The quantity must be from 1 up to the item's quantity. The original item is
-                    // locked, and a copy carrying the requested quantity is queued in pendingItems
-                    // before the request is sent.
-                    if (string2Value > 0 && string2Value <= selectedItem.quantity) {
-                        selectedItem.locked = true;
-                        Creature temp = new Creature();
-                        temp.template = selectedItem.template;
-                        temp.quantity = string2Value;
-                        temp.slot = selectedItem.slot;
-                        temp.options = selectedItem.options;
-                        Clock.menuScreen.pendingItems.addElement(temp);
-                        GameMain.get().sendItemRequest((byte) 2, -1, (byte) temp.slot, temp.quantity);
-                        dialog.visible = false;
-                        dialog.input.setInputMode(0);
-                        return;
-                    }
-                    Clock.showMessage(ChatState.invalidQuantityMessage);
-                    dialog.visible = false;
-                    dialog.input.setInputMode(0);
-                    return;
-                } else if (Dialog.caption == ChatState.goldCaption) {
-                    int string1;
-                    try {
-                        string1 = Integer.parseInt(dialog.input.getText());
-                    } catch (Exception e) {
-                        Clock.showMessage(ChatState.invalidGoldMessage);
-                        dialog.visible = false;
-                        dialog.input.setInputMode(0);
-                        return;
-                    }
-                    // Gold is sent with slot -1 and is only checked against the player's gold. The
-                    // amount is kept in pendingGold.
-                    if (string1 > Character.player().gold) {
-                        Clock.showMessage(ChatState.notEnoughGoldMessage);
-                        dialog.visible = false;
-                        dialog.input.setInputMode(0);
-                        return;
-                    }
-                    pendingGold = string1;
-                    GameMain.get().sendItemRequest((byte) 2, -1, (byte) -1, string1);
-                    dialog.visible = false;
-                    dialog.input.setInputMode(0);
-                    return;
-                } else if (Dialog.caption.equals(ChatState.sendCoinCaption)) {
-                    MathUtil.log("gui xu");
-                    GameMain.get().sendCoin((byte) 0, selectedItem.itemId, (byte) 0,
-                            Integer.parseInt(dialog.input.getText()), 1);
-                } else if (Dialog.caption.equals(ChatState.sendCoinCaption + " ")) {
-                    GameMain.get().sendCoin((byte) 0, selectedItem.itemId, (byte) 0,
-                            Integer.parseInt(dialog.input.getText()), (byte) selectedItem.amount);
-                } else if (Dialog.caption.equals(ChatState.confirmCaption)) {
-                    confirmTransfer(0);
-                } else if (Dialog.caption.equals(ChatState.confirmCaption + "  ")) {
-                    confirmTransfer(1);
-                } else if (Dialog.caption.equals(ChatState.amountCaption + " ")) {
-                    MathUtil.log("nhap so luong xu");
-                    selectedItem.amount = Integer.parseInt(dialog.input.getText());
-                    // When the amount exceeds the quantity, the method returns before the hide at
-                    // the end, so the dialog stays open. This also applies to the next branch.
-                    if (selectedItem.amount > selectedItem.quantity) {
-                        Clock.showMessage(ChatState.invalidQuantityMessage);
-                        return;
-                    }
-                    dirtyFlag = true;
-                } else if (Dialog.caption.equals(ChatState.amountCaption + "  ")) {
-                    selectedItem.amount = Integer.parseInt(dialog.input.getText());
-                    if (selectedItem.amount > selectedItem.quantity) {
-                        Clock.showMessage(ChatState.invalidQuantityMessage);
-                        return;
-                    }
-                    blinking = true;
-                } else {
-                    return;
-                }
-                // Reached only by branches that fall through. It hides the dialog after their
-                // request has been sent.
-                dialog.visible = false;
-            }
-        } else {
-            dialog.visible = false;
-        }
-    }
-
-    /**
-     * The list shows two leading rows, so selectedIndex 2 maps to entries2[0]. Indexes 0 and 1, or
-     * past the end, return null.
-     */
-    public Settings getSelectedItem() {
-        Settings itemInfo = null;
-        if (selectedIndex >= 2 && selectedIndex <= entries2.length + 1) {
-            itemInfo = entries2[selectedIndex - 2];
-        }
-        return itemInfo;
-    }
-
     /**
      * A saved position beyond maxScroll goes back to the top here, not to the end.
      */
@@ -652,11 +454,6 @@ public class MenuScreen implements ActionCallback, Callback {
         selectedIndex = Clock.touchMode ? -1 : 0;
     }
 
-    @Override
-    public void onChatReset() {
-        dialog.input.setInputMode(0);
-    }
-
     public void openModeTwo() {
         mode = 22;
         setOffsets2(0);
@@ -675,15 +472,4 @@ public class MenuScreen implements ActionCallback, Callback {
         }
     }
 
-    /**
-     * itemList is used when present, otherwise bagItems. The offset of 2 follows the same rule as
-     * getSelectedItem.
-     */
-    public StatusInfo getSelectedEntry() {
-        if (selectedIndex < 2 || selectedIndex > (itemList == null ? bagItems : itemList).size() + 1) {
-            return null;
-        }
-        Object s = (itemList == null ? bagItems : itemList).elementAt(selectedIndex - 2);
-        return (StatusInfo) s;
-    }
 }

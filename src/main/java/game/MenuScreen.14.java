@@ -52,7 +52,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
     public int rowHeight;
     public int buttonWidth;
     public int cellWidth;
-    public int targetScrollY;
     public int scrollY;
     public int animTick;
     public int detailY;
@@ -61,9 +60,7 @@ public class MenuScreen implements data.ActionCallback, Callback {
     public int[] scrollPositions;
     boolean layoutDirty;
     private int animMode;
-    public int dragX;
     private int columnCount;
-    public int dragY;
     public int originX;
     public int rowSpacing;
     public int originY;
@@ -327,29 +324,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
         activeDialog = gs;
     }
 
-    public void clampScroll() {
-        itemCount = chatItems.size() + 1;
-        // itemCount is one row more than the chat entries. With 9 entries, rowHeight 24 and
-        // viewHeight 200, maxScroll = 10 * 24 - 200 = 40. Content shorter than the view gives 0.
-        maxScroll = itemCount * rowHeight - viewHeight;
-        if (maxScroll < 0) {
-            maxScroll = 0;
-        }
-        // Each tab keeps its own saved scroll position. It is restored here and forced into
-        // 0..maxScroll.
-        targetScrollY = scrollY = scrollPositions[tabIndex];
-        if (scrollY < 0) {
-            targetScrollY = 0;
-            scrollY = 0;
-        }
-        if (scrollY > maxScroll) {
-            targetScrollY = maxScroll;
-            scrollY = maxScroll;
-        }
-        dragX = 0;
-        dragY = 0;
-    }
-
     public void openMainMenu() {
         mode = 17;
         setHoverZ(1);
@@ -373,76 +347,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
         }
     }
 
-    public void recalcLayout() {
-        if (hasItems) {
-            itemCount = (entries2 == null) ? 2 : entries2.length + 2;
-            statusText = Strings.itemListTitle;
-        } else if (!canSell) {
-            if (inBagMenu) {
-                itemCount = app.message.ChatMessage.messages.size() + 2;
-                statusText = Strings.chatTitle;
-                footerText = "";
-            }
-        } else {
-            footerText = "";
-            itemCount = ((itemList == null) ? bagItems : itemList).size() + 2;
-            statusText = Strings.memberPrefix + " " + ((currentMenu == null) ? GameState.getInstance().group : currentMenu).name;
-        }
-
-        if (GameState.getInstance().group == null) {
-            descriptions = new String[][]{Strings.createGroupRow, Strings.joinGroupRow};
-        } else if (!canSell) {
-            if (bagItems.size() > 1) {
-                descriptions = new String[][]{Strings.selectRow, Strings.removeRow, Strings.closeRow};
-            } else {
-                descriptions = new String[][]{Strings.closeRow};
-            }
-        } else if (GameState.getInstance().pendingRequests > 0) {
-            descriptions = new String[][]{Strings.backRow, Strings.switchRow};
-        } else if (bagItems.size() > 1) {
-            descriptions = new String[][]{Strings.backRow, Strings.switchRow, Strings.inviteRow, Strings.leaveRow};
-        } else {
-            descriptions = new String[][]{Strings.backRow, Strings.inviteRow, Strings.leaveRow};
-        }
-
-        maxScroll = itemCount * rowHeight - viewHeight;
-        if (maxScroll < 0) {
-            maxScroll = 0;
-        }
-
-        targetScrollY = scrollY = scrollPositions[tabIndex];
-        if (scrollY < 0) {
-            targetScrollY = 0;
-            scrollY = 0;
-        }
-        if (scrollY > maxScroll) {
-            targetScrollY = maxScroll;
-            scrollY = maxScroll;
-        }
-    }
-
-    public void restoreTabState() {
-        mode = 0;
-        setHoverZ(0);
-        if (tabIndex == 1) {
-            initIcons();
-        }
-        if (tabIndex == 2) {
-            initFromLayout();
-        }
-        if (tabIndex == 3) {
-            // Tab 3 opens a different screen depending on whether four tab titles exist.
-            if (tabTitles.length == 4) {
-                initScreen();
-            } else {
-                openMenu();
-            }
-        }
-        if (tabIndex == 4) {
-            initScreen();
-        }
-    }
-
     public void layoutMessage(Label gm) {
         String message = "|0|1|" + gm.name;
         message += "\n|1|Top " + gm.rank;
@@ -455,10 +359,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
         rankStats = new int[]{gm.classId, gm.level, gm.score};
         selectedItem = null;
         savedState = null;
-    }
-
-    public boolean hasPetOpen() {
-        return (mode == 1);
     }
 
     public void drawBadge(render.Graphics g) {
@@ -538,20 +438,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
         dragX = 0;
         dragY = 0;
         loadMap();
-    }
-
-    public void onReset() {
-        ui.Dialog box = dialog;
-        ui.Dialog.windowTitle = Strings.inputTitle;
-        ui.TextField field = box.input;
-        field.text = Strings.inputTitle;
-        box.hint = "";
-        box.visible = true;
-        field.setCursor(0);
-        // The on-screen keyboard is opened only where native input is in use.
-        if (core.Clock.nativeInput) {
-            dialog.input.showKeyboard();
-        }
     }
 
     public void sendOrder(byte eo, String title, byte slot, byte itemCode) {

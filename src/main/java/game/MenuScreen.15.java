@@ -609,36 +609,6 @@ public class MenuScreen implements ActionCallback, Callback
 		}
 	}
 
-	public void setupPopup(TextPopup textPopup, String text)
-	{
-		// Text wraps at 150 px inside the 160 px width. The height is 12 px per line plus 18, so
-		// three lines give 54.
-		textPopup.width = 160;
-		textPopup.x = panelX + 3;
-		String[] lines = textPopup.lines = Font.regular.splitToLines(text, 150);
-		textPopup.color = 10000000;
-		textPopup.icon = null;
-		textPopup.style = 7;
-		int height = textPopup.height = lines.length * 12 + 8 + 10;
-		textPopup.y = GameScene.infoArea.bottom - height;
-		// 保证弹框顶部不超出屏幕
-		while (true)
-		{
-			// Pushes the popup down until its top is at 10 px. GameScene.infoArea.bottom moves by
-			// the same amount: a y of 4 takes six steps and adds 6 to bottom.
-			int top = textPopup.y;
-			if (top >= 10)
-			{
-				break;
-			}
-			top++;
-			textPopup.y = top;
-			GameScene.infoArea.bottom++;
-		}
-		textPopup.scroll = 0;
-		textPopup.padding = 10;
-	}
-
 	public void openType19()
 	{
 		type = 19;

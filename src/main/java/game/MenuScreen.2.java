@@ -66,7 +66,6 @@ public class MenuScreen implements ActionCallback, Callback {
     private int bannerY;
     public int itemCount;
     private boolean animating;
-    public Creature selectedItem;
     public SkillEntry skillEntry;
     public Skill selectedSkill;
     public SkillEntry[] skillEntries;

@@ -117,29 +117,6 @@ public class MenuScreen implements ActionCallback, Callback {
     private boolean scrollLocked;
     public boolean needsRefresh;
 
-    private void initCreatureLayout() {
-        rowHeight = 24;
-        Creature[] mainItems = GameState.getInstance().mainItems;
-        Creature[] extraItems = GameState.getInstance().extraItems;
-        itemCount = mainItems.length + extraItems.length;
-        maxScroll = itemCount * rowHeight - viewHeight;
-        int savedScroll = scrollPositions[tabIndex];
-        scrollPos = savedScroll;
-        scrollY = savedScroll;
-        if (maxScroll < 0) {
-            maxScroll = 0;
-        }
-        if (savedScroll < 0) {
-            scrollPos = 0;
-            scrollY = 0;
-        }
-        if (scrollY > maxScroll) {
-            scrollPos = 0;
-            scrollY = 0;
-        }
-        selectedIndex = Clock.touchMode ? -1 : 0;
-    }
-
     private void handleInput() {
         if ((dialog == null || !dialog.visible) && !dragging) {
             int previousTab = tabIndex;
@@ -586,12 +563,6 @@ public class MenuScreen implements ActionCallback, Callback {
         Font.small.drawOutlined(g, ChatState.legendLine2, 60, 16, 0, Font.bold);
         Font.small.drawOutlined(g, ChatState.legendLine3, 60, 27, 0, Font.bold);
         Font.small.drawOutlined(g, ChatState.legendLine4, 60, 38, 0, Font.bold);
-    }
-
-    private void initFromLayout() {
-        rowHeight = 24;
-        clampScroll();
-        selectedIndex = Clock.touchMode ? -1 : 0;
     }
 
     private void updateScroll() {

@@ -79,7 +79,6 @@ public class MenuScreen
     public  String[][][] choices;
     public  EntryList  chatItems;
     public  int        listType;
-    int                closeTimer;
     private int[]      touchHistory;
     boolean            actionQueued;
     int                cycleIndex;

@@ -602,26 +602,4 @@ public class MenuScreen implements ActionCallback, Callback {
     TDK();
   }
 
-  private void setupTabLayout() {
-    this.rowHeight = 24;
-    // This differs from the slot layout in using 24-pixel rows and the row count of the current
-    // tab.
-    this.itemCount = GameState.getInstance().tabRows[this.tabIndex].length;
-    this.maxScroll = (this.itemCount * this.rowHeight - this.viewHeight);
-    if (this.maxScroll < 0) {
-      this.maxScroll = 0;
-    }
-    this.scrollPos = this.scrollPositions[this.tabIndex];
-    this.scrollY = this.scrollPos;
-    if (this.scrollY < 0) {
-      this.scrollPos = 0;
-      this.scrollY = this.scrollPos;
-    }
-    // Unlike the slot layout, this clamp writes back to scrollPos as well.
-    if (this.scrollY > this.maxScroll) {
-      this.scrollPos = this.maxScroll;
-      this.scrollY = this.scrollPos;
-    }
-    this.selectedIndex = (Clock.touchMode ? -1 : 0);
-  }
 }

@@ -40,7 +40,6 @@ import java.util.Vector;
  * selectedIndex of -1 means nothing is selected.
  */
 public class MenuScreen implements ActionCallback, Callback {
-    public static String[] menuLabels;
     public static String[] optionLabels;
     static String[][] infoRows;
     static String[][] helpRows;
@@ -48,26 +47,19 @@ public class MenuScreen implements ActionCallback, Callback {
     public static int capacity;
     public static int[] rarityColors;
     public static int[] rarityColorsSelected;
-    public boolean locked;
     public String title;
-    public Dialog inputDialog;
-    public boolean hasSelection;
     public int pageIndex;
     public int tabIndex;
-    public int listX;
     public int[] savedTabs;
     public String[][] tabs;
-    int[] itemOrder;
     public String[][] sections;
     public String[][] columns;
     public int itemCount;
     private int[] tabSelections;
-    public String[][] sectionItems;
     public Item selectedItem;
     public Avatar avatar;
     public AvatarPart avatarPart;
     public AvatarEffect avatarEffect;
-    Selection activeEntry;
     int anchorX;
     public short markerX;
     public Avatar[] avatars;
@@ -76,11 +68,7 @@ public class MenuScreen implements ActionCallback, Callback {
     boolean pressed;
     public String[][] footerRows;
     public int panelX;
-    public int panelY;
-    public int panelWidth;
-    public int height;
     public int rowHeight;
-    public int tabWidth;
     public int scrollPos;
     public int scrollY;
     public int tick;
@@ -88,9 +76,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public int[] tabScrolls;
     boolean isClosing;
     private int touchStartY;
-    public int slideEnd;
     private int touchStartX;
-    public int slideStart;
     public int x;
     public int y;
     public int width;
@@ -100,10 +86,8 @@ public class MenuScreen implements ActionCallback, Callback {
     boolean actionReady;
     public int selectedIndex;
     public boolean open;
-    private boolean confirmEnabled;
     public String[][][] pageTabs;
     public EntryList entries;
-    private int side;
     public int hoverIndex;
     public String message;
     private String[] classNames;
@@ -497,60 +481,6 @@ public class MenuScreen implements ActionCallback, Callback {
         Clock.gameScreen.enterFireZone();
     }
 
-    private void initScreen()
-    {
-        Hud.getInstance().reset();
-        Main.gI().setDefaultMenu();
-        int count = this.itemCount = menuLabels.length;
-        this.rowHeight = 24;
-        this.selectedIndex = (Clock.touchMode ? -1 : 0);
-        // A list shorter than the view gets maxScroll 0. With 10 labels and viewHeight 200,
-        // maxScroll is 10*24-200 = 40. The literal 24 must match rowHeight.
-        if ((this.maxScroll = count * 24 - this.viewHeight) < 0)
-        {
-            this.maxScroll = 0;
-        }
-        // Restores this tab's saved scroll and clamps it into 0..maxScroll. Both scrollPos and
-        // scrollY get the same value so no scroll animation runs.
-        int saved = this.tabScrolls[this.tabIndex];
-        this.scrollPos = saved;
-        this.scrollY = saved;
-        if (saved < 0)
-        {
-            this.scrollPos = 0;
-            this.scrollY = 0;
-        }
-
-		if (this.scrollY > this.maxScroll) {
-            this.scrollPos = this.maxScroll;
-            this.scrollY = this.maxScroll;
-        }
-
-    }
-
-    private void confirmTransfer(int mode) {
-        try
-        {
-            // The amount goes onto selectedItem before the player confirms. A No answer leaves the
-            // parsed value there.
-            this.selectedItem.amount = Integer.parseInt(this.inputDialog.input.getText());
-        }
-        catch (Exception e)
-        {
-            Clock.showMessage(ChatState.invalidNumber);
-            this.inputDialog.visible = false;
-            return;
-        }
-
-        String yesText = ChatState.yesLabel;
-        // Mode 0 confirms with action 11000 and any other mode with 11001. Both share the No
-        // action 11002.
-        int action = mode == 0 ? 11000 : 11001;
-        Label yesButton = new Label(yesText, this, action, null);
-        Label noButton = new Label(ChatState.noLabel, this, 11002, null);
-        Clock.showConfirm(ChatState.confirmQuestion, yesButton, noButton);
-    }
-
     private void leaveMenu()
     {
         this.closeScreen();
@@ -639,80 +569,6 @@ public class MenuScreen implements ActionCallback, Callback {
 
         // Resets the clip to the whole screen so later painting is not confined to the bar.
         g.setClip(0, 0, Clock.screenWidth, Clock.screenHeight);
-    }
-
-    private void setHoverZ(int side) {
-        this.hoverIndex = -1;
-        int panelW = capacity;
-        this.panelWidth = panelW;
-        int screenH = Clock.screenHeight;
-        this.height = screenH;
-        this.panelX = 0;
-        this.panelY = 0;
-        this.rowHeight = 24;
-        this.side = side;
-        // Side 0 docks the panel on the left and side 1 on the right. Any other value keeps the
-        // old x, y, width and view height but still resets tabs.
-        if (side == 0)
-        {
-            this.x = 2;
-            this.y = 80;
-            int listWidth = this.width = panelW - 4;
-            // The list starts at y 80 and leaves 16 px below, so a 320 px screen gives a 224 px
-            // view.
-            screenH -= 96;
-            this.viewHeight = screenH;
-            this.slideStart = listWidth;
-            this.slideEnd = 0;
-            this.panelX = 0;
-        } else if (side == 1) {
-            int listWidth = this.width = panelW - 4;
-            int screenW = Clock.screenWidth;
-            int left = this.x = screenW - listWidth;
-            this.y = 80;
-            screenH -= 96;
-            this.viewHeight = screenH;
-            this.panelX = left - 2;
-            // The panel slides from slideStart to slideEnd. On the right side it starts fully off
-            // screen to the left of the docked spot.
-            this.slideStart = -(screenW + panelW);
-            this.slideEnd = screenW - panelW;
-        }
-        // Five tabs share the panel width. Fewer than five get 5 px more each. With capacity 200
-        // and 3 tabs: 200/5-1 = 39, then 44.
-        int tabW = panelW / 5 - 1;
-        this.tabWidth = tabW;
-        this.tabIndex = 0;
-        String[][] pageRows = this.pageTabs[this.pageIndex];
-        this.tabs = pageRows;
-        if (pageRows.length < 5)
-        {
-            tabW += 5;
-            this.tabWidth = tabW;
-        }
-        // Centers the tab strip on the list. With x 2, width 196 and 3 tabs of 44: 2 + 98 - 66 =
-        // 34.
-        this.listX = this.x + this.width / 2 - pageRows.length * this.tabWidth / 2;
-        this.tabSelections = new int[pageRows.length];
-        this.tabScrolls = new int[pageRows.length];
-        for(int i = 0; i < this.tabs.length; ++i) {
-            this.tabSelections[i] = Clock.touchMode ? -1 : 0;
-        }
-
-        // A saved tab of -1 means none was saved. Otherwise it is clamped to a real tab. With no
-        // tabs at all, tabIndex ends up -1.
-        if (this.savedTabs[this.pageIndex] != -1) {
-            this.tabIndex = this.savedTabs[this.pageIndex];
-        }
-
-        if (this.tabIndex < 0) {
-            this.tabIndex = 0;
-        }
-
-        if (this.tabIndex > this.tabs.length - 1) {
-            this.tabIndex = this.tabs.length - 1;
-        }
-        this.activeEntry = null;
     }
 
     private void drawFadeIn(Graphics g)
@@ -882,48 +738,6 @@ public class MenuScreen implements ActionCallback, Callback {
         g.restore();
         this.drawScrollArrows(g);
     }
-
-    private void updateFlags()
-    {
-    this.confirmEnabled = false;
-   // Confirm is only possible on page 0, with exactly 5 sections, on tab 3. Every other state
-   // leaves it off.
-   if (this.pageIndex == 0 && this.sections.length == 5 && this.tabIndex == 3) {
-      this.confirmEnabled = false;
-      switch(this.selectedIndex) {
-      case 0:
-         // The first row orders every section item as listed. Confirm stays off only in touch mode
-         // while a selection exists.
-         this.itemOrder = new int[this.sectionItems.length];
-
-         for(int i = 0; i < this.itemOrder.length; ++i) {
-            this.itemOrder[i] = i;
-         }
-
-         if (!this.hasSelection) {
-            this.confirmEnabled = true;
-         }
-
-         if (Clock.touchMode || !this.hasSelection) {
-            return;
-         }
-
-         this.confirmEnabled = true;
-         return;
-      default:
-		  // Rows above 1 on an unlocked menu order a single entry. Row 1 and no selection leave
-		  // confirm off.
-		  if (this.selectedIndex != 1 && !this.locked && this.selectedIndex > 0)
-		  {
-		      this.itemOrder = new int[1];
-			  for(int i = 0; i < this.itemOrder.length; ++i) {
-		         this.itemOrder[i] = i;
-		      }
-		      this.confirmEnabled = true;
-		  }
-      }
-   }
-   }
 
     private void paintStats(Graphics g) {
         Font.TextDraw.drawOutlined(g, "HP: " + GameState.player().hp + "/" + GameState.player().maxHp, this.panelX + 60, 4, 0, Font.TextStyle);

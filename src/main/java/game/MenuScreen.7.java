@@ -52,24 +52,6 @@ public class MenuScreen implements ActionCallback, Callback {
     int pendingAction;
     int holdTicks;
 
-    private void drawScrollArrows(Graphics graphics) {
-        // Undo any accumulated translation so the arrows are placed in absolute coordinates,
-        // independent of the list scroll.
-        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        // The up arrow shows once scrolled more than 24 pixels into a non-empty list. The down
-        // arrow shows until maxScroll is reached. A paged primary menu with more than one page
-        // always shows both.
-        if (scrollY > 24 && itemCount > 0 || equals(Clock.primaryMenu) && cursorRow2 == 2 && cellXs[tabIndex] > 1) {
-            // Both arrows use the same 9x6 sprite region and differ only in the transform
-            // argument.
-            graphics.drawRegion(Monster.scrollArrow, 0, 0, 9, 6, 1, originX + width - 12, originY + 3, 0);
-        }
-        if (scrollY < maxScroll && itemCount > 0 || equals(Clock.primaryMenu) && cursorRow2 == 2 && cellXs[tabIndex] > 1) {
-            graphics.drawRegion(Monster.scrollArrow, 0, 0, 9, 6, 0, originX + width - 12, originY + viewHeight - 8, 0);
-        }
-
-    }
-
     private void drawItemList2(Graphics graphics) {
         Creature[][] lists;
         try {

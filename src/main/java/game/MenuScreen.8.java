@@ -27,7 +27,6 @@ public class MenuScreen implements ActionCallback, Callback {
   public static String[] itemNames;
   public static String[] helpLines;
   static Image arrowUpImage;
-  public static EntryList emptyMessages;
   public String title;
   public Dialog dialog;
   public boolean canSell;
@@ -140,34 +139,6 @@ public class MenuScreen implements ActionCallback, Callback {
       g.popState();
       this.drawScrollArrows(g);
     }
-  }
-
-  /**
-   * Resets the message list: row height, selection and scroll bounds, then switches to mode 23.
-   */
-  private void resetList2() {
-    this.itemCount = emptyMessages.size();
-    this.rowHeight = 24;
-    // In touch mode nothing is selected until a row is tapped.
-    this.selectedIndex = Clock.touchMode ? -1 : 0;
-    // Scroll range is the content height beyond the view. Example: 3 rows * 24 = 72 against a view
-    // of 100 gives -28, which is clamped to 0.
-    this.maxScroll = this.itemCount * this.rowHeight - this.viewHeight;
-    if (this.maxScroll < 0) {
-      this.maxScroll = 0;
-    }
-
-    // scrollPos is set together with scrollY so both keep the same clamped value.
-    if (this.scrollY < 0) {
-      this.scrollPos = this.scrollY = 0;
-    }
-
-    if (this.scrollY > this.maxScroll) {
-      this.scrollPos = this.scrollY = this.maxScroll;
-    }
-
-    this.mode = 23;
-    this.setHoverZ(0);
   }
 
   /**
@@ -581,19 +552,6 @@ public class MenuScreen implements ActionCallback, Callback {
     Graphics.resetTranslate(g);
     g.popState();
     this.drawScrollArrows(g);
-  }
-
-  private void resetDialog() {
-    Dialog.title = ChatState.dialogTitle;
-    this.dialog.input.label = ChatState.dialogPrompt;
-    this.dialog.text = "";
-    this.dialog.visible = true;
-    this.dialog.input.setMode(0);
-    if (Clock.touchMode) {
-      // Focus is requested only in touch mode.
-      this.dialog.input.focus();
-    }
-
   }
 
   private void drawScore(Graphics g) {

@@ -336,20 +336,6 @@ public class MenuScreen implements ActionCallback, Callback
 			TextFont.TEXT.drawOutlined(g, "" + Format.format(GameState.current().ammo), panelX + 150, dragEndY - 13, 0, TextFont.DETAIL);
 			}
 
-		/**
-		 * Needs dialog to exist already; only onButtonAction cases 0 and 3 create it.
-		 */
-		private void showInfoMessage()
-			{
-			InputDialog.title = ChatState.infoTitle;
-
-			dialog.field.label = ChatState.infoBody;
-			dialog.text = "";
-			dialog.visible = true;
-			dialog.field.setInputMode(0);
-			if (Clock.touchMode) dialog.field.openKeyboard();
-			}
-
 		private void tryOpenMenu()
 			{
 			if (selectedIndex < 0)
@@ -704,66 +690,6 @@ public class MenuScreen implements ActionCallback, Callback
 				TextFont.TEXT.drawOutlined(g, ChatState.mpShort + ": " + info.mp, 60, 27, 0, TextFont.DETAIL);
 
 				TextBlock.draw(g, info.description, 60, 38, width - 70, rowHeight, TextFont.TEXT);
-				}
-			}
-
-		// fills the option list for the current platform and clamps the saved scroll position
-		private void buildOptions()
-			{
-			if (Device.platform == 5)
-				{
-				combineNames = new String[] {ChatState.optionCode, ChatState.optionItems, ChatState.optionSkills, ChatState.optionSettings};
-
-				if (Resources.showExtra)
-					combineNames = new String[] {ChatState.optionCode, ChatState.optionItems, ChatState.optionSkills, ChatState.optionSettings, ChatState.optionExtra};
-				}
-			else
-				{
-				combineNames = new String[] {ChatState.optionCode, ChatState.optionItems, ChatState.optionSkills, ChatState.optionSettings, ChatState.optionTopUp};
-
-				if (Resources.showExtra)
-					combineNames = new String[] {ChatState.optionCode, ChatState.optionItems, ChatState.optionSkills, ChatState.optionSettings, ChatState.optionTopUp, ChatState.optionExtra};
-
-				int platform = Device.platform;
-
-				if ((platform == 2 || platform == 7) && ChatState.hostMode != 2)
-					{
-					combineNames = new String[] {ChatState.optionCode, ChatState.optionItems, ChatState.optionSkills, ChatState.optionSettings, ChatState.optionTopUp};
-
-					if (Resources.showExtra)
-						combineNames = new String[] {ChatState.optionCode, ChatState.optionItems, ChatState.optionSkills, ChatState.optionSettings, ChatState.optionTopUp, ChatState.optionExtra};
-					}
-				}
-
-			int count = itemCount = combineNames.length;
-			rowHeight = 24;
-			// Touch mode starts with no row selected. Key input starts on the first row.
-			selectedIndex = Clock.touchMode ? -1 : 0;
-
-			// The scroll range is the list height minus the view, floored at 0. For example, 6
-			// options at 24 px in a 100 px view give 44.
-			if ((maxScroll = count * 24 - viewHeight) < 0)
-				maxScroll = 0;
-
-			// Restores the tab's saved offset and clamps it into 0..maxScroll. scrollPositions
-			// needs an entry for every tabIndex.
-			int position = scrollPositions[tabIndex];
-			scrollPos = position;
-			scrollY = position;
-
-			if (position < 0)
-				{
-				scrollPos = 0;
-				scrollY = 0;
-				}
-
-			int current = scrollY;
-			int limit = maxScroll;
-
-			if (current > limit)
-				{
-				scrollPos = limit;
-				scrollY = limit;
 				}
 			}
 

@@ -1,10 +1,10 @@
 package game;
 
-import chat.ChatLog;
+import e.ChatLog;
 import screen.Screen;
-import clock.Clock;
-import graphics.Graphics;
-import image.ImageCache;
+import core.Clock;
+import gfx.Graphics;
+import ui.ImageCache;
 
 public class Sprite {
     public short kind;

@@ -2,7 +2,7 @@ package plugin;
 
 import ui.EntryList;
 
-import canvas.Clock;
+import core.Clock;
 
 public class GameCanvas {
 

@@ -1,6 +1,6 @@
 package plugin;
 
-import game.Settings;
+import app.message.Settings;
 
 public class ServerListScreen {
 

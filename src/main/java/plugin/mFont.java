@@ -1,6 +1,6 @@
 package plugin;
 
-import platform.Graphics;
+import gfx.Graphics;
 
 import ui.Font;
 

@@ -7,7 +7,7 @@ import com.blue.dragonball.MainActivity;
 import model.Callback;
 import model.Label;
 
-import util.EntryList;
+import ui.EntryList;
 
 import plugin.Char;
 import plugin.ChatPopup;

@@ -2,7 +2,7 @@ package weldadex;
 
 import model.ItemDrop;
 
-import util.EntryList;
+import ui.EntryList;
 
 import plugin.Char;
 import plugin.GameCanvas;

@@ -56,7 +56,7 @@ public class DevMode {
     }
 
     // Each output char is the sum of an input char pair, xored with 0xFF
-    public static String x(String str) {
+    public static String unscramble(String str) {
         char[] arr = new char[str.length() / 2];
 
         for (int i = 0; i < str.length() / 2; ++i) {

@@ -13,12 +13,12 @@ import app.message.ChatMessage;
 import e.ChatLog;
 import e.ClientInfo;
 import e.ItemCheck;
-import e.ItemDrop;
-import e.Skill;
+import model.ItemDrop;
+import model.Skill;
 import e.Waypoint;
 
-import f.Format;
-import f.GameMain;
+import core.Format;
+import core.GameMain;
 
 import game.Assets;
 import game.Character;
@@ -30,9 +30,9 @@ import game.NpcHolder;
 import h.a.a.GfxContext;
 import h.a.a.Image;
 
-import i.Clock;
+import core.Clock;
 
-import j.Graphics;
+import gfx.Graphics;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -42,9 +42,9 @@ import java.util.Date;
 import java.util.Random;
 import java.util.Vector;
 
-import k.EntryList;
-import k.Font;
-import k.ImageLoader;
+import ui.EntryList;
+import ui.Font;
+import gfx.ImageLoader;
 
 import object.btnRect;
 

@@ -1,6 +1,6 @@
 package weldadex;
 
-import resources.ChatState;
+import model.ChatState;
 
 import game.Character;
 import game.MenuScreen;

@@ -5,7 +5,7 @@ import core.Strings;
 import gfx.Graphics;
 import ui.EntryList;
 import ui.Font;
-import view.Clock;
+import core.Clock;
 
 public class ChatMessage implements ActionCallback {
    public int sourceId;
@@ -60,7 +60,7 @@ public class ChatMessage implements ActionCallback {
    }
 
    @Override
-   public void onEvent(int id, Object data) {
+   public void onAction(int id, Object data) {
    }
 
    public void updateElapsed() {
@@ -119,14 +119,14 @@ public class ChatMessage implements ActionCallback {
          }
 
          // Age label, right-aligned against the screen width.
-         String age = util.Format.formatDuration(this.elapsed) + " " + Strings.elapsedSuffix;
+         String age = core.Format.formatDuration(this.elapsed) + " " + Strings.elapsedSuffix;
          Font.detail.drawString(g, age, Clock.current.width + x - 3, y + 1, 1);
       }
 
       if (this.kind == 1) {
          // For example, position 2 with total 5 renders as "text (2/5)".
          titleFont.drawString(g, this.text + " (" + this.position + "/" + this.total + ")", x + 3, y + 1, 0);
-         String age = Strings.elapsedPrefix + " " + util.Format.formatDuration(this.elapsed) + " " + Strings.elapsedSuffix;
+         String age = Strings.elapsedPrefix + " " + core.Format.formatDuration(this.elapsed) + " " + Strings.elapsedSuffix;
          Font.caption.drawString(g, age, x + 3, y + 11, 0);
       }
 

@@ -15,6 +15,10 @@ public class StatusInfo {
    public short heightHint;
    public int streak;
    public int misses;
+   public int level;
+   public int weight;
+   public int damage;
+   public int defense;
 
    /**
     * Maps types 0, 1 and 2 to their labels; any other value, including negatives, returns an empty

@@ -1,0 +1,314 @@
+package launcher;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.blue.dragonball.MainActivity;
+import core.ItemTemplate;
+import e.Waypoint;
+import game.Assets;
+import game.Character;
+import game.GameState;
+import game.HubRequest;
+import game.Monster;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import model.Creature;
+import model.ItemDrop;
+import model.MagicTree;
+import model.MobTemplate;
+import model.Skill;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import platform.RecordStore;
+import weldadex.Main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: launches the stand-in game client under Robolectric with a logged-in character on a
+ * small map, starts the mod through Main.gI(), then carries out the steps of -Dsteps (separated
+ * by ';') and prints after each what came back. Run through JUnitCore (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    public static MainActivity activity;
+
+    @Test
+    public void run() throws Exception {
+        String settings = System.getProperty("settings.file", "launcher/settings.txt");
+        begin(settings);
+        print("start");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (!step.isBlank()) {
+                step(step.trim());
+                print(step.trim());
+            }
+        }
+        if (Boolean.parseBoolean(System.getProperty("save.settings", "false"))) {
+            saveSettings(settings);
+            System.out.println("settings saved to " + settings);
+        }
+    }
+
+    /** Seeds the record store from the settings file, opens the game, logs in, starts the mod. */
+    public static void begin(String settingsFile) throws Exception {
+        RecordStore.records.clear();
+        for (String line : Files.readAllLines(new File(settingsFile).toPath(), StandardCharsets.UTF_8)) {
+            int eq = line.indexOf('=');
+            if (eq >= 0 && !line.startsWith("#")) {
+                RecordStore.records.put(line.substring(0, eq), line.substring(eq + 1));
+            }
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        buildMap();
+        Main.gI();
+        draw();
+    }
+
+    public static void saveSettings(String settingsFile) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (Map.Entry<String, String> e : RecordStore.records.entrySet()) {
+            out.append(e.getKey()).append('=').append(e.getValue()).append('\n');
+        }
+        Files.write(new File(settingsFile).toPath(), out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The small map: home with its magic tree, two gates, mobs with a boss, items, a player. */
+    static void buildMap() {
+        HubRequest.mapID = 21;
+        HubRequest.mapName = "Home";
+        HubRequest.zoneID = 0;
+        HubRequest.tmw = 17;
+        HubRequest.tmh = 10;
+        HubRequest.pxw = 17 * 24;
+        HubRequest.pxh = 10 * 24;
+        HubRequest.tiles = new int[17 * 10];
+        for (int col = 0; col < 17; col++) {
+            HubRequest.tiles[8 * 17 + col] = 2;
+        }
+        HubRequest.vGo.clear();
+        HubRequest.vGo.addElement(new Waypoint("Village", 10, 192));
+        HubRequest.vGo.addElement(new Waypoint("Cliff", 390, 192));
+
+        Monster.mobTemplates = new MobTemplate[] {template("Wolf"), template("King Wolf")};
+        Assets.vMob.clear();
+        Assets.vMob.addElement(mob(0, 160, 192, 300, 0));
+        Assets.vMob.addElement(mob(0, 230, 192, 300, 0));
+        Assets.vMob.addElement(mob(1, 330, 192, 5000, 1));
+
+        GameState me = Character.myCharz();
+        me.name = "Hero";
+        me.charID = me.playerId = 1001;
+        me.x = me.cx = 100;
+        me.y = me.cy = 192;
+        me.hp = me.maxHp = me.hpMax = 1000;
+        me.mp = me.maxMp = me.mpMax = 500;
+        me.stamina = 800;
+        me.staminaMax = 1000;
+        me.power = me.potential = 150000;
+        me.damage = 120;
+        me.havePet = true;
+        me.chatLog = null;
+        me.focusManualTo(null);
+        me.arrItemBag = new Creature[] {item(595, 6, "Bean", 5), item(454, 11, "Earring", 1),
+                item(194, 11, "Capsule", 1), item(521, 11, "Sensor", 1)};
+        me.arrItemBox = new Creature[] {item(595, 6, "Bean", 20)};
+        me.arrItemBody = new Creature[0];
+        me.skills.clear();
+        me.skills.addElement(skill(0, "Punch", 500));
+        me.skills.addElement(skill(1, "Kick", 800));
+        me.skills.addElement(skill(8, "Recover", 60000));
+        Assets.arrOnScreenSkill = new Skill[10];
+        for (int i = 0; i < me.skills.size(); i++) {
+            Assets.arrOnScreenSkill[i] = (Skill) me.skills.elementAt(i);
+        }
+        me.myskill = Assets.arrOnScreenSkill[0];
+
+        Character pet = Character.myPet();
+        pet.name = "Pet";
+        pet.hp = pet.hpMax = pet.maxHp = 600;
+        pet.mp = pet.mpMax = pet.maxMp = 300;
+        pet.stamina = pet.staminaMax = 1000;
+        pet.power = pet.potential = 2000;
+        pet.damage = 40;
+
+        Assets.vCharInMap.clear();
+        Assets.vCharInMap.addElement(other(2001, "Bob", 60, 0));
+        Assets.vCharInMap.addElement(other(2002, "SUPER BOSS", 280, 5));
+
+        Assets.vItemMap.clear();
+        Assets.vItemMap.addElement(drop(1, 120, 192, 1001, 16, "Gold"));
+        Assets.vItemMap.addElement(drop(2, 200, 192, 2001, 17, "Stone"));
+
+        MagicTree tree = new MagicTree();
+        tree.peaCount = 3;
+        tree.cx = 300;
+        tree.cy = 192;
+        Assets.gI().magicTree = tree;
+    }
+
+    static MobTemplate template(String name) {
+        MobTemplate t = new MobTemplate();
+        t.name = name;
+        t.moveSpeed = t.moveRange = t.attackSpeed = t.attackRange = 2;
+        return t;
+    }
+
+    static Monster mob(int template, int x, int y, int hp, int levelBoss) {
+        Monster m = new Monster();
+        m.templateId = template;
+        m.x = x;
+        m.y = y;
+        m.hp = m.maxHp = hp;
+        m.levelBoss = (byte) levelBoss;
+        return m;
+    }
+
+    static Creature item(int id, int type, String name, int quantity) {
+        Creature c = new Creature();
+        c.template = new ItemTemplate();
+        c.template.id = (short) id;
+        c.template.type = type;
+        c.template.name = name;
+        c.quantity = quantity;
+        return c;
+    }
+
+    static Skill skill(int id, String name, int coolDown) {
+        Skill s = new Skill();
+        s.template.id = id;
+        s.template.name = name;
+        s.coolDown = coolDown;
+        return s;
+    }
+
+    static Character other(int id, String name, int x, int typePk) {
+        Character c = new Character();
+        c.charID = id;
+        c.name = name;
+        c.x = c.cx = x;
+        c.y = c.cy = 192;
+        c.hp = c.maxHp = c.hpMax = 2000;
+        c.typePk = typePk;
+        return c;
+    }
+
+    static ItemDrop drop(int id, int x, int y, int owner, int template, String name) {
+        ItemDrop d = new ItemDrop();
+        d.itemMapID = d.serverId = id;
+        d.x = x;
+        d.y = y;
+        d.ownerId = owner;
+        d.template = new ItemTemplate();
+        d.template.id = (short) template;
+        d.template.name = name;
+        return d;
+    }
+
+    /** Carries out one step. */
+    public static void step(String step) throws Exception {
+        String[] w = step.split(" ", 2);
+        String arg = w.length > 1 ? w[1] : "";
+        switch (w[0]) {
+            case "chat":
+                Main.gI().chat(arg);
+                break;
+            case "tap":
+                touch(arg, MotionEvent.ACTION_DOWN);
+                touch(arg, MotionEvent.ACTION_UP);
+                break;
+            case "drag":
+                touch(arg, MotionEvent.ACTION_MOVE);
+                break;
+            case "pick":
+                core.Clock.menu.pick(Integer.parseInt(arg.trim()));
+                break;
+            case "wait":
+                pass(Long.parseLong(arg.trim()));
+                break;
+            case "world":
+                Main.gI().chatVip(arg);
+                break;
+            case "pet":
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream out = new DataOutputStream(bytes);
+                out.writeInt(-Character.myCharz().charID);
+                out.writeUTF(arg);
+                plugin.Message.readMessage((byte) 44, bytes.toByteArray());
+                break;
+            case "png":
+                png(arg.trim());
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        pass(150);
+    }
+
+    static void touch(String xy, int action) {
+        String[] p = xy.trim().split("\\s+");
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, Float.parseFloat(p[0]), Float.parseFloat(p[1]), 0);
+        MainActivity.gameView.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Lets time pass for the mod's threads, running what the main thread has queued. */
+    public static void pass(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Thread.sleep(Math.min(50, ms));
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Draws one frame of the screen that shows. */
+    public static Bitmap draw() {
+        View content = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+        content.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static void png(String file) throws Exception {
+        Bitmap bitmap = draw();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity.show("saved " + file);
+    }
+
+    static String lastToast;
+
+    static void print(String step) {
+        System.out.println("> " + step);
+        List<String> lines = new ArrayList<>(MainActivity.drainShown());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            lines.add("toast: " + toast);
+        }
+        lastToast = toast;
+        for (String line : lines) {
+            System.out.println("  " + line);
+        }
+    }
+}

@@ -1,0 +1,212 @@
+// Stand-in for the game client's canvas (the game names it Clock): screen size, the frame it
+// paints, its touch handling, and the menu, dialog and panel that it shows.
+package core;
+
+import com.blue.dragonball.MainActivity;
+import game.Assets;
+import game.DialogBox;
+import game.MenuScreen;
+import gfx.Graphics;
+import model.Callback;
+import model.Label;
+import android.graphics.Rect;
+import ui.EntryList;
+import ui.TextField;
+import ui.Font;
+
+public class Clock {
+    public static Clock instance = new Clock();
+    public static Clock current = instance;
+    public static int width = 400;
+    public static int height = 240;
+    public static int halfWidth = 200;
+    public static int halfHeight = 120;
+    public static int ticks;
+    public static int iconX = 60;
+    public static boolean layoutLabels = true;
+    public static boolean resetRequested;
+    public static boolean open3Hour;
+    public static DialogBox currentDialog;
+    public static boolean touchMode = true;
+    public static boolean touchScreen = true;
+    public static boolean nativeInput;
+    public static int screenWidth = 400;
+    public static int screenHeight = 240;
+    public static Object target;
+    public static Object activeScreen;
+    public static MenuScreen panel;
+    public static MenuScreen activeMenu;
+    public static MenuScreen menuScreen;
+    public static MenuScreen primaryMenu;
+    public static MenuScreen overlayMenu;
+    public static final Rect infoArea = new Rect(0, 0, 400, 200);
+    public static final Menu menu = new Menu();
+    public static final Menu dialogPanel = menu;
+    public static final Popup popup = new Popup();
+    public static final BoxPainter boxPainter = new BoxPainter();
+    public static final LoginScreen loginScreen = new LoginScreen();
+
+    public boolean enabled = true;
+
+    public static Clock gI() {
+        return instance;
+    }
+
+    public static void startOKDlg(String text) {
+        DialogBox dialog = new DialogBox();
+        dialog.setup(text, null, new Label("OK", 0), null);
+        dialog.activate();
+        MainActivity.show("dialog: " + text);
+    }
+
+    public static void showMessage(String text) {
+        startOKDlg(text);
+    }
+
+    public static void closeDialog() {
+        currentDialog = null;
+    }
+
+    /** Drops the focus of the map after a panel closes. */
+    public static void reset() {
+        target = null;
+    }
+
+    public static void release() {
+    }
+
+    public static void showConfirm(String text, Label yes, Label no) {
+        DialogBox dialog = new DialogBox();
+        dialog.setup(text, yes, null, no);
+        dialog.activate();
+        MainActivity.show("dialog: " + text + " [" + yes.caption + "] [" + no.caption + "]");
+    }
+
+    public static void drawIcon(int x, int y, Graphics g) {
+        g.setColor(0x3060c0);
+        g.fillRect(x - 6, y - 6, 12, 12);
+    }
+
+    /** The game's own handling of a tap: a menu entry, the dialog's button, or the map. */
+    public void onPointerPressed(int x, int y) {
+    }
+
+    public void onPointerDragged(int x, int y) {
+    }
+
+    public void onPointerReleased(int x, int y) {
+        if (menu.isShowing()) {
+            int row = menu.rowAt(x, y);
+            if (row >= 0) {
+                menu.pick(row);
+            } else {
+                menu.close();
+            }
+        } else if (currentDialog != null) {
+            currentDialog = null;
+        } else {
+            MainActivity.show("game: tap " + x + " " + y);
+        }
+    }
+
+    /** Paints the game's frame: the map, its people and things, then the menu and the dialog. */
+    public void paint(Graphics g) {
+        ticks++;
+        halfWidth = width / 2;
+        halfHeight = height / 2;
+        g.setColor(0x5080b0);
+        g.fillRect(0, 0, width, height);
+        Assets.gI().paintMap(g);
+        menu.paint(g);
+        if (currentDialog != null) {
+            currentDialog.paint(g);
+        }
+    }
+
+    /** The game's pop-up menu of Labels. */
+    public static class Menu {
+        private EntryList entries;
+        private int x;
+        private int y;
+
+        public boolean isShowing() {
+            return entries != null;
+        }
+
+        public void startAt(EntryList list, int pos) {
+            showMenu(list, 10, 40);
+        }
+
+        public void showMenu(EntryList list, int x, int y) {
+            entries = list;
+            this.x = x;
+            this.y = y;
+            StringBuilder line = new StringBuilder("menu " + list.name + ":");
+            for (int i = 0; i < list.size(); i++) {
+                line.append(" #").append(i).append(" '").append(((Label) list.elementAt(i)).caption).append("'");
+            }
+            MainActivity.show(line.toString());
+        }
+
+        public int rowAt(int px, int py) {
+            int row = (py - y) / 14;
+            return px >= x && px < x + 120 && py >= y && row < entries.size() ? row : -1;
+        }
+
+        public void pick(int row) {
+            Label label = (Label) entries.elementAt(row);
+            entries = null;
+            MainActivity.show("picked #" + row + " '" + label.caption + "'");
+            label.perform();
+        }
+
+        public void close() {
+            entries = null;
+        }
+
+        public void paint(Graphics g) {
+            if (entries == null) {
+                return;
+            }
+            for (int i = 0; i < entries.size(); i++) {
+                g.setColor(0xf0e0b0);
+                g.fillRect(x, y + i * 14, 120, 13);
+                Font.primary.drawString(g, ((Label) entries.elementAt(i)).caption, x + 4, y + i * 14 + 1, 0);
+            }
+        }
+    }
+
+    /** The game's chat popup. */
+    public static class Popup {
+        public boolean isShow;
+
+        public void reset() {
+            isShow = false;
+        }
+    }
+
+    /** The login screen: its fields, and its login action (3). */
+    public static class LoginScreen implements Callback {
+        public final TextField accountField = new TextField();
+        public final TextField passwordField = new TextField();
+        public boolean autoLogin;
+
+        @Override
+        public void perform(int id, Object data) {
+            GameMain.gI().send("login " + accountField.getText());
+        }
+
+        public void refresh() {
+        }
+    }
+
+    /** Paints the frame of a dialog box. */
+    public static class BoxPainter {
+        public void paint(int x, int y, int w, int h, Graphics g) {
+            g.setColor(0xfff8e0);
+            g.fillRect(x, y, w, h);
+            g.setColor(0x804000);
+            g.drawRect(x, y, w, h);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game client's item template.
+package core;
+
+public class ItemTemplate {
+    public short id;
+    public int type;
+    public String name = "";
+    public int iconId;
+}

@@ -1,0 +1,47 @@
+// Stand-in for the game client's text table of the message list.
+package core;
+
+public class Strings {
+    public static String elapsedPrefix = "sent";
+    public static String elapsedSuffix = "ago";
+    public static String statusLine = "done";
+    public static String firstLabel = "normal";
+    public static String secondLabel = "super";
+    public static String thirdLabel = "boss";
+    public static String alreadyAddedMessage = "already added message";
+    public static String amountLabel = "amount label";
+    public static String[] backRow = {"back row"};
+    public static String bonusLabel = "bonus label";
+    public static String chatPrefix = "chat prefix";
+    public static String chatTitle = "chat title";
+    public static String[] closeRow = {"close row"};
+    public static String combineBusyMessage = "combine busy message";
+    public static String[] createGroupRow = {"create group row"};
+    public static String firstAmountTitle = "first amount title";
+    public static String hintLabel = "hint label";
+    public static String hitsLabel = "hits label";
+    public static String inputLabel = "input label";
+    public static String inputTitle = "input title";
+    public static String[] inviteRow = {"invite row"};
+    public static String itemListTitle = "item list title";
+    public static String[] joinGroupRow = {"join group row"};
+    public static String[] leaveRow = {"leave row"};
+    public static String levelLabel = "level label";
+    public static String memberPrefix = "member prefix";
+    public static String missesLabel = "misses label";
+    public static String pointsLabel = "points label";
+    public static String priceLabel = "price label";
+    public static String progressLabel = "progress label";
+    public static String[] removeRow = {"remove row"};
+    public static String scoreLabel = "score label";
+    public static String secondAmountTitle = "second amount title";
+    public static String[] selectRow = {"select row"};
+    public static String skillInfoMiddle = "skill info middle";
+    public static String skillInfoPrefix = "skill info prefix";
+    public static String skillInfoSuffix = "skill info suffix";
+    public static String streakLabel = "streak label";
+    public static String summaryLabel = "summary label";
+    public static String[] switchRow = {"switch row"};
+    public static String unitSuffix = "unit suffix";
+    public static String waitingText = "waiting text";
+}

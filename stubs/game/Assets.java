@@ -1,0 +1,183 @@
+// Stand-in for the game client's game screen (the game names it Assets): the map's people, mobs
+// and dropped items, the camera, the skill bar, the info lines, and what the player does on it.
+package game;
+
+import com.blue.dragonball.MainActivity;
+import core.Clock;
+import core.GameMain;
+import e.Waypoint;
+import gfx.Graphics;
+import h.a.a.Image;
+import model.Creature;
+import model.ItemDrop;
+import model.Label;
+import model.MagicTree;
+import model.Callback;
+import model.Skill;
+import model.Upgrade;
+import ui.EntryList;
+import ui.Font;
+
+public class Assets implements Callback {
+    private static final Assets instance = new Assets();
+    public static final EntryList vCharInMap = new EntryList("vCharInMap");
+    public static final EntryList charList = vCharInMap;
+    public static final EntryList vItemMap = new EntryList("vItemMap");
+    public static final EntryList vMob = new EntryList("vMob");
+    public static Skill[] arrOnScreenSkill = new Skill[10];
+    public static int cmx;
+    public static int cmy;
+    public static int screenWidth = 400;
+    public static int screenHeight = 240;
+    public static boolean isAutoPlay;
+    public static Image cursorOn;
+    public static Image cursorOff;
+    public static final InfoLines infoMe = new InfoLines();
+    public static final InfoLines infoChar = infoMe;
+    public static final Notice notice = new Notice();
+    public static boolean needsRedraw;
+    public static boolean refreshPending;
+
+    public MagicTree magicTree;
+    public Label popup;
+    public int auto;
+    public boolean toggleTarget;
+
+    public static Assets gI() {
+        return instance;
+    }
+
+    public static Assets getInstance() {
+        return instance;
+    }
+
+    public static Assets instance() {
+        return instance;
+    }
+
+    /** A short notice over the map. */
+    public static class Notice {
+        public void show(String text, int type) {
+            MainActivity.show("notice: " + text);
+        }
+    }
+
+    public void openUpgrade(Upgrade upgrade) {
+        GameMain.gI().send("openUpgrade " + upgrade.id);
+    }
+
+    public void openUpgradeTouch(Upgrade upgrade) {
+        openUpgrade(upgrade);
+    }
+
+    /** The info lines at the top of the screen. */
+    public static class InfoLines {
+        public void addInfo(String info, int color) {
+            MainActivity.show("info: " + info);
+        }
+
+        public void addInfoWithChar(String info, Character c, boolean bubble) {
+            MainActivity.show("info from " + c.name + ": " + info);
+        }
+    }
+
+    public static void addBigMessage(String message) {
+        MainActivity.show("big message: " + message);
+    }
+
+    public static Character findCharInMap(int charId) {
+        for (Object o : vCharInMap) {
+            if (((Character) o).charID == charId) {
+                return (Character) o;
+            }
+        }
+        return null;
+    }
+
+    /** A double tap on a mob or a character focuses it and attacks it with the selected skill. */
+    public static void doDoubleClickToObj(GameObject obj) {
+        if (obj == null) {
+            return;
+        }
+        Character.myCharz().focusManualTo(obj);
+        EntryList target = new EntryList("target");
+        target.addElement(obj);
+        if (obj instanceof Monster) {
+            GameMain.gI().sendPlayerAttack(target, new EntryList(null), 1);
+        } else {
+            GameMain.gI().sendPlayerAttack(new EntryList(null), target, 2);
+        }
+    }
+
+    public boolean isBusy() {
+        return Character.myCharz().busy;
+    }
+
+    /** Eats a bean of the bag (item type 6): HP and KI come back full. */
+    public void doUseHP() {
+        Character me = Character.myCharz();
+        for (int i = 0; me.arrItemBag != null && i < me.arrItemBag.length; i++) {
+            Creature item = me.arrItemBag[i];
+            if (item != null && item.template.type == 6 && item.quantity > 0) {
+                item.quantity--;
+                me.hp = me.maxHp;
+                me.mp = me.maxMp;
+                GameMain.gI().useItem((byte) 0, (byte) 1, (byte) i, item.template.id);
+                return;
+            }
+        }
+        MainActivity.show("info: no bean in the bag");
+    }
+
+    public void useSkill(Skill skill, boolean onFocus) {
+        skill.lastTimeUse = System.currentTimeMillis();
+        Character.myCharz().myskill = skill;
+        GameMain.gI().send("useSkill " + skill.template.name);
+    }
+
+    public void chatVip(String text) {
+        MainActivity.show("world chat: " + text);
+    }
+
+    /** The game's own actions: 11120 puts a skill in a slot of the bar, 110383 revives. */
+    @Override
+    public void perform(int action, Object data) {
+        if (action == 11120) {
+            Object[] args = (Object[]) data;
+            arrOnScreenSkill[Integer.parseInt((String) args[1])] = (Skill) args[0];
+        } else if (action == 110383) {
+            GameMain.gI().wakeUpFromDead();
+        }
+    }
+
+    /** Paints the map: ground, gates, items, mobs and people, each a plain shape with its name. */
+    public void paintMap(Graphics g) {
+        g.setColor(0x6a8f3a);
+        g.fillRect(0, Clock.height - 40, Clock.width, 40);
+        for (Object o : HubRequest.vGo) {
+            Waypoint w = (Waypoint) o;
+            g.setColor(0xa0a0ff);
+            g.fillRect(w.x - cmx - 6, w.y - cmy - 30, 12, 30);
+        }
+        for (Object o : vItemMap) {
+            ItemDrop item = (ItemDrop) o;
+            g.setColor(0xffd000);
+            g.fillRect(item.x - cmx - 3, item.y - cmy - 6, 6, 6);
+        }
+        for (Object o : vMob) {
+            Monster mob = (Monster) o;
+            g.setColor(mob.levelBoss != 0 ? 0xa00000 : 0x804080);
+            g.fillRect(mob.x - cmx - 8, mob.y - cmy - 16, 16, 16);
+        }
+        for (Object o : vCharInMap) {
+            paintChar(g, (Character) o, 0x40a040);
+        }
+        paintChar(g, Character.myCharz(), 0xff8000);
+    }
+
+    private void paintChar(Graphics g, Character c, int color) {
+        g.setColor(color);
+        g.fillRect(c.x - cmx - 5, c.y - cmy - 24, 10, 24);
+        Font.white.drawString(g, c.name, c.x - cmx, c.y - cmy - 36, 2);
+    }
+}

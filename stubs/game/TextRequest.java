@@ -1,0 +1,5 @@
+// Stand-in for the game client's pending text request (a ChatHelper).
+package game;
+
+public class TextRequest extends ChatHelper {
+}

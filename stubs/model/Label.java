@@ -1,0 +1,38 @@
+// Stand-in for the game client's Label: a menu entry or button with a caption, an action id and
+// a payload, handed to its callback when chosen.
+package model;
+
+import core.ActionCallback;
+import h.a.a.Image;
+
+public class Label {
+    public String caption;
+    public ActionCallback callback;
+    public int actionId;
+    public Object payload;
+    public Image icon;
+    public boolean visible = true;
+    public int x;
+    public int y;
+
+    public Label(String caption, int actionId) {
+        this.caption = caption;
+        this.actionId = actionId;
+    }
+
+    public Label(String caption, int actionId, ActionCallback callback) {
+        this(caption, callback, actionId, null);
+    }
+
+    public Label(String caption, ActionCallback callback, int actionId, Object payload) {
+        this(caption, actionId);
+        this.callback = callback;
+        this.payload = payload;
+    }
+
+    public void perform() {
+        if (callback != null) {
+            callback.onAction(actionId, payload);
+        }
+    }
+}

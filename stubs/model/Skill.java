@@ -1,0 +1,17 @@
+// Stand-in for the game client's skill.
+package model;
+
+public class Skill {
+    public Template template = new Template();
+    public long lastTimeUse;
+    public int coolDown;
+    public int castDelay;
+    public String name = "";
+    public int amount;
+
+    /** The skill's kind. */
+    public static class Template {
+        public int id;
+        public String name = "";
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game client's settings flags.
+package util;
+
+public class GameFlags {
+    public static boolean hideDialogs;
+}
