@@ -259,7 +259,9 @@ public class Start {
                 png(arg.trim());
                 break;
             default:
-                throw new IllegalArgumentException("unknown step: " + step);
+                if (!PanelSteps.step(w[0], arg)) {
+                    throw new IllegalArgumentException("unknown step: " + step);
+                }
         }
         pass(150);
     }
