@@ -105,7 +105,7 @@ public class Clock {
         } else if (currentDialog != null) {
             currentDialog = null;
         } else {
-            MainActivity.show("game: tap " + x + " " + y);
+            Assets.gI().focusAt(x + Assets.cmx, y + Assets.cmy);
         }
     }
 
@@ -114,6 +114,7 @@ public class Clock {
         ticks++;
         halfWidth = width / 2;
         halfHeight = height / 2;
+        iconX = halfWidth;
         g.setColor(0x5080b0);
         g.fillRect(0, 0, width, height);
         Assets.gI().paintMap(g);

@@ -109,6 +109,23 @@ public class Assets implements Callback {
         }
     }
 
+    /** A tap on the map focuses the mob, character or item under it. */
+    public void focusAt(int x, int y) {
+        for (EntryList list : new EntryList[] {vMob, vCharInMap, vItemMap}) {
+            for (Object o : list) {
+                int ox = o instanceof ItemDrop ? ((ItemDrop) o).x : ((GameObject) o).x;
+                int oy = o instanceof ItemDrop ? ((ItemDrop) o).y : ((GameObject) o).y;
+                if (Math.abs(ox - x) <= 10 && y <= oy && y >= oy - 30) {
+                    Character.myCharz().focusManualTo(o);
+                    MainActivity.show("focus: " + (o instanceof Monster ? ((Monster) o).getTemplate().name
+                            : o instanceof ItemDrop ? ((ItemDrop) o).template.name : ((Character) o).name));
+                    return;
+                }
+            }
+        }
+        MainActivity.show("game: tap " + x + " " + y);
+    }
+
     public boolean isBusy() {
         return Character.myCharz().busy;
     }

@@ -5,7 +5,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import com.blue.dragonball.MainActivity;
 import core.ItemTemplate;
 import e.Waypoint;
@@ -94,6 +102,8 @@ public class Start {
 
     /** The small map: home with its magic tree, two gates, mobs with a boss, items, a player. */
     static void buildMap() {
+        core.Clock.currentDialog = null;
+        core.Clock.menu.close();
         HubRequest.mapID = 21;
         HubRequest.mapName = "Home";
         HubRequest.zoneID = 0;
@@ -226,6 +236,15 @@ public class Start {
 
     /** Carries out one step. */
     public static void step(String step) throws Exception {
+        try {
+            run(step);
+        } catch (RuntimeException e) {
+            MainActivity.show("error: " + e);
+        }
+        pass(150);
+    }
+
+    static void run(String step) throws Exception {
         String[] w = step.split(" ", 2);
         String arg = w.length > 1 ? w[1] : "";
         switch (w[0]) {
@@ -258,12 +277,146 @@ public class Start {
             case "png":
                 png(arg.trim());
                 break;
+            case "info":
+                if (!Main.gI().checkInfo(arg)) {
+                    Main.gI().addInfo(arg);
+                    plugin.InfoMe.addInfo(arg, 0);
+                }
+                break;
+            case "infochar": {
+                String[] p = arg.split(" ", 2);
+                Main.addInfoWithChar(p[1], charNamed(p[0]), true);
+                break;
+            }
+            case "trade": {
+                Character c = charNamed(arg.trim());
+                Main.gI().giaodich((byte) 0, c.charID, (byte) 0, 0);
+                break;
+            }
+            case "pm":
+                if (!Main.gI().lockChat(arg)) {
+                    MainActivity.show("private chat: " + arg);
+                }
+                break;
+            case "popup":
+                if (!Main.gI().Popup(arg)) {
+                    MainActivity.show("popup: " + arg);
+                }
+                break;
+            case "login":
+                Main.gI().loginScr();
+                break;
+            case "gamemenu":
+                Main.gI().setDefaultMenu();
+                MainActivity.show("game menu: " + String.join(" | ", game.MenuScreen.itemNames));
+                if (!arg.isBlank()) {
+                    core.Clock.panel.selectedIndex = Integer.parseInt(arg.trim());
+                    Main.gI().actionMenu(core.Clock.panel);
+                }
+                break;
+            case "clan": {
+                String[] p = arg.split(" ", 4);
+                app.message.ChatMessage m = new app.message.ChatMessage();
+                m.sourceId = Integer.parseInt(p[0]);
+                m.kind = 1;
+                m.position = Integer.parseInt(p[1]);
+                m.total = Integer.parseInt(p[2]);
+                m.text = p[3];
+                m.lines = new String[] {p[3]};
+                app.message.ChatMessage.insertMessage(m, -1, false);
+                break;
+            }
+            case "open":
+                if (arg.trim().equals("setup")) {
+                    weldadex.Setup.gI().showSetup();
+                } else {
+                    weldadex.DevMode.gI().show();
+                }
+                break;
+            case "hp":
+                Character.myCharz().hp = Integer.parseInt(arg.trim());
+                break;
+            case "gone": {
+                String[] p = arg.split(" ");
+                ui.EntryList list = p[0].equals("item") ? Assets.vItemMap : p[0].equals("mob") ? Assets.vMob : Assets.vCharInMap;
+                list.removeElementAt(Integer.parseInt(p[1]));
+                break;
+            }
+            case "screen":
+                MainActivity.show(describe());
+                break;
+            case "field":
+                ((EditText) views(EditText.class).get(Integer.parseInt(arg.split(" ", 2)[0]))).setText(arg.contains(" ") ? arg.split(" ", 2)[1] : "");
+                break;
+            case "check":
+                views(CheckBox.class).get(Integer.parseInt(arg.trim())).performClick();
+                break;
+            case "radio":
+                views(RadioButton.class).get(Integer.parseInt(arg.trim())).performClick();
+                break;
+            case "button":
+                views(Button.class).get(Integer.parseInt(arg.trim())).performClick();
+                break;
             default:
                 if (!PanelSteps.step(w[0], arg)) {
                     throw new IllegalArgumentException("unknown step: " + step);
                 }
         }
-        pass(150);
+    }
+
+    static Character charNamed(String name) {
+        for (Object o : Assets.vCharInMap) {
+            if (((Character) o).name.equals(name)) {
+                return (Character) o;
+            }
+        }
+        throw new IllegalArgumentException("nobody named " + name + " on the map");
+    }
+
+    /** The views of a kind on the screen that shows, in order; Button means a plain button. */
+    static List<View> views(Class<?> kind) {
+        List<View> found = new ArrayList<>();
+        collect(activity.findViewById(android.R.id.content), kind, found);
+        return found;
+    }
+
+    static void collect(View v, Class<?> kind, List<View> found) {
+        if (kind.isInstance(v) && (kind != Button.class || !(v instanceof CompoundButton))) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), kind, found);
+            }
+        }
+    }
+
+    /** What the screen shows, one line a view: texts, fields, check boxes, radio buttons, buttons. */
+    static String describe() {
+        if (((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) == MainActivity.gameView) {
+            return "screen: game view";
+        }
+        StringBuilder out = new StringBuilder("screen:");
+        int fields = 0;
+        int checks = 0;
+        int radios = 0;
+        int buttons = 0;
+        for (View v : views(TextView.class)) {
+            TextView t = (TextView) v;
+            String text = "'" + t.getText() + "'";
+            if (v instanceof EditText) {
+                out.append("\n    field #").append(fields++).append(' ').append(text).append(" hint '").append(t.getHint()).append("'");
+            } else if (v instanceof RadioButton) {
+                out.append("\n    radio #").append(radios++).append(((RadioButton) v).isChecked() ? " (o) " : " ( ) ").append(text);
+            } else if (v instanceof CheckBox) {
+                out.append("\n    check #").append(checks++).append(((CheckBox) v).isChecked() ? " [x] " : " [ ] ").append(text);
+            } else if (v instanceof Button) {
+                out.append("\n    button #").append(buttons++).append(' ').append(text);
+            } else {
+                out.append("\n    ").append(text);
+            }
+        }
+        return out.toString();
     }
 
     static void touch(String xy, int action) {
@@ -299,16 +452,25 @@ public class Start {
         MainActivity.show("saved " + file);
     }
 
-    static String lastToast;
+    static int toasts;
+    static View lastScreen;
 
     static void print(String step) {
         System.out.println("> " + step);
         List<String> lines = new ArrayList<>(MainActivity.drainShown());
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            lines.add("toast: " + toast);
+        if (ShadowToast.shownToastCount() > toasts) {
+            lines.add("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        lastToast = toast;
+        toasts = ShadowToast.shownToastCount();
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+            lines.add("activity started: " + started.getAction() + " '" + started.getDataString() + "'");
+        }
+        View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        if (screen != lastScreen && !step.startsWith("screen")) {
+            lines.add(describe());
+        }
+        lastScreen = screen;
         for (String line : lines) {
             System.out.println("  " + line);
         }

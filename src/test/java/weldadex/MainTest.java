@@ -19,8 +19,11 @@ public class MainTest {
     public void theStartBringsTheModUpAndItsLoopAppliesATypedCommand() throws Exception {
         Start.begin("launcher/settings.txt");
         Main.gI().chat("speed");
-        Start.pass(300);
-        assertEquals(Main.gI().modeSpeed ? 8 : 4, Character.myCharz().speed);
+        int wanted = Main.gI().modeSpeed ? 8 : 4;
+        for (int i = 0; i < 40 && Character.myCharz().speed != wanted; i++) {
+            Start.pass(100);
+        }
+        assertEquals(wanted, Character.myCharz().speed);
         assertTrue(MainActivity.drainShown().stream().anyMatch(l -> l.startsWith("chat log: [") && l.contains("di chuyển nhanh")));
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +44,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         instance = h = this;
         gameView = d = new GameView(this);
         setContentView(gameView);
@@ -63,13 +65,13 @@ public class MainActivity extends Activity {
             Clock.width = getWidth() / zoom;
             Clock.height = getHeight() / zoom;
             context.canvas = canvas;
-            canvas.save();
+            int saved = canvas.save();
             canvas.scale(zoom, zoom);
             Graphics g = new Graphics(context);
             Clock.gI().paint(g);
             Main.gI().paint(context);
             Main.HubMenuPaint(g);
-            canvas.restore();
+            canvas.restoreToCount(saved);
             Main.gI().onDraw(canvas);
         }
 
