@@ -65,9 +65,9 @@ public class Start {
         String settings = System.getProperty("settings.file", "launcher/settings.txt");
         begin(settings);
         print("start");
-        for (String step : System.getProperty("steps", "").split(";")) {
+        for (String step : System.getProperty("steps", "").split("(?<!\\\\);")) {
             if (!step.isBlank()) {
-                step(step.trim());
+                step(step.trim().replace("\\;", ";"));
                 print(step.trim());
             }
         }
@@ -374,7 +374,7 @@ public class Start {
     }
 
     /** The views of a kind on the screen that shows, in order; Button means a plain button. */
-    static List<View> views(Class<?> kind) {
+    public static List<View> views(Class<?> kind) {
         List<View> found = new ArrayList<>();
         collect(activity.findViewById(android.R.id.content), kind, found);
         return found;

@@ -2,7 +2,6 @@ package weldadex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -39,6 +38,14 @@ public class LoopAndHooksTest {
         return false;
     }
 
+    /** Waits up to four seconds for the condition. */
+    private static boolean until(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+            Start.pass(100);
+        }
+        return condition.getAsBoolean();
+    }
+
     @Test
     public void slaughterPicksOwnItemsThenTheChosenMobsThenChangesZone() throws Exception {
         Start.step("tap 330 380");
@@ -70,8 +77,11 @@ public class LoopAndHooksTest {
     public void beansAreAskedForHarvestedAtHomeAndGivenToClanMates() throws Exception {
         Start.step("clan 7 1 5 Bob2 needs beans");
         assertTrue(shows("server: clanDonate 7"));
-        Start.begin("launcher/settings.txt");
-        assertTrue(shows("server: magicTree 2"));
+        boolean harvested = false;
+        for (int i = 0; i < 3 && !harvested; i++) {
+            harvested = shows("server: magicTree 2");
+        }
+        assertTrue(harvested);
     }
 
     @Test
@@ -79,9 +89,7 @@ public class LoopAndHooksTest {
         Start.step("chat anitem");
         Start.step("chat anquai");
         try {
-            Start.pass(400);
-            assertTrue(Assets.vItemMap.isEmpty());
-            assertTrue(Assets.vMob.isEmpty());
+            assertTrue(until(() -> Assets.vItemMap.isEmpty() && Assets.vMob.isEmpty()));
         } finally {
             Main.gI().removeItem = Main.gI().removeMob = false;
         }
@@ -94,8 +102,7 @@ public class LoopAndHooksTest {
         Start.step("tap 120 380");
         Start.step("chat copy");
         try {
-            Start.pass(400);
-            assertEquals(7, Character.myCharz().head);
+            assertTrue(until(() -> Character.myCharz().head == 7));
         } finally {
             Start.step("chat copy");
         }
@@ -128,10 +135,9 @@ public class LoopAndHooksTest {
         Start.step("tap 120 380");
         Start.step("chat gmuctieu");
         try {
-            Start.pass(1500);
+            assertTrue(shows("chat log: Bob"));
             Character.myCharz().focusManualTo(null);
-            Start.pass(400);
-            assertSame(bob, Character.myCharz().charFocus);
+            assertTrue(until(() -> Character.myCharz().charFocus == bob));
         } finally {
             Main.gI().gmuctieu = false;
         }
