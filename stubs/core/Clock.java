@@ -112,6 +112,7 @@ public class Clock {
     /** Paints the game's frame: the map, its people and things, then the menu and the dialog. */
     public void paint(Graphics g) {
         ticks++;
+        tick++;
         halfWidth = width / 2;
         halfHeight = height / 2;
         g.setColor(0x5080b0);
@@ -164,6 +165,10 @@ public class Clock {
             entries = null;
         }
 
+        public void show(EntryList list, int x, int y) {
+            showMenu(list, x, y);
+        }
+
         public void paint(Graphics g) {
             if (entries == null) {
                 return;
@@ -208,5 +213,80 @@ public class Clock {
             g.setColor(0x804000);
             g.drawRect(x, y, w, h);
         }
+    }
+    public static boolean isTouch = true;
+    public static boolean paused;
+    public static boolean lowGraphics;
+    public static int tick;
+    public static int statusY = 200;
+    public static int anchorX = 200;
+    public static int anchorY = 120;
+    public static int WIDTH = 400;
+    public static Object extraTab;
+    public static Object shop;
+    public static Object modal;
+    public static final Menu commandMenu = menu;
+    public static final SidePanel sidePanel = new SidePanel();
+    public static final Session session = new Session();
+    /** The keys pressed this frame, held, and the key code typed for the input dialog. */
+    public static boolean[] keyPressed = new boolean[16];
+    public static boolean[] keys = keyPressed;
+    public static boolean[] keyHeld = new boolean[16];
+    public static int pendingKeyCode;
+    /** The pointer: where it is, whether it is down, and whether it was just released or touched. */
+    public static int pointerX;
+    public static int pointerY;
+    public static boolean pointerDown;
+    public static boolean pointerReleased;
+    public static boolean pointerPressed;
+    public static boolean touched;
+    public static void clearKeyPressed() {
+        java.util.Arrays.fill(keyPressed, false);
+    }
+    public static void clearKeyHold() {
+        java.util.Arrays.fill(keyHeld, false);
+    }
+    public static void clearKeys() {
+        clearKeyPressed();
+    }
+    public static void resetKeys() {
+        clearKeyHold();
+        pointerPressed = pointerReleased = touched = false;
+    }
+    public static void closePopups() {
+        menu.close();
+    }
+    public static boolean isPointerIn(int x, int y, int w, int h) {
+        return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
+    }
+    public static boolean isTouchInside(int x, int y, int w, int h) {
+        return isPointerIn(x, y, w, h);
+    }
+    public static void showDialog(String text, Label yes, Label no) {
+        showConfirm(text, yes, no);
+    }
+    /** The side panel of the game screen. */
+    public static class SidePanel {
+        public boolean enabled;
+    
+        public void open() {
+            MainActivity.show("game: side panel");
+        }
+    }
+    /** The logged-in session: its account. */
+    public static class Session {
+        public final Account account = new Account();
+    }
+    /** The logged-in account. */
+    public static class Account {
+        public String getName() {
+            return loginScreen.accountField.getText();
+        }
+    }
+    public static void showAlert(String text, boolean close) {
+        startOKDlg(text);
+    }
+    public static void showNotice(String text, int id, Object data) {
+        MainActivity.show("notice: " + text);
     }
 }

@@ -44,4 +44,10 @@ public class Format {
     public static String formatDuration(int seconds) {
         return getTimeAgo(seconds);
     }
+    public static String formatMoney(long value) {
+        return String.valueOf(value);
+    }
+    public static String replace(String text, String from, String to) {
+        return text.replace(from, to);
+    }
 }

@@ -262,4 +262,46 @@ public class GameMain {
     public void sendWorldChat(String text) {
         send("sendWorldChat" + " " + text);
     }
+    public static GameMain getController() {
+        return instance;
+    }
+    public void confirmItem(int index) {
+        send("confirmItem " + index);
+    }
+    public void openShop() {
+        send("openShop");
+    }
+    public void requestAction(byte action) {
+        send("requestAction " + action);
+    }
+    public void requestList(byte type, byte index) {
+        send("requestList " + type + " " + index);
+    }
+    public void requestPage(byte action, int id, byte tab, int page, int extra) {
+        send("requestPage " + action + " " + id + " " + tab + " " + page + " " + extra);
+    }
+    public void sendCommand(int command) {
+        send("command " + command);
+    }
+    public void sendItemList(byte action, EntryList items) {
+        send("sendItemList " + action + " " + items.size());
+    }
+    public void sendOption(int index) {
+        send("sendOption " + index);
+    }
+    public void sendSelection(String title, byte index) {
+        send("sendSelection " + title + " " + index);
+    }
+    public void sendSelection(int index, int extra) {
+        send("sendSelection " + index + " " + extra);
+    }
+    public void switchScreen(int screen, int extra) {
+        send("switchScreen " + screen + " " + extra);
+    }
+    public void selectOption(byte option, int extra) {
+        send("selectOption " + option + " " + extra);
+    }
+    public void selectTab(byte tab, int extra) {
+        send("selectTab " + tab + " " + extra);
+    }
 }

@@ -5,5 +5,8 @@ public class ItemTemplate {
     public short id;
     public int type;
     public String name = "";
-    public int iconId;
+    public short iconId;
+    public int level;
+    public int classId;
+    public String description = "";
 }

@@ -44,4 +44,8 @@ public class Strings {
     public static String[] switchRow = {"switch row"};
     public static String unitSuffix = "unit suffix";
     public static String waitingText = "waiting text";
+    public static String hintText = "hint text";
+    public static String[] profileBackRow = {"profile back row"};
+    public static String[] profilePopupRow = {"profile popup row"};
+    public static String[] profileViewRow = {"profile view row"};
 }

@@ -180,4 +180,12 @@ public class Assets implements Callback {
         g.fillRect(c.x - cmx - 5, c.y - cmy - 24, 10, 24);
         Font.white.drawString(g, c.name, c.x - cmx, c.y - cmy - 36, 2);
     }
+    public static final EntryList actors = new EntryList("actors");
+    public static int[] cellIds = new int[32];
+    public static boolean imagesLoaded;
+    public static final Notice notifier = notice;
+    public boolean isLocked() {
+        return false;
+    }
+    public Upgrade[] optionTypes = new Upgrade[32];
 }

@@ -114,4 +114,11 @@ public class Character extends GameObject {
         charFocus = target instanceof Character && !(target instanceof Npc) ? (Character) target : null;
         itemFocus = target instanceof ItemDrop ? (ItemDrop) target : null;
     }
+    public byte selectedOption;
+    public String title = "";
+    public int health = 1;
+    public int rank;
+    public static GameState getPlayer() {
+        return myCharz();
+    }
 }

@@ -3,4 +3,11 @@ package game;
 
 public class Game {
     public static int focusIndex = -1;
+    public static int currentCellId;
+    public static int layoutIndex;
+    public static int loadedMapId = -1;
+    public static int locationId;
+    public static int mapId;
+    public static int section;
+    public static int selection;
 }

@@ -13,4 +13,21 @@ public class MathUtil {
 
     public static void log(String text) {
     }
+    public static String formatInt(int value) {
+        return String.valueOf(value);
+    }
+    public static String formatLong(long value) {
+        return String.valueOf(value);
+    }
+    public static int normalize(int angle) {
+        return (angle % 360 + 360) % 360;
+    }
+    public static void print(String text) {
+    }
+    public static String format(int value) {
+        return String.valueOf(value);
+    }
+    public static String[] split(String text, String separator, int start) {
+        return text.split(java.util.regex.Pattern.quote(separator), -1);
+    }
 }

@@ -110,4 +110,5 @@ public class Graphics {
 
     public static void flush(Graphics g) {
     }
+    public static int memoryMode;
 }

@@ -13,4 +13,5 @@ public class ImageLoader {
             return null;
         }
     }
+    public static boolean ready;
 }

@@ -14,4 +14,11 @@ public class Attack {
     public String valueText() {
         return upgrade.name + " " + value;
     }
+    public Upgrade type = upgrade;
+    public String describe() {
+        return valueText();
+    }
+    public String describeCondition() {
+        return valueText();
+    }
 }

@@ -33,4 +33,36 @@ public class Creature {
         }
         return false;
     }
+    public int cost;
+    public int gemPrice;
+    public long goldCost;
+    public int salePrice;
+    public boolean forSale;
+    public int kind;
+    public int x;
+    public int y;
+    public int w;
+    public int h;
+    public int partHead;
+    public int partBody;
+    public int partLeg;
+    public int partBag;
+    public int previewX;
+    public int previewY;
+    public int previewW;
+    public int previewH;
+    public boolean hasOption(int id) {
+        return hasFlag(id);
+    }
+    public boolean hasOptions() {
+        return options != null && options.length > 0;
+    }
+    /** Whether the item can be used from the bag, as the server said. */
+    public boolean usable = true;
+
+    public boolean isUsable() {
+        return usable;
+    }
+    public Attack[] bonuses;
+    public String extraText = "";
 }

@@ -35,4 +35,17 @@ public class Label {
             callback.onAction(actionId, payload);
         }
     }
+    /** The target that the panel's price rows name when a Label has none of its own. */
+    public static Object defaultTarget;
+    public boolean focused;
+    /** A ranking row's record. */
+    public String name = "";
+    public String description = "";
+    public String guildName = "";
+    public int classId;
+    public int level;
+    public int rank;
+    public int score;
+    public void paint(gfx.Graphics g) {
+    }
 }

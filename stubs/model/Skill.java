@@ -14,4 +14,9 @@ public class Skill {
         public int id;
         public String name = "";
     }
+    public int id;
+    public int level;
+    public int price;
+    public int bonus;
+    public int duration;
 }

@@ -4,4 +4,10 @@ package model;
 public class Upgrade {
     public int id;
     public String name = "";
+    public String[] lines = new String[0];
+    public String valueFormat = "";
+    public int valueKind;
+    public Skill[] levels = new Skill[0];
+    public int maxLevel;
+    public String key = "";
 }

@@ -26,4 +26,6 @@ public class Connection {
         currentChatPopup = (id, data) -> currentChatPopup = null;
         MainActivity.show("popup: " + text);
     }
+    public int starSlot;
+    public int extraStarSlot;
 }

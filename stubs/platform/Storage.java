@@ -5,4 +5,7 @@ public class Storage {
     public static void put(String key, String value) {
         RecordStore.saveRMSString(key, value);
     }
+    public static void saveInt(String key, int value) {
+        put(key, String.valueOf(value));
+    }
 }

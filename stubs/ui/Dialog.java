@@ -43,4 +43,14 @@ public class Dialog {
         visible = true;
         MainActivity.show("input dialog: " + title);
     }
+    /** The dialog's commands (left, right, center) and where its status line stands. */
+    public model.Label leftCommand;
+    public model.Label rightCommand;
+    public model.Label centerCommand;
+    public int statusY;
+    public void update() {
+    }
+    public void handleKey(int key) {
+        field.text = field.text + (char) key;
+    }
 }

@@ -79,4 +79,8 @@ public class Font {
         }
         return lines.toArray(new String[0]);
     }
+    public static final Font main = primary;
+    public String[] wrapText(String text, int width) {
+        return wrap(text, width);
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the game client's heads-up display.
 package ui;
 
+import com.blue.dragonball.MainActivity;
+
 public class Hud {
     private static final Hud instance = new Hud();
 
@@ -12,5 +14,18 @@ public class Hud {
     }
 
     public void reset() {
+    }
+    public void prepareList() {
+    }
+    public void show() {
+        MainActivity.show("game: hud");
+    }
+    public void showControls() {
+        MainActivity.show("game: controls");
+    }
+    public void onTapSelect() {
+    }
+    public static void showMessage(String text) {
+        MainActivity.show("hud: " + text);
     }
 }

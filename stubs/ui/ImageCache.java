@@ -20,4 +20,5 @@ public class ImageCache {
     public static void drawFrame(Graphics g, int kind, int frame, int y, int x, int w, int h, int transform, int color) {
         square(g, kind, x, y, w, h);
     }
+    public static Object images;
 }

@@ -2,4 +2,7 @@
 package ui;
 
 public class InputDialog extends Dialog {
+    public static Dialog current() {
+        return getDefault();
+    }
 }

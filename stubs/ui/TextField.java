@@ -39,4 +39,7 @@ public class TextField {
 
     public void showKeyboard() {
     }
+    public void setInputType(int type) {
+        setInputMode(type);
+    }
 }

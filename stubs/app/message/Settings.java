@@ -13,4 +13,8 @@ public class Settings {
     public int progress;
     public int progressMax;
     public int bonus;
+    /** A friend or chat entry as the panel shows it: its character, whether it is online, its text. */
+    public game.GameState state;
+    public boolean success;
+    public String message = "";
 }

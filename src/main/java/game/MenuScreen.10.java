@@ -96,9 +96,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public int[] scrollPositions;
     boolean isClosing;
     private int bannerYOffset;
-    public int scrollPosX;
     private int iconPhase;
-    public int scrollX;
     public int originX;
     public int originY;
     public int width;
@@ -121,7 +119,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public EntryList bagList;
     public EntryList cardsB;
     public EntryList cardsE;
-    public EntryList materialList;
     public String headerText;
     public String footerText;
     int lineCount;
@@ -336,37 +333,6 @@ public class MenuScreen implements ActionCallback, Callback {
         g.restore();
         // Called after restore, so the arrows are not shifted by the scroll translation.
         drawScrollArrows(g);
-    }
-
-    /**
-     * Rebuilds the list from dailyNames. The 24 px row height and the clamped per-tab scroll are
-     * reapplied.
-     */
-    private void resetItemCount() {
-        int count = itemCount = dailyNames.length;
-        rowHeight = 24;
-        // In touch mode nothing is preselected, so -1 means no selected row.
-        selectedIndex = Clock.touchMode ? -1 : 0;
-        // maxScroll is the content height past the view; 10 rows at 24 px with viewHeight 180
-        // gives 60. A list shorter than the view gives 0.
-        if ((maxScroll = count * 24 - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        // The stored scroll is clamped to 0..maxScroll, because the list may have shrunk since it
-        // was saved.
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
     }
 
     public void openMenu(Graphics g) {
@@ -589,36 +555,6 @@ public class MenuScreen implements ActionCallback, Callback {
         }
     }
 
-    public void refreshConsumables() {
-        int size = cardsE.size();
-        itemCount = size;
-        // Unlike the 24 px list builders, this keeps the current rowHeight.
-        if ((maxScroll = rowHeight * size - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
-        // Pulls the selection back to the last row when the list has shrunk. An empty list leaves
-        // selectedIndex at -1.
-        if (selectedIndex > size - 1) {
-            size--;
-            selectedIndex = size;
-        }
-        scrollPosX = 0;
-        scrollX = 0;
-    }
-
     public void drawInfo(Graphics g) {
         Connection box = this.messageBox;
         // Drawn only while messageBox exists and its socket is set.
@@ -708,60 +644,6 @@ public class MenuScreen implements ActionCallback, Callback {
                 font.drawString(g, builder.append(MathUtil.format(selectedItem.amount)).append("").toString(), x + 1, y + 8, 0);
             }
         }
-    }
-
-    public void refreshMaterials() {
-        int size = materialList.size();
-        itemCount = size;
-        if ((maxScroll = rowHeight * size - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
-        if (selectedIndex > size - 1) {
-            size--;
-            selectedIndex = size;
-        }
-        scrollPosX = 0;
-        scrollX = 0;
-    }
-
-    public void refreshSkills() {
-        int size = equipList.size();
-        itemCount = size;
-        if ((maxScroll = rowHeight * size - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
-        if (selectedIndex > size - 1) {
-            size--;
-            selectedIndex = size;
-        }
-        scrollPosX = 0;
-        scrollX = 0;
     }
 
 }

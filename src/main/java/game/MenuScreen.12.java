@@ -175,19 +175,6 @@ public class MenuScreen implements ActionCallback, Callback {
         }
     }
 
-    /**
-     * cellCoords and bitmapFrames are parallel arrays per Game.section. The frame at the first
-     * position whose coordinate equals Game.selection is returned, or -1 if none matches.
-     */
-    public int findSlotIndex() {
-        for (int i = 0; i < MenuScreen.cellCoords[Game.section].length; ++i) {
-            if (Game.selection == MenuScreen.cellCoords[Game.section][i]) {
-                return MenuScreen.bitmapFrames[Game.section][i];
-            }
-        }
-        return -1;
-    }
-
     public void setupTabThree() {
         // Mode 12 pairs with choices[12]. It is built the same way as the second tab, using
         // bannerLabels.

@@ -15,7 +15,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
     static String[][] gridRows;
     static String[][] popupRows;
     static String[][] detailRows;
-    static String[][] profileRows;
     public static int[] frameOriginY;
     public static int capacity;
     public static boolean canInteract;
@@ -36,7 +35,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
     public String[][] tabTitles;
     private int[] cellWidths;
     private int[] cellHeights;
-    private int viewStage;
     public int itemCount;
     private boolean menuAnimationFinished;
     public String[][] descriptions;
@@ -56,7 +54,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
     public int animTick;
     public int detailY;
     public int maxScroll;
-    public GameState activeDialog;
     public int[] scrollPositions;
     boolean layoutDirty;
     private int animMode;
@@ -283,84 +280,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
         gCanvas.restoreClip();
     }
 
-    public void open(GameState gs) {
-        mode = 13;
-        choices[13] = profileRows;
-        active = false;
-        dragging = false;
-        needsLayout = false;
-        equipList.removeAllElements();
-        bagList.removeAllElements();
-        hitPoints = 0;
-        focusX = 0;
-        // The separate popup menu is built only on screens taller than twice capacity. Then the
-        // main menu keeps just the view and back rows.
-        if (core.Clock.screenHeight > capacity * 2) {
-            MenuScreen popup = new MenuScreen();
-            core.Clock.popupMenu = popup;
-            popup.mode = 13;
-            popup.choices[mode] = new String[][]{Strings.profilePopupRow};
-            core.Clock.popupMenu.setHoverZ(1);
-            core.Clock.popupMenu.refreshList(false);
-
-            core.Clock.mainMenu.choices[mode] = new String[][]{Strings.profileViewRow, Strings.profileBackRow};
-            core.Clock.popupMenu.resetPetView();
-            core.Clock.popupMenu.activeDialog = gs;
-        }
-        if (equals(core.Clock.mainMenu)) {
-            setHoverZ(0);
-        }
-        if (tabIndex == 0) {
-            initIcons();
-        }
-        if (tabIndex == 1) {
-            refreshList(true);
-        }
-        if (tabIndex == 2) {
-            refreshList(false);
-        }
-        // activeDialog is set after the tab refresh, so the refresh calls above still see the
-        // previous value.
-        activeDialog = gs;
-    }
-
-    public void openMainMenu() {
-        mode = 17;
-        setHoverZ(1);
-        // initScrollBounds runs while tabIndex still holds the previous tab; the reset to 0 comes
-        // after it.
-        initScrollBounds();
-        animFrames = 2;
-        tabIndex = 0;
-    }
-
-    public void showTitle(int type, String title) {
-        // Titles are applied only while viewStage is below 3, to every actor whose info id matches
-        // type.
-        if (viewStage < 3) {
-            for (int f = 0; f < Assets.actors.size(); f++) {
-                data.Actor actor = (data.Actor) Assets.actors.elementAt(f);
-                if (actor.info.id == type) {
-                    actor.setTitle(title);
-                }
-            }
-        }
-    }
-
-    public void layoutMessage(Label gm) {
-        String message = "|0|1|" + gm.name;
-        message += "\n|1|Top " + gm.rank;
-        message += "\n|1|" + gm.guildName;
-        message += "\n|2|" + gm.description;
-
-        messageBox = new net.Connection();
-        styleMessageBox(messageBox, message);
-        // Order is classId, level, score.
-        rankStats = new int[]{gm.classId, gm.level, gm.score};
-        selectedItem = null;
-        savedState = null;
-    }
-
     public void drawBadge(render.Graphics g) {
         g.setViewport(originX, originY, width, viewHeight);
         g.saveClip();
@@ -422,24 +341,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
         }
     }
 
-    public void openDetail() {
-        if (Assets.getInstance().isLocked() || !canInteract) {
-            return;
-        }
-        if (data.Hints.shouldShow(2, 0)) {
-            data.Hints.active = true;
-            Assets.notifier.show(Strings.hintText, 0);
-        }
-        mode = 4;
-        rows = choices[4];
-        // Centers the row of cells. With width 240, three rows and cellWidth 60, listX = originX +
-        // 120 - 90 = originX + 30.
-        listX = originX + (width / 2) - ((rows.length * cellWidth) / 2);
-        dragX = 0;
-        dragY = 0;
-        loadMap();
-    }
-
     public void sendOrder(byte eo, String title, byte slot, byte itemCode) {
         // Any open popup is hidden before the confirm prompt is shown.
         core.Clock.hidePopup();
@@ -452,14 +353,6 @@ public class MenuScreen implements data.ActionCallback, Callback {
                 new data.Command(Strings.cancelText, this, 4005, null));
     }
 
-    public void openSummary() {
-        mode = 14;
-        setHoverZ(0);
-        resetLayout();
-        dragX = 0;
-        dragY = 0;
-    }
-
     public void persistState() {
         // One InputHandler is created on first use and reused for later submits.
         if (chatHelper == null) {
@@ -470,11 +363,4 @@ public class MenuScreen implements data.ActionCallback, Callback {
         dialog.visible = false;
     }
 
-    public void openOptions() {
-        mode = 8;
-        setHoverZ(0);
-        // setupSlotLayout sees the previous tabIndex; tabIndex is only reset to 0 afterwards.
-        setupSlotLayout();
-        tabIndex = 0;
-    }
 }

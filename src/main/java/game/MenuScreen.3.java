@@ -26,9 +26,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public static int frameCount;
     static String[][] labelRows;
     static String[][] bannerLabels;
-    public static int[][] cellCoords;
-    public static int[][] bitmapFrames;
-    public static int[][] cellIndexes;
     public static int[] normalColors;
     public static int[] selectedColors;
     public static Image foodIcon;
@@ -57,7 +54,6 @@ public class MenuScreen implements ActionCallback, Callback {
     private int tapState;
     private int[] cellHeights;
     public String[][] allRows;
-    int dragOriginX;
     private int[] cellCosts;
     public String[] labels;
     private int[] slotIds;
@@ -73,7 +69,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public int panelX;
     public int panelY;
     public int rowHeight;
-    public int cellWidth;
     public int scrollPos;
     public int scrollY;
     public int animTick;
@@ -88,16 +83,13 @@ public class MenuScreen implements ActionCallback, Callback {
     private int dragTargetX;
     public int pageCount;
     public int originY;
-    private int cursorY;
     public int panelHeight;
     public int width;
     public int height;
     public int viewHeight;
-    public int maxScrollY;
     public boolean active2;
     public int counter;
     boolean listDirty;
-    public int hitPoints;
     public int bagHitPoints;
     public int selectedIndex;
     public boolean confirming;
@@ -224,28 +216,6 @@ public class MenuScreen implements ActionCallback, Callback {
         }
     }
 
-    private void activateSelected2() {
-        if (tabIndex == 0) {
-            openDetail();
-        }
-        if (tabIndex == 1) {
-            showItemMenu();
-        }
-        if (tabIndex == 2) {
-            handleUpgradeClick();
-        }
-        if (tabIndex == 3) {
-            if (allRows.length == 4) {
-                showActionMenu();
-            } else {
-                handleSelection();
-            }
-        }
-        if (tabIndex == 4) {
-            showActionMenu();
-        }
-    }
-
     private void drawItems(Graphics g) {
         g.pushClip(originX, originY, width, viewHeight);
         g.saveState();
@@ -357,42 +327,6 @@ public class MenuScreen implements ActionCallback, Callback {
         Graphics.restoreClip(g);
         g.restoreState();
         drawScrollArrows(g);
-    }
-
-    private void loadMap() {
-        if (!canInteract) return;
-        if (Game.loadedMapId != Game.mapId) {
-            if (Graphics.memoryMode == 1) {
-                ImageCache.images = null;
-                Assets.imagesLoaded = false;
-                System.gc();
-            }
-            buttonIconA = ImageLoader.load("/img/map" + Game.mapId + ".png");
-            Game.loadedMapId = Game.mapId;
-        }
-        pageCount = findSlotIndex() - width / 2;
-        panelHeight = getFrameYByValue() + originY - (originY + viewHeight / 2);
-        dragOriginX = pageCount;
-        dragStartX = panelHeight;
-        height = 250 - width;
-        maxScrollY = 220 - viewHeight;
-        if (height < 0) {
-            height = 0;
-        }
-        if (maxScrollY < 0) {
-            maxScrollY = 0;
-        }
-        for (int i = 0; i < cellCoords[Game.mapId].length; i++) {
-            if (Game.locationId == cellCoords[Game.mapId][i]) {
-                dragTargetX = originX + bitmapFrames[Game.mapId][i];
-                cursorY = originY + cellIndexes[Game.mapId][i] + 5;
-                break;
-            }
-        }
-        animStep = originX + findSlotIndex();
-        bannerYOffset = originY + getFrameYByValue();
-        getFrameX();
-        getFrameY();
     }
 
     private void refresh() {
@@ -543,15 +477,6 @@ public class MenuScreen implements ActionCallback, Callback {
         Graphics.restoreClip(g);
         g.restoreState();
         drawScrollArrows(g);
-    }
-
-    private void resetLayout() {
-        rowHeight = 24;
-        itemCount = labels.length;
-        maxScroll = itemCount * 24 - viewHeight;
-        scrollPos = 0;
-        scrollY = 0;
-        selectedIndex = Clock.touchMode ? -1 : 0;
     }
 
     private void refreshView() {

@@ -25,7 +25,6 @@ import weldadex.Main;
 public class MenuScreen
         implements ActionCallback, Callback {
 
-    public static String[] settingLabels;
     public static int[]    normalColors;
     public static int[]    selectedColors;
     static  Image      arrowUpImage;
@@ -88,65 +87,6 @@ public class MenuScreen
     public  int        hintIndex;
     int                tickCount;
     public  byte       animState;
-
-    // ── Settings ──────────────────────────────────────────────────────────
-    private void applySetting() {
-        int index = this.selectedIndex;
-        if (index < 0) return;
-        // The same index means a different setting depending on Clock.paused. Unpaused: 0 and 1
-        // store lowGraphic, and 2 and 3 store serverchat and close without the notice. Paused: 0
-        // shows the controls, 1 toggles analog and 2 toggles lowGraphic.
-        if (!Clock.paused) {
-            if (index == 0) {
-                Storage.saveInt("lowGraphic", 0);
-            } else if (index == 1) {
-                Storage.saveInt("lowGraphic", 1);
-            } else if (index == 2) {
-                // serverchat is stored as 0 when chat is turned on and as 1 when it is turned off.
-                Storage.saveInt("serverchat", 0);
-                UIService.serverChatOn = true;
-                this.closeScreen();
-                return;
-            } else if (index == 3) {
-                Storage.saveInt("serverchat", 1);
-                UIService.serverChatOn = false;
-                this.closeScreen();
-                return;
-            } else {
-                return;
-            }
-        } else {
-            if (index == 0) {
-                Hud.getInstance().showControls();
-                return;
-            }
-            if (index == 1) {
-                if (UIService.analogMode == 0) {
-                    // The label is replaced in place, so the list shows the new mode without being
-                    // rebuilt.
-                    settingLabels[1] = ChatState.analogOn;
-                    UIService.analogMode = 1;
-                    Storage.saveInt("analog", 1);
-                } else {
-                    settingLabels[1] = ChatState.analogOff;
-                    UIService.analogMode = 0;
-                    Storage.saveInt("analog", 0);
-                }
-                UIService.applyAnalogMode();
-                return;
-            }
-            if (index != 2) return;
-            // The stored value is the opposite of the current Clock.lowGraphics; only the stored
-            // value changes here.
-            if (!Clock.lowGraphics) {
-                Storage.saveInt("lowGraphic", 1);
-            } else {
-                Storage.saveInt("lowGraphic", 0);
-            }
-        }
-        // This is reached only after a lowGraphic value has been stored.
-        Clock.showNotice(ChatState.graphicsChangedNotice, 8885, null);
-    }
 
     // ── Item list ─────────────────────────────────────────────────────────
     private void drawItemList(Graphics g) {
@@ -502,57 +442,7 @@ public class MenuScreen
                 this.panelX + 60, 38, 0, Font.dark);
     }
 
-    private void initItemLayout() {
-        Hud.getInstance().prepareList();
-        this.itemCount = settingLabels.length;
-        this.rowHeight = 24;
-        // While paused, no row starts selected.
-        if (Clock.paused) {
-            this.selectedIndex = -1;
-        } else {
-            this.selectedIndex = 0;
-        }
-        // maxScroll is the list height beyond the view. Ten rows of 24 with viewHeight 150 give
-        // 90, and a list shorter than the view gives 0.
-        this.maxScroll = (this.itemCount * 24) - this.viewHeight;
-        if (this.maxScroll < 0) this.maxScroll = 0;
-        // The tab's saved scroll offset is restored, then clamped into 0..maxScroll.
-        this.scrollPos = this.scrollPositions[this.tabIndex];
-        this.scrollY   = this.scrollPos;
-        if (this.scrollY < 0) {
-            this.scrollPos = 0;
-            this.scrollY   = 0;
-        }
-        if (this.scrollY > this.maxScroll) {
-            this.scrollPos = this.maxScroll;
-            this.scrollY   = this.maxScroll;
-        }
-    }
-
     private void tickUpdate() { this.updateSelection(); }
-
-    private void activateSelected4() {
-        // Only tab 0 opens the item popup, and only for an index inside the player's item array.
-        if (this.tabIndex == 0
-                && this.selectedIndex != -1
-                && this.selectedIndex <= GameState.getMine().items.length - 1) {
-            EntryList list = new EntryList("");
-            this.selectedItem = GameState.getMine().items[this.selectedIndex];
-            if (this.selectedItem != null) {
-                list.addElement(new Label(ChatState.itemActionLabel, this, 2006, this.selectedItem));
-                // The popup opens just below the selected row. Index 2, rowHeight 24, scrollY 10
-                // and originY 40 give 72 - 10 + 40 = 102.
-                Clock.popup.show(list, this.panelX,
-                        (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
-                this.onSelect(this.selectedItem);
-            } else {
-                // An empty slot clears messageBox and opens no popup.
-                this.messageBox = null;
-            }
-        }
-        if (this.tabIndex == 1) this.selectTab();
-        if (this.tabIndex == 2) this.activateThirdTab();
-    }
 
     private void drawCount(Graphics g) {
         String msg = ChatState.slotsLabel
@@ -563,44 +453,7 @@ public class MenuScreen
         Font.small.drawString(g, msg, 60, 16, 0);
     }
 
-    private void initShopLayout() {
-        this.rowHeight = 30;
-        Creature[] kb  = GameState.getMine().items;
-        Skill[] skb = GameState.getMine().skills;
-        this.itemCount = kb.length + skb.length;
-        this.maxScroll = (this.itemCount * this.rowHeight) - this.viewHeight;
-        // The saved offset is read before maxScroll is clamped, and an offset beyond maxScroll
-        // resets to the top here rather than to the end.
-        this.scrollPos = this.scrollPositions[this.tabIndex];
-        this.scrollY   = this.scrollPos;
-        if (this.maxScroll < 0) this.maxScroll = 0;
-        if (this.scrollPos < 0) { this.scrollPos = 0; this.scrollY = 0; }
-        if (this.scrollY > this.maxScroll) { this.scrollPos = 0; this.scrollY = 0; }
-        if (Clock.paused) {
-            this.selectedIndex = -1;
-        } else {
-            this.selectedIndex = 0;
-        }
-    }
-
     private void tickRefresh() { this.updateSelection(); }
-
-    private void selectTab() {
-        if (this.selectedIndex != -1) {
-            // Index 5 asks for confirmation before anything is sent; -1 sends nothing.
-            if (this.selectedIndex == 5) {
-                Clock.showDialog(ChatState.confirmQuestion,
-                        new Label(ChatState.confirmLabel, 888351),
-                        new Label(ChatState.cancelLabel, 2001));
-            } else {
-                GameMain.getInstance().sendOption((byte) this.selectedIndex);
-                // Only indexes 0..3 are also kept as the player's selected option.
-                if (this.selectedIndex < 4) {
-                    GameState.getMine().selectedOption = (byte) this.selectedIndex;
-                }
-            }
-        }
-    }
 
     private void drawPageItems(Graphics g) {
         g.setClip(this.originX, this.originY,
@@ -687,35 +540,6 @@ public class MenuScreen
         Graphics.resetTranslate(g);
         g.restore();
         drawFooter(g);
-    }
-
-    private void initListTimers() {
-        this.itemCount = this.itemNames.length;
-        this.rowHeight = 24;
-        if (Clock.paused) {
-            this.selectedIndex = -1;
-        } else {
-            this.selectedIndex = 0;
-        }
-        this.maxScroll = (this.itemCount * 24) - this.viewHeight;
-        if (this.maxScroll < 0) this.maxScroll = 0;
-        this.scrollPos = this.scrollPositions[this.tabIndex];
-        this.scrollY   = this.scrollPos;
-        if (this.scrollY < 0) {
-            this.scrollPos = 0;
-            this.scrollY   = 0;
-        }
-        if (this.scrollY > this.maxScroll) {
-            this.scrollPos = this.maxScroll;
-            this.scrollY   = this.maxScroll;
-        }
-    }
-
-    private void confirmSelection() {
-        // With no row selected nothing happens, and the screen stays open.
-        if (this.selectedIndex == -1) return;
-        this.active3 = true;
-        this.closeScreen();
     }
 
 }

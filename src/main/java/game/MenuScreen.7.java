@@ -438,36 +438,4 @@ public class MenuScreen implements ActionCallback, Callback {
         Font.noteFont.drawString(graphics, ChatState.bestLabel + ": " + Format.formatNumber(GameState.getInstance().bestScore), bestShake + panelX + 45 + (panelWidth - 50) / 2, 38, 2);
     }
 
-    private void onEnter(Response response) {
-        // Builds the message box markup: a title line, a success or failure header, a "--"
-        // separator and a details line.
-        String text = "|0|1|" + response.state.title;
-        text = text + "\n";
-        if (response.success) {
-            text = text + "|4|1|" + ChatState.positiveHeader;
-        } else {
-            text = text + "|3|1|" + ChatState.negativeHeader;
-        }
-
-        text = text + "\n--";
-        text = text + "\n|5|" + ChatState.detailsLabel + ": " + response.message;
-        // A new message box replaces any previous one. Clearing selectedItem drops the current
-        // selection while the result is shown.
-        this.styleMessageBox(this.messageBox = new Connection(), text);
-        activeEffect = response.state;
-        selectedItem = null;
-    }
-
-    private void onExit(Response response) {
-        String text = "|0|1|" + response.state.title;
-        text = text + "\n";
-        text = text + "\n--";
-        // Only the third "|"-separated field of the message is shown, so the message needs at
-        // least three fields. There is no outcome header, so a blank line follows the title.
-        text = text + "\n|5|" + MathUtil.split(response.message, "|", 0)[2];
-        this.styleMessageBox(this.messageBox = new Connection(), text);
-        activeEffect = response.state;
-        selectedItem = null;
-    }
-
 }

@@ -263,41 +263,6 @@ public class MenuScreen implements ActionCallback, Callback {
     }
   }
 
-  /**
-   * Builds the price confirmation text for the selected row and opens it in a new message box.
-   */
-  private void openDialog(int option) {
-    // price depends on the selected row
-    int price = 0;
-    // Row 0 costs 1000 + firstPrice and row 1 costs 1000 + secondPrice. Row 2 costs unitPrice *
-    // quantity, e.g. 50 * 3 = 150. Any other row leaves the price at 0.
-    price = this.selectedIndex == 0 ? price + 1000 + Character.getPlayer().firstPrice : price;
-    price = this.selectedIndex == 1 ? price + 1000 + Character.getPlayer().secondPrice : price;
-    price = this.selectedIndex == 2 ? price + Character.getPlayer().unitPrice * Character.getPlayer().quantity : price;
-    StringBuffer message = new StringBuffer();
-    message.append("|5|2|" + ChatState.pricePrefix + " " + price + " " + ChatState.priceSuffix);
-    // An option outside 0..2 adds no confirmation line.
-    if (option == 0) {
-      message.append("\n|5|2|" + ChatState.confirmFirst);
-    }
-
-    if (option == 1) {
-      message.append("\n|5|2|" + ChatState.confirmSecond);
-    }
-
-    if (option == 2) {
-      message.append("\n|5|2|" + ChatState.confirmThird);
-    }
-
-    // Clears the current selection state before the new box replaces the old one.
-    this.selectedItem = null;
-    this.cardStats = null;
-    this.activeEffect = null;
-    this.lastId = -1;
-    this.messageBox = new Connection();
-    this.styleMessageBox(this.messageBox, message.toString());
-  }
-
   private void drawGauge(Graphics g) {
     Font.TextDraw.drawOutlined(g, ChatState.versionLabel + " 2.0.2", 60, 4, 0, Font.TextStyle);
     Font.accent.drawOutlined(g, ChatState.nameLabel + ": " + Character.getPlayer().name, 60, 16, 0, Font.plain);

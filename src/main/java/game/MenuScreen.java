@@ -24,6 +24,7 @@ import ui.TextField;
 import weldadex.Main;
 import model.ChatState;
 import model.Creature;
+import model.Attack;
 import data.Handler;
 import model.Label;
 import core.Clock;
@@ -35,6 +36,22 @@ import core.GameMain;
 import ui.Dialog;
 import ui.EntryList;
 import ui.Font;
+import platform.Quota;
+import ui.Notifier;
+import widget.TextPopup;
+import core.Texts;
+import ui.Touch;
+import gfx.EffectLayer;
+import gfx.EffectSpawner;
+import e.Overlay;
+import core.ActionData;
+import core.Animator;
+import gfx.Effect;
+import app.message.Entry;
+import model.Message;
+import ui.PopupMenu;
+import java.util.Vector;
+import core.ItemTemplate;
 import ui.ImageCache;
 
 /**
@@ -209,14 +226,9 @@ public class MenuScreen implements ActionCallback, Callback {
     public EntryList combineItems = new EntryList("vItemCombine");
     Label infoCommand = new Label(ChatState.INFO_TITLE, 0);
     public String[][][] choices;
-    public EntryList chatLog;
-    public EntryList playerMenuList;
-    public EntryList friendList;
-    public EntryList myTradeList;
-    public EntryList friendTradeList;
-    public EntryList topList;
-    public EntryList enemyList;
-    public EntryList flagList;
+    public EntryList cardsA;
+    public EntryList cardList;
+    public EntryList cardsE;
     private int lastTick;
     public int focusIndex;
     int scrollDelta;
@@ -284,6 +296,85 @@ public class MenuScreen implements ActionCallback, Callback {
     private int[] rowFlags;
     public int targetScrollY;
     public EntryList equipList;
+    public EntryList materialList;
+    public int scrollPosX;
+    public int scrollX;
+    public EntryList detailItems;
+    public static EntryList entryList;
+    public int hitPoints;
+    public int cellWidth;
+    private int cursorY;
+    int dragOriginX;
+    public int maxScrollY;
+    private boolean needsLayout;
+    public static String[] settingLabels;
+    public static int menuWidth;
+    private int viewStage;
+    public static int[][] cellCoords;
+    public static int[][] bitmapFrames;
+    public static int[][] cellIndexes;
+    private int effectType;
+    private int iconPhase;
+    private boolean animating;
+    public boolean chatVisible;
+    int noticeIndex;
+    public GameState activeDialog;
+	public Popup popup;
+	public EntryList menuCommands;
+	boolean altMode;
+	boolean amountRetry;
+	Animator animator;
+	public boolean combineDone;
+	private int combineType;
+	public int effectCenterX;
+	public int effectCenterY;
+	private int effectDelay;
+	private int effectDistance;
+	private int effectDuration;
+	private boolean effectFinished;
+	private int effectMode;
+	private int effectRadiusX;
+	private int effectRadiusY;
+	private boolean effectRunning;
+	private int effectSpeed;
+	private int effectTimer;
+	private boolean effectVisible;
+	public short firstIconId;
+	public short secondIconId;
+	public short thirdIconId;
+	int openDelay;
+	public int[] pageCounts;
+	public int[] pageIndices;
+	private int[] particleAngles;
+	private int particleCount;
+	private int[] particleRadii;
+	private int[] particleX;
+	private int[] particleY;
+	/**
+	 * While this is nonzero, the panel does not finish closing.
+	 */
+	private int pendingLoads;
+	private String[] petOptions;
+	int retryTimer;
+	boolean runCommandOnClose;
+	/**
+	 * This holds the bits the scroll easing shift drops and carries them into the next frame.
+	 */
+	public int scrollRemainder;
+	public int scrollStep;
+	private int selectDelay;
+	/**
+	 * This holds the bits the slide easing shift drops and carries them into the next frame.
+	 */
+	int slideRemainder;
+	int slideStep;
+	public int slideTargetX;
+	public int slideX;
+	boolean swipeEnabled;
+	boolean valueRetry;
+    public static int[][] cellCoordsY;
+    public boolean active3;
+    public EntryList tabItems;
 
     static {
         ImageLoader.load("/mainImage/myTexture2dbtX.png");
@@ -346,14 +437,14 @@ public class MenuScreen implements ActionCallback, Callback {
                 {{""}}, {{""}}, bannerLabels, menuTexts, {{""}}, {{""}}, {{""}}, {{""}}, {{""}}, {{""}},
                 {{""}}, hintLabels, {{""}}, {{""}}, {{""}}, {{""}}, {{""}}
         };
-        this.chatLog = new EntryList("logChat");
-        this.playerMenuList = new EntryList("vPlayerMenu");
-        this.friendList = new EntryList("vFriend");
-        this.myTradeList = new EntryList("vMyGD");
-        this.friendTradeList = new EntryList("vFriendGD");
-        this.topList = new EntryList("vTop");
-        this.enemyList = new EntryList("vEnemy");
-        this.flagList = new EntryList("vFlag");
+        this.chatItems = new EntryList("logChat");
+        this.cardsA = new EntryList("vPlayerMenu");
+        this.cardsB = new EntryList("vFriend");
+        this.equipList = new EntryList("vMyGD");
+        this.bagList = new EntryList("vFriendGD");
+        this.cardList = new EntryList("vTop");
+        this.cardsE = new EntryList("vEnemy");
+        this.materialList = new EntryList("vFlag");
         this.lastTick = 0;
         this.focusIndex = -1;
         this.scrollDelta = 0;
@@ -2285,5 +2376,3390 @@ public class MenuScreen implements ActionCallback, Callback {
     /** Shows the message that the request was cancelled. */
     private void showCancelMessage() {
         Clock.startOKDlg(ChatState.msgCancel);
+    }
+
+	public void updateMotion()
+	{
+		int delay = this.openDelay;
+		if (delay > 0)
+		{
+			delay--;
+			this.openDelay = delay;
+		}
+		// 拖出列表两端时请求切换到上一页或下一页
+		if (swipeEnabled && equals(GameScene.panel) && cursorRow2 == 2 && pageCounts[tabIndex] > 1)
+		{
+			int scrollY = this.scrollY;
+			// Dragging more than 50 px past either end sends one page request for this tab.
+			// swipeEnabled is cleared so that one drag sends only one request.
+			if (scrollY < -50)
+			{
+				Feedback.click();
+				swipeEnabled = false;
+				// From the first page, the request wraps to the last page, pageCounts - 1.
+				if (pageIndices[tabIndex] <= 0)
+				{
+					GameMain service = GameMain.getInstance();
+					int tab = tabIndex;
+					service.requestPage((byte) 4, -1, (byte) tab, pageCounts[tab] - 1, -1);
+				}
+				else
+				{
+					GameMain service = GameMain.getInstance();
+					int tab = tabIndex;
+					service.requestPage((byte) 4, -1, (byte) tab, pageIndices[tab] - 1, -1);
+				}
+			}
+			else if (scrollY > maxScroll + 50)
+			{
+				swipeEnabled = false;
+				Feedback.click();
+				int[] pages = pageIndices;
+				int tab = tabIndex;
+				// From the last page, the request wraps back to page 0.
+				if (pages[tab] >= pageCounts[tab] - 1)
+				{
+					GameMain.getInstance().requestPage((byte) 4, -1, (byte) tabIndex, 0, -1);
+				}
+				else
+				{
+					GameMain service = GameMain.getInstance();
+					int tabIndex = this.tabIndex;
+					service.requestPage((byte) 4, -1, (byte) tabIndex, pageIndices[tabIndex] + 1, -1);
+				}
+			}
+		}
+		// 面板水平滑入/滑出的缓动
+		int slide = this.slideX;
+		int target = this.slideTargetX;
+		if (slide != target && !dragging)
+		{
+			// Moves half the remaining gap per frame. The gap is scaled by 4 and added to the
+			// carried remainder, then shifted right by 3. From 0 toward 100 the step is 400, so
+			// slideX gains 50.
+			int accumulated = (slideStep = target - slide << 2) + slideRemainder;
+			slideRemainder = accumulated;
+			this.slideX = slide + (accumulated >> 3);
+			slideRemainder = accumulated & 0xf;
+		}
+		// Within 10 px the slide snaps, so it ends exactly on its target.
+		if (Math.abs(target - this.slideX) < 10)
+		{
+			this.slideX = this.slideTargetX;
+		}
+		if (autoScroll)
+		{
+			autoScroll = false;
+			this.slideTargetX = this.slideStart;
+		}
+		int currentTarget = this.slideTargetX;
+		int closeX = this.slideStart;
+		if (currentTarget >= closeX - 10)
+		{
+			// The panel only finishes autoScroll once it has slid within 10 px of slideStart and
+			// pendingLoads is 0. Until then isActive stays true.
+			int currentSlide = this.slideX;
+			closeX -= 10;
+			// 滑出完毕后关闭面板
+			if (currentSlide >= closeX && pendingLoads == 0)
+			{
+				isActive = false;
+				clearCombineItems();
+				if (actionReady)
+				{
+					actionReady = false;
+					// The pending selection is only sent while the local player has health left
+					// and a status other than 14.
+					if (GameState.me().health > 0 && GameState.me().status != 14)
+					{
+						Feedback.click();
+						int panelType = mode;
+						if (panelType == 3)
+						{
+							GameMain.getInstance().sendSelection(selectedIndex, -1);
+						}
+						else if (panelType == 14)
+						{
+							GameMain.getInstance().sendOption(selectedIndex);
+						}
+					}
+				}
+				// The chosen command runs before menuCommands is cleared below. Swapping the two
+				// would index an emptied list.
+				if (runCommandOnClose)
+				{
+					runCommandOnClose = false;
+					((Label) menuCommands.elementAt(selectedIndex)).perform();
+				}
+				menuCommands.removeAllElements();
+				activeDialog = null;
+			}
+		}
+		// 惯性滚动
+		int velocity = flingVelocity;
+		if (velocity != 0 && !dragging)
+		{
+			// Inertia adds velocity/100 to the target each frame, so a velocity of 1000 moves it
+			// 10 px.
+			int next = scrollPos + velocity / 100;
+			scrollPos = next;
+			// A target outside 0..scrollMax is clamped and left for the easing below. A target
+			// inside the range is applied to scrollY at once.
+			if (next < 0)
+			{
+				scrollPos = 0;
+			}
+			else
+			{
+				int max = maxScroll;
+				if (next > max)
+				{
+					scrollPos = max;
+				}
+				else
+				{
+					this.scrollY = next;
+				}
+			}
+			// Velocity loses a tenth per frame (1000, 900, 810...). It is zeroed once its
+			// magnitude is under 100, which is under 1 px per frame.
+			int slowed = velocity * 9 / 10;
+			flingVelocity = slowed;
+			if (slowed < 100 && slowed > -100)
+			{
+				flingVelocity = 0;
+			}
+		}
+		int current = this.scrollY;
+		int goal = scrollPos;
+		if (current != goal && !dragging)
+		{
+			// Eases scrollY by a quarter of the gap. The gap is scaled by 4 and added to the
+			// remainder, then shifted right by 4, so a gap of 40 moves 10.
+			int accumulated = (scrollStep = goal - current << 2) + scrollRemainder;
+			scrollRemainder = accumulated;
+			this.scrollY = current + (accumulated >> 4);
+			scrollRemainder = accumulated & 0xf;
+		}
+		// Each tab keeps its own scrollY in scrollPositions.
+		scrollPositions[tabIndex] = this.scrollY;
+	}
+
+	public void openType26()
+	{
+		// The panel stays unchanged when the quota is used up or debugMode is off, and each case
+		// shows its own message.
+		if (Quota.count >= Quota.maxCount)
+		{
+			Hud.showMessage(Texts.quotaReached);
+		}
+		else if (!debugMode)
+		{
+			Hud.showMessage(Texts.featureDisabled);
+		}
+		else
+		{
+			MainActivity.onSpecialPanel();
+			mode = 26;
+			resetTabs(0);
+			initType26();
+			slideTargetX = 0;
+			slideX = 0;
+		}
+	}
+
+	public void updateInput()
+	{
+		Dialog dialog = this.dialog;
+		if (dialog != null && dialog.visible)
+		{
+			Label left = dialog.leftCommand;
+			// Keys 12, 13 and 5 act like touching the left, right and center commands.
+			if (left != null && (GameScene.keyPressed[12] || Touch.isPressed(left)))
+			{
+				Label command = dialog.leftCommand;
+				if (command != null)
+				{
+					command.perform();
+				}
+			}
+			Label right = dialog.rightCommand;
+			if (right != null && (GameScene.keyPressed[13] || Touch.isPressed(right)))
+			{
+				Label command = dialog.rightCommand;
+				if (command != null)
+				{
+					command.perform();
+				}
+			}
+			Label center = dialog.centerCommand;
+			if (center != null && (GameScene.keyPressed[5] || Touch.isPressed(center)))
+			{
+				Label command = dialog.centerCommand;
+				if (command != null)
+				{
+					command.perform();
+				}
+			}
+			// The pending key goes to the dialog only if it is still showing after the commands
+			// ran. Otherwise pendingKeyCode is left untouched.
+			Dialog current = this.dialog;
+			if (current.visible)
+			{
+				int key = GameScene.pendingKeyCode;
+				if (key != 0)
+				{
+					current.handleKey(key);
+					GameScene.pendingKeyCode = 0;
+				}
+			}
+			// Key state is cleared on every frame the dialog shows, so nothing after this sees
+			// those keys.
+			GameScene.clearKeyPressed();
+			GameScene.clearKeyHold();
+		}
+	}
+
+	public void openType19()
+	{
+		mode = 19;
+		resetTabs(0);
+		initType19();
+		slideTargetX = 0;
+		slideX = 0;
+	}
+
+	public void showAmountInput()
+	{
+		// The dialog is made on first use. It is placed 35 px plus the field height above the
+		// screen bottom and owned by the main panel.
+		if (dialog == null)
+		{
+			(dialog = new InputDialog()).field.y = GameScene.screenHeight - 35 - InputDialog.getDefault().field.height;
+			dialog.layout();
+			dialog.owner = GameScene.panel;
+		}
+		Dialog dialog = this.dialog;
+		InputDialog.caption = Texts.amountTitle;
+		TextField field = dialog.field;
+		field.hint = Texts.amountHint;
+		dialog.text = "";
+		dialog.visible = true;
+		field.setInputType(1);
+		// Nine digits keep any entry at or below 999,999,999, within int range.
+		dialog.field.setMaxLength(9);
+		if (GameScene.isTouch)
+		{
+			dialog.field.openKeyboard();
+		}
+	}
+
+	public void openType21()
+	{
+		mode = 21;
+		if (GameScene.overlayMenu != null)
+		{
+			hintLabels = Texts.petTabsExtended;
+		}
+		else
+		{
+			hintLabels = Texts.petTabs;
+		}
+		// The chosen labels are also stored as choices[21].
+		choices[21] = hintLabels;
+		if (GameState.me().rank == 1)
+		{
+			petOptions = new String[] { Texts.petOptionFirst, Texts.petOptionSecond, Texts.petOptionThird, Texts.petOptionFourth, Texts.petOptionFifth, Texts.petOptionSixth };
+		}
+		else
+		{
+			petOptions = new String[] { Texts.petOptionFirst, Texts.petOptionSecond, Texts.petOptionThird, Texts.petOptionFourth, Texts.petOptionFifth };
+		}
+		resetTabs(2);
+		if (tabIndex == 0)
+		{
+			initType21Tab0();
+		}
+		if (tabIndex == 1)
+		{
+			initType21Tab1();
+		}
+		if (tabIndex == 2)
+		{
+			initIcons();
+		}
+	}
+
+	public void clearCombineItems()
+	{
+		// Each item is unmarked before the list is emptied, so no item stays flagged after it
+		// leaves the list.
+		for (int i = 0; i < combineItems.size(); i++)
+		{
+			((Creature) combineItems.elementAt(i)).selected = false;
+		}
+		combineItems.removeAllElements();
+	}
+
+	public void showNumberInput()
+	{
+		if (dialog == null)
+		{
+			(dialog = new InputDialog()).field.y = GameScene.screenHeight - 35 - InputDialog.getDefault().field.height;
+			dialog.layout();
+			dialog.owner = GameScene.panel;
+		}
+		Dialog dialog = this.dialog;
+		InputDialog.caption = Texts.numberTitle;
+		TextField field = dialog.field;
+		field.hint = Texts.numberHint;
+		dialog.text = "";
+		dialog.visible = true;
+		// Unlike showAmountInput, this sets no maximum length.
+		field.setInputType(1);
+		if (GameScene.isTouch)
+		{
+			dialog.field.openKeyboard();
+		}
+	}
+
+	public void openType10(GameState player)
+	{
+		mode = 10;
+		resetTabs(0);
+		initType10();
+		activeDialog = player;
+	}
+
+	public void showTextInput()
+	{
+		// Precondition: dialog must already exist, because this method does not create it.
+		Dialog dialog = this.dialog;
+		InputDialog.caption = Texts.textTitle;
+		TextField field = dialog.field;
+		field.hint = Texts.textHint;
+		dialog.text = "";
+		dialog.visible = true;
+		field.setInputType(0);
+		if (GameScene.isTouch)
+		{
+			dialog.field.openKeyboard();
+		}
+	}
+
+	public void confirmAction(byte kind, String text, short value)
+	{
+		ActionData data = new ActionData();
+		data.kind = kind;
+		data.value = value;
+		// Confirm calls back into this object with code 3003 and the kind/value data. Cancel uses
+		// 4005 with no data.
+		GameScene.showConfirm(text, new Label(Texts.confirm, this, 3003, data), new Label(Texts.cancel, this, 4005, null));
+	}
+
+	public void openType1(int mode)
+	{
+		mode = 1;
+		resetTabs(0);
+		initType1();
+		tabIndex = 0;
+		// cursorRow2 is set after initType1, so that method still sees the previous value.
+		cursorRow2 = mode;
+	}
+
+	public void openType25()
+	{
+		mode = 25;
+		resetTabs(0);
+		initType25();
+		tabIndex = 0;
+	}
+
+	public void startCombineEffect(int kind)
+	{
+		combineType = kind;
+		effectDistance = 90;
+		if (kind == 0)
+		{
+			particleCount = 5;
+			effectRadiusY = 90;
+			effectRadiusX = 90;
+			effectMode = 2;
+			// For kind 0, an item whose template mode is 14 supplies secondIconId, and any other
+			// item supplies firstIconId.
+			for (int i = 0; i < combineItems.size(); i++)
+			{
+				Creature item = (Creature) combineItems.elementAt(i);
+				if (item != null)
+				{
+					ItemTemplate template = item.template;
+					byte itemType = (byte) template.type;
+					short iconId = template.iconId;
+					if (itemType == 14)
+					{
+						secondIconId = iconId;
+					}
+					else
+					{
+						firstIconId = iconId;
+					}
+				}
+			}
+		}
+		else if (kind == 1)
+		{
+			particleCount = 2;
+			effectRadiusY = 0;
+			effectRadiusX = 0;
+			effectMode = 1;
+			// For kind 1, the first item gives firstIconId and each later item overwrites
+			// secondIconId.
+			for (int i = 0; i < combineItems.size(); i++)
+			{
+				Creature item = (Creature) combineItems.elementAt(i);
+				if (item != null)
+				{
+					short iconId = item.template.iconId;
+					if (i == 0)
+					{
+						firstIconId = iconId;
+					}
+					else
+					{
+						secondIconId = iconId;
+					}
+				}
+			}
+		}
+		else if (kind == 2)
+		{
+			particleCount = 7;
+			effectRadiusY = 25;
+			effectRadiusX = 25;
+			effectMode = 1;
+			// For kind 2, the last non-null item sets firstIconId.
+			for (int i = 0; i < combineItems.size(); i++)
+			{
+				Creature item = (Creature) combineItems.elementAt(i);
+				if (item != null)
+				{
+					firstIconId = item.template.iconId;
+				}
+			}
+		}
+		else if (kind == 3)
+		{
+			// Kind 3 centers on the scene anchor and uses one particle.
+			effectCenterX = GameScene.anchorX;
+			effectCenterY = GameScene.anchorY;
+			particleCount = 1;
+			effectRadiusY = 1;
+			effectRadiusX = 1;
+			effectMode = 4;
+		}
+		effectSpeed = 1;
+		effectRunning = true;
+		combineDone = false;
+		effectFinished = false;
+		int count = particleCount;
+		// Particles are spread evenly: 5 give 72 degrees, and 7 give 51 with integer division. Any
+		// other kind keeps the old particleCount; if that is still 0, this throws
+		// ArithmeticException.
+		angleStep = 360 / count;
+		particleX = new int[count];
+		particleY = new int[count];
+		particleAngles = new int[count];
+		particleRadii = new int[count];
+		initParticles();
+		effectVisible = true;
+		effectTimer = 10;
+		effectDuration = 30;
+		effectDelay = 10;
+		showStatus(currentLayer, Texts.combineStatus);
+	}
+
+	public void openType15(byte flag)
+	{
+		mode = 15;
+		resetTabs(0);
+		rowHeight = 24;
+		// On touch nothing starts highlighted. With keys, the first row does.
+		selectedIndex = GameScene.isTouch ? -1 : 0;
+		initType15();
+		altMode = flag != 0;
+	}
+
+	public void openType3()
+	{
+		mode = 3;
+		resetTabs(0);
+		initType3();
+		slideTargetX = 0;
+		slideX = 0;
+	}
+
+	public void show()
+	{
+		// This runs unless petview is set, opetview is clear and mode is 21. It moves petViewTime
+		// 2000 ms ahead.
+		if (!Main.gI().petview || Main.gI().opetview || mode != 21)
+		{
+			Main.gI().petViewTime = Main.time() + 2000L;
+			Main.gI().opetview = false;
+			Label button;
+			int buttonY;
+			// 触屏时关闭按钮放在右上角，否则放在右下角
+			if (GameScene.isTouch)
+			{
+				button = this.closeButton;
+				button.x = 156;
+				buttonY = 3;
+			}
+			else
+			{
+				button = this.closeButton;
+				button.x = GameScene.screenWidth - 19;
+				buttonY = GameScene.screenHeight - 19;
+			}
+			button.y = buttonY;
+			this.closeButton.focused = false;
+			TextPopup.current = null;
+			Feedback.open();
+			// openDelay is counted down by updateMotion, one per frame.
+			openDelay = 20;
+			isActive = true;
+			autoScroll = false;
+			Notifier.getInstance().dismiss();
+			if (hasPetOpen())
+			{
+				GameState.me().refreshStats();
+			}
+		}
+	}
+
+	public void update()
+	{
+		// While a retry is pending, nothing else in the panel updates: no animation, motion,
+		// selection or effects.
+		if (amountRetry)
+		{
+			// 等待 20 帧后重新弹出输入框
+			if (++retryTimer == 20)
+			{
+				retryTimer = 0;
+				amountRetry = false;
+				// Requires dialog to exist already. The text is cleared and the retry title
+				// set before the dialog shows again.
+				dialog.field.setText("");
+				InputDialog.caption = Texts.amountRetryTitle + " ";
+				Dialog dialog = this.dialog;
+				TextField field = dialog.field;
+				field.hint = Texts.amountHint;
+				dialog.text = "";
+				dialog.visible = true;
+				field.setInputType(1);
+				dialog.field.setMaxLength(9);
+				if (GameScene.isTouch)
+				{
+					dialog.field.openKeyboard();
+				}
+			}
+		}
+		else if (valueRetry)
+		{
+			if (++retryTimer == 20)
+			{
+				retryTimer = 0;
+				valueRetry = false;
+				dialog.field.setText("");
+				InputDialog.caption = Texts.valueRetryTitle + "  ";
+				Dialog dialog = this.dialog;
+				TextField field = dialog.field;
+				field.hint = Texts.amountHint;
+				dialog.text = "";
+				dialog.visible = true;
+				field.setInputType(1);
+				dialog.field.setMaxLength(9);
+				if (GameScene.isTouch)
+				{
+					dialog.field.openKeyboard();
+				}
+			}
+		}
+		else
+		{
+			Animator currentAnimator = animator;
+			if (currentAnimator != null)
+			{
+				currentAnimator.update();
+			}
+			Popup activePopup = popup;
+			// A visible popup takes all updates, and motion, selection and effects wait until it
+			// is hidden.
+			if (activePopup != null && activePopup.visible)
+			{
+				activePopup.update();
+			}
+			else
+			{
+				updateMotion();
+				int delay = selectDelay;
+				if (delay > 0)
+				{
+					delay--;
+					selectDelay = delay;
+					// 延迟结束后执行当前面板类型的选择操作
+					if (delay == 0)
+					{
+						// The selection is stored for the current tab before the handler runs.
+						rowFlags[tabIndex] = selectedIndex;
+						switch (mode)
+						{
+							case 0:
+								selectType0();
+								break;
+							case 1:
+							case 17:
+								selectType1();
+								break;
+							case 2:
+								selectType2();
+								break;
+							case 3:
+								selectType3();
+								break;
+							case 4:
+								selectType4();
+								break;
+							case 7:
+								// When this is the second panel and the main panel is mode 2, the
+								// mode-2 handler runs and the method returns. The dialog, effect
+								// and combine updates are skipped for that frame.
+								if (equals(GameScene.overlayMenu) && GameScene.panel.mode == 2)
+								{
+									selectType2();
+									return;
+								}
+								showItemMenu();
+								break;
+							case 8:
+								selectType8();
+								break;
+							case 9:
+								selectType9();
+								break;
+							case 10:
+								selectType10();
+								break;
+							case 11:
+								selectType11();
+								break;
+							case 12:
+								selectType12();
+								break;
+							case 13:
+								selectType13();
+								break;
+							case 14:
+								selectType14();
+								break;
+							case 15:
+								selectType15();
+								break;
+							case 16:
+								selectType16();
+								break;
+							case 18:
+								selectType18();
+								break;
+							case 19:
+								selectType19();
+								break;
+							case 20:
+								selectType20();
+								break;
+							case 21:
+								selectType21();
+								break;
+							case 22:
+								selectType22();
+								break;
+							case 23:
+								selectType23();
+								break;
+							case 25:
+								selectType25();
+								break;
+							case 26:
+								selectType26();
+								break;
+							// Types with no case here, such as 24, do nothing when the delay ends.
+							default:
+								break;
+						}
+					}
+				}
+				Dialog dialog = this.dialog;
+				int index;
+				if (dialog != null)
+				{
+					dialog.update();
+					index = 0;
+				}
+				else
+				{
+					index = 0;
+				}
+				for (; index < Effect.active.size(); index++)
+				{
+					((Effect) Effect.active.elementAt(index)).update();
+				}
+				updateCombineEffect();
+			}
+		}
+	}
+
+    private void selectType8() {
+        if (this.selectedIndex == 0) {
+            // The toggled visibility is stored under "viewchat" as 1 or 0.
+            Storage.saveInt("viewchat", (this.chatVisible = !this.chatVisible) ? 1 : 0);
+            if (Clock.touchScreen) {
+                this.selectedIndex = -1;
+            }
+        } else {
+            if (this.selectedIndex < 0) {
+                return;
+            }
+
+            if (this.chatItems.size() == 0) {
+                return;
+            }
+
+            EntryList menu = new EntryList("");
+
+            // Row 0 is the chat toggle, so list entries start at row 1.
+            this.pendingSlot = this.selectedIndex - 1;
+            Label viewItem = new Label(ChatState.chatText, this, 8001, (Settings) this.chatItems.elementAt(this.pendingSlot));
+            menu.addElement(viewItem);
+
+            viewItem = new Label(ChatState.addFriendText, this, 8003, (Settings) this.chatItems.elementAt(this.pendingSlot));
+            menu.addElement(viewItem);
+
+            viewItem = new Label(ChatState.infoText, this, 8004, (Settings) this.chatItems.elementAt(this.pendingSlot));
+            menu.addElement(viewItem);
+            Clock.commandMenu.show(menu, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+            this.onExit((Settings) this.chatItems.elementAt(this.selectedIndex - 1));
+        }
+
+    }
+
+    private void selectType11() {
+        if (this.selectedIndex < 0) {
+            return;
+        }
+        if (this.cardsB.size() == 0) {
+            return;
+        }
+        EntryList commandList = new EntryList("");
+        // pendingSlot records the row the chat (8001), remove (8002) and info (8004) commands were
+        // opened for.
+        this.pendingSlot = this.selectedIndex;
+        commandList.addElement(new Label(ChatState.chatText, this, 8001, ((Settings) this.cardsB.elementAt(this.pendingSlot))));
+        commandList.addElement(new Label(ChatState.removeText, this, 8002, ((Settings) this.cardsB.elementAt(this.pendingSlot))));
+        commandList.addElement(new Label(ChatState.infoText, this, 8004, ((Settings) this.cardsB.elementAt(this.pendingSlot))));
+        Clock.commandMenu.show(commandList, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+        this.onEnter((Settings) this.cardsB.elementAt(this.selectedIndex));
+    }
+
+    private void selectType12() {
+        if (this.tabIndex == 0) {
+            // Nothing happens without a selection or with an empty combine list. Indexes past the
+            // submit entry are ignored below.
+            if (this.selectedIndex == -1 || this.combineItems.size() == 0) {
+                return;
+            }
+
+            // The entry after the last item submits the combination.
+            if (this.selectedIndex == this.combineItems.size()) {
+                this.pageStep = -1;
+                // After submitting, key devices keep focus on row 0, while touch devices drop the
+                // selection.
+                this.selectedIndex = !Clock.touchScreen ? 0 : -1;
+                LoadingIndicator.show();
+                GameMain.getInstance().sendItemList((byte) 1, this.combineItems);
+                return;
+            }
+
+            if (this.selectedIndex > this.combineItems.size() - 1) {
+                return;
+            }
+
+            this.selectedItem = ((Creature) Clock.panel.combineItems.elementAt(this.selectedIndex));
+            EntryList commandList = new EntryList("");
+
+            Label command = new Label(ChatState.takeOutText, this, 6001, this.selectedItem);
+            commandList.addElement(command);
+
+            if (this.selectedItem != null) {
+                // The command menu opens just below the selected row, in screen coordinates. With
+                // rowHeight 24, selectedIndex 2, scrollY 10 and originY 40, it opens at y 102.
+                Clock.commandMenu.show(commandList, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+                this.onSelect(this.selectedItem);
+            } else {
+                this.messageBox = null;
+            }
+        }
+
+        if (this.tabIndex == 1) {
+            this.showItemMenu();
+        }
+
+    }
+
+    private void selectType13() {
+        if (this.tabIndex == 0 && this.equals(Clock.panel)) {
+            this.showItemMenu();
+        } else {
+            // The popup's tab 0 and any screen's tab 2 take the item from detailItems of whichever
+            // of the two menus this is.
+            if (this.tabIndex == 0 && this.equals(Clock.overlayMenu) || this.tabIndex == 2) {
+                this.selectedItem = ((Creature) (this.equals(Clock.overlayMenu) ? Clock.overlayMenu : Clock.panel).detailItems.elementAt(this.selectedIndex));
+                EntryList commandList = new EntryList("");
+
+                Label command = new Label(ChatState.selectText, this, 8000, this.selectedItem);
+                commandList.addElement(command);
+
+                if (this.selectedItem != null) {
+                    Clock.commandMenu.show(commandList, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+                    this.onSelect(this.selectedItem);
+                } else {
+                    this.messageBox = null;
+                }
+            }
+
+            if (this.tabIndex == 1) {
+                // The last three rows are fixed actions below the item rows.
+                if (this.selectedIndex == this.itemCount - 3) {
+                    if (this.confirming) {
+                        return;
+                    }
+                    showAmountInput();
+                } else if (this.selectedIndex == this.itemCount - 2) {
+                    if (!this.active) {
+                        this.confirming = !this.confirming;
+                        if (this.confirming) {
+                            GameMain.getInstance().sendAction((byte) 5, -1, (byte) -1, -1);
+                        } else {
+                            this.closeScreen();
+                            LoadingIndicator.show();
+                            GameMain.getInstance().sendAction((byte) 3, -1, (byte) -1, -1);
+                        }
+                    } else {
+                        this.active = false;
+                    }
+                } else if (this.selectedIndex == this.itemCount - 1) {
+                    // The confirmation dialog needs confirming set, active clear and active3 set.
+                    // Yes maps to 7002 and no to 4005.
+                    if (this.confirming && !this.active && this.active3) {
+                        Clock.showConfirm(ChatState.confirmText, new Label(ChatState.yesText, this, 7002, null), new Label(ChatState.noText, this, 4005, null));
+                    }
+                } else {
+                    // While confirming, the item rows ignore presses.
+                    if (this.confirming) {
+                        return;
+                    }
+
+                    this.selectedItem = ((Creature) Clock.panel.tabItems.elementAt(this.selectedIndex));
+                    EntryList commandList = new EntryList("");
+
+                    Label command = new Label(ChatState.selectText, this, 8000, this.selectedItem);
+                    commandList.addElement(command);
+
+                    if (this.selectedItem != null) {
+                        Clock.commandMenu.show(commandList, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+                        this.onSelect(this.selectedItem);
+                    } else {
+                        this.messageBox = null;
+                    }
+                }
+            }
+
+            // On touch screens the selection is cleared after every confirm.
+            if (Clock.touchScreen) {
+                this.selectedIndex = -1;
+            }
+
+        }
+    }
+
+    private void selectType23() {
+        if (this.selectedIndex != -1) {
+            this.noticeIndex = this.selectedIndex;
+            ((Entry) entryList.elementAt(this.noticeIndex)).read = true;
+            // The read flag is also stored under the entry's id, so it is kept outside this list.
+            Storage.saveInt("" + (int) ((Entry) entryList.elementAt(this.noticeIndex)).id, 1);
+            this.openTextPage();
+        }
+    }
+
+    private void showItemMenu() {
+        // While the game state is 14, only the busy message is shown and no command menu opens.
+        if (GameState.current().state == 14) {
+            Clock.showMessage(ChatState.busyText);
+        } else {
+            if (this.selectedIndex == -1) {
+                return;
+            }
+            this.selectedItem = null;
+            EntryList menu = new EntryList("");
+            Label menuItem;
+            // Rows list the equipped items first, then the bag.
+            if (this.selectedIndex < GameState.current().equipment.length) {
+                Creature petItem = GameState.current().equipment[this.selectedIndex];
+                if (petItem != null) {
+                    this.selectedItem = petItem;
+                    menuItem = new Label(ChatState.takeOutText, this, 2002, this.selectedItem);
+                    menu.addElement(menuItem);
+                }
+            } else {
+                // Bag rows follow the equipment rows. With 7 equipment slots, selectedIndex 9
+                // reads bag[2]. Because of the byte cast, the offset must stay below 128.
+                Creature bagItem = GameState.current().bag[(byte) (this.selectedIndex - GameState.current().equipment.length)];
+                if (bagItem != null) {
+                    this.selectedItem = bagItem;
+                    // mode 12 offers combining (6000) and 13 offers choosing (7000). Any other
+                    // type gets use commands.
+                    if (Clock.panel.mode == 12) {
+                        menuItem = new Label(ChatState.combineText, this, 6000, this.selectedItem);
+                        menu.addElement(menuItem);
+                    } else if (Clock.panel.mode == 13) {
+                        menuItem = new Label(ChatState.chooseText, this, 7000, this.selectedItem);
+                        menu.addElement(menuItem);
+                    } else {
+                        // Usable items get command 2000, plus 2005 when quickUseEnabled is set.
+                        // Other items get 2001 under the same label.
+                        if (bagItem.isUsable()) {
+                            menu.addElement(new Label(ChatState.useText, this, 2000, this.selectedItem));
+                            if (GameState.current().quickUseEnabled) {
+                                menuItem = new Label(ChatState.useAllText, this, 2005, this.selectedItem);
+                                menu.addElement(menuItem);
+                            }
+                        } else {
+                            menuItem = new Label(ChatState.useText, this, 2001, this.selectedItem);
+                            menu.addElement(menuItem);
+                        }
+                    }
+                }
+            }
+            if (this.selectedItem != null) {
+                GameState.current().previewItem(this.selectedItem.previewX, this.selectedItem.previewY, this.selectedItem.previewW, this.selectedItem.previewH);
+                if (Clock.panel.mode != 12 && Clock.panel.mode != 13) {
+                    // Drop appears for combineStep 0 and sell for combineStep 1. Any other value
+                    // adds neither.
+                    if (this.combineStep == 0) {
+                        menu.addElement(new Label(ChatState.dropText, this, 2003, this.selectedItem));
+                    }
+                    if (this.combineStep == 1) {
+                        menu.addElement(new Label(ChatState.sellText, this, 3002, this.selectedItem));
+                    }
+                }
+                Clock.commandMenu.show(menu, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+                this.onSelect(this.selectedItem);
+                return;
+            }
+            // An empty slot opens no command menu and clears the message box.
+            this.messageBox = null;
+        }
+    }
+
+    // Advances the spinning icon animation and the result effect that follows it.
+    private void updateCombineEffect() {
+        // Both counters clamp at 0 rather than going negative. frameCounter must reach 0 before
+        // any of the update below runs.
+        if (--this.frameCounter < 0) {
+            this.frameCounter = 0;
+        }
+
+        --this.bannerX;
+        if (this.bannerX < 0) {
+            this.bannerX = 0;
+        }
+
+        if (this.frameCounter == 0) {
+            if (this.isPaused) {
+                if (this.animState == 1) {
+                    // The decrement below moves bannerY off 10 on the same frame, so this effect
+                    // is added only once.
+                    if (this.bannerY == 10) {
+                        EffectLayer.add(new Effect(22, this.anchorX - 3, this.anchorY + 25, 4, 1, 1));
+                    }
+
+                    --this.bannerY;
+                    if (this.bannerY < 0) {
+                        this.bannerY = 0;
+                    }
+
+                    if (this.bufferY < 300) {
+                        this.bufferY += 10;
+                        this.bufferY = MathUtil.normalize(this.bufferY);
+                        // showStatus runs only on the frame where bufferY lands exactly on 20.
+                        if (this.bufferY == 20) {
+                            this.showStatus(this.currentLayer, ChatState.combineSuccessText);
+                        }
+                    } else if (Clock.tick % 20 == 0) {
+                        // A replacement popup is opened only when the screen is wider than two
+                        // menus side by side.
+                        if (Clock.screenWidth > menuWidth * 2) {
+                            Clock.overlayMenu = new MenuScreen();
+                            // choices[7] must be set before reset and show run on the new
+                            // popup.
+                            Clock.overlayMenu.choices[7] = new String[][]{{""}};
+                            Clock.overlayMenu.setupTabOne();
+                            Clock.overlayMenu.show();
+                        }
+
+                        this.animState = -1;
+                        this.closed = true;
+                    }
+
+                    this.initParticles();
+                } else if (this.animState == 0) {
+                    if (this.bannerY == 10) {
+                        EffectLayer.add(this.effectType == 2
+                                ? new Effect(20, this.anchorX - 3, this.anchorY + 15, 4, 2, 1)
+                                : new Effect(21, this.anchorX - 10, this.anchorY + 25, 4, 1, 1));
+                        this.showStatus(this.currentLayer, ChatState.combineFailText);
+                        this.isWaiting = false;
+                    }
+
+                    // bannerY is held while isWaiting is set, and reaching 10 above clears the
+                    // flag. After that, bannerY falls to -50 and the screen closes.
+                    if (!this.isWaiting) {
+                        --this.bannerY;
+                        if (this.bannerY < -50) {
+                            this.bannerY = -50;
+                            if (Clock.screenWidth > menuWidth * 2) {
+                                Clock.overlayMenu = new MenuScreen();
+                                Clock.overlayMenu.choices[7] = new String[][]{{""}};
+                                Clock.overlayMenu.setupTabOne();
+                                Clock.overlayMenu.show();
+                            }
+
+                            this.animState = -1;
+                            this.closed = true;
+                        }
+                    }
+                }
+            } else {
+                if (this.iconPhase > 0) {
+                    if (this.animState != -1) {
+                        // effectType 3 has no spin: every 10 ticks it adds one effect and consumes
+                        // one phase.
+                        if (this.effectType == 3) {
+                            if (Clock.tick % 10 == 0) {
+                                EffectLayer.add(new Effect(21, this.anchorX - 10, this.anchorY + 25, 4, 1, 1));
+                                --this.iconPhase;
+                            }
+                        } else {
+                            // Every second tick the step size moves by 2. It rises toward 40 while
+                            // animating and falls toward 10 otherwise, so each phase speeds up and
+                            // then slows.
+                            if (Clock.tick % 2 == 0) {
+                                if (this.animating) {
+                                    if (this.iconSpacing < 40) {
+                                        this.iconSpacing += 2;
+                                    }
+                                } else if (this.iconSpacing > 10) {
+                                    this.iconSpacing -= 2;
+                                }
+                            }
+
+                            // bannerX is a cooldown between stages. Each stage change sets it to 5
+                            // or 10, and the top of the method counts it back to 0.
+                            if (this.bannerX == 0) {
+                                if (this.animating) {
+                                    if (this.bufferY > 0) {
+                                        this.bufferY -= 5;
+                                    } else if (Clock.tick % 10 == 0) {
+                                        this.animating = false;
+                                        --this.iconPhase;
+                                        this.bannerX = 5;
+                                        // Ending a spin phase leaves bannerY at 10. The paused
+                                        // branch uses that value to trigger its one-shot effect
+                                        // and title, and bannerY is not changed again while
+                                        // spinning.
+                                        this.bannerY = 10;
+                                    }
+                                } else if (this.bufferY < 90) {
+                                    this.bufferY += 5;
+                                } else if (Clock.tick % 10 == 0) {
+                                    this.animating = true;
+                                    this.bannerX = 10;
+                                }
+                            }
+
+                            // The new angle is angleTarget minus iconSpacing, wrapped into 0..359.
+                            // iconSpacing never exceeds 40 here, so one correction is enough. For
+                            // example, 20 - 30 = -10 becomes 350.
+                            this.angle = this.angleTarget;
+                            this.angle -= this.iconSpacing;
+                            if (this.angle >= 360) {
+                                this.angle -= 360;
+                            }
+
+                            if (this.angle < 0) {
+                                this.angle += 360;
+                            }
+
+                            this.angleTarget = this.angle;
+                            this.initParticles();
+                        }
+                    }
+                } else if (Clock.tick % 20 == 0) {
+                    this.isPaused = true;
+                }
+
+                // Background particles keep spawning every 20 ticks until the screen pauses.
+                if (Clock.tick % 20 == 0) {
+                    EffectSpawner.spawn(132, this.anchorX, this.anchorY, 2);
+                    EffectSpawner.spawn(114, this.anchorX, this.anchorY + 20, 2);
+                }
+            }
+        }
+
+    }
+
+    private void selectType16() {
+        if (this.selectedIndex >= 0 && this.cardsE.size() != 0) {
+            EntryList commandList = new EntryList("");
+            // pendingSlot records the row the accept (10000) and remove (10001) commands were
+            // opened for.
+            this.pendingSlot = this.selectedIndex;
+            commandList.addElement(new Label(ChatState.acceptText, this, 10000, ((Settings) this.cardsE.elementAt(this.pendingSlot))));
+            commandList.addElement(new Label(ChatState.removeText, this, 10001, ((Settings) this.cardsE.elementAt(this.pendingSlot))));
+            Clock.commandMenu.show(commandList, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+            this.onEnter((Settings) this.cardsE.elementAt(this.selectedIndex));
+        }
+    }
+
+    private void selectType0() {
+        if (tabIndex == 0) {
+            openDetail();
+        }
+        if (tabIndex == 1) {
+            showItemMenu();
+        }
+        if (tabIndex == 2) {
+            handleUpgradeClick();
+        }
+        if (tabIndex == 3) {
+            if (rows.length == 4) {
+                showActionMenu();
+            } else {
+                handleSelection();
+            }
+        }
+        if (tabIndex == 4) {
+            showActionMenu();
+        }
+    }
+
+    // ── Settings ──────────────────────────────────────────────────────────
+    private void selectType19() {
+        int index = this.selectedIndex;
+        if (index < 0) return;
+        // The same index means a different setting depending on Clock.paused. Unpaused: 0 and 1
+        // store lowGraphic, and 2 and 3 store serverchat and close without the notice. Paused: 0
+        // shows the controls, 1 toggles analog and 2 toggles lowGraphic.
+        if (!Clock.paused) {
+            if (index == 0) {
+                Storage.saveInt("lowGraphic", 0);
+            } else if (index == 1) {
+                Storage.saveInt("lowGraphic", 1);
+            } else if (index == 2) {
+                // serverchat is stored as 0 when chat is turned on and as 1 when it is turned off.
+                Storage.saveInt("serverchat", 0);
+                UIService.serverChatOn = true;
+                this.closeScreen();
+                return;
+            } else if (index == 3) {
+                Storage.saveInt("serverchat", 1);
+                UIService.serverChatOn = false;
+                this.closeScreen();
+                return;
+            } else {
+                return;
+            }
+        } else {
+            if (index == 0) {
+                Hud.getInstance().showControls();
+                return;
+            }
+            if (index == 1) {
+                if (UIService.analogMode == 0) {
+                    // The label is replaced in place, so the list shows the new mode without being
+                    // rebuilt.
+                    settingLabels[1] = ChatState.analogOn;
+                    UIService.analogMode = 1;
+                    Storage.saveInt("analog", 1);
+                } else {
+                    settingLabels[1] = ChatState.analogOff;
+                    UIService.analogMode = 0;
+                    Storage.saveInt("analog", 0);
+                }
+                UIService.applyAnalogMode();
+                return;
+            }
+            if (index != 2) return;
+            // The stored value is the opposite of the current Clock.lowGraphics; only the stored
+            // value changes here.
+            if (!Clock.lowGraphics) {
+                Storage.saveInt("lowGraphic", 1);
+            } else {
+                Storage.saveInt("lowGraphic", 0);
+            }
+        }
+        // This is reached only after a lowGraphic value has been stored.
+        Clock.showNotice(ChatState.graphicsChangedNotice, 8885, null);
+    }
+
+    private void selectType21() {
+        // Only tab 0 opens the item popup, and only for an index inside the player's item array.
+        if (this.tabIndex == 0
+                && this.selectedIndex != -1
+                && this.selectedIndex <= GameState.getMine().items.length - 1) {
+            EntryList list = new EntryList("");
+            this.selectedItem = GameState.getMine().items[this.selectedIndex];
+            if (this.selectedItem != null) {
+                list.addElement(new Label(ChatState.itemActionLabel, this, 2006, this.selectedItem));
+                // The popup opens just below the selected row. Index 2, rowHeight 24, scrollY 10
+                // and originY 40 give 72 - 10 + 40 = 102.
+                Clock.commandMenu.show(list, this.panelX,
+                        (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+                this.onSelect(this.selectedItem);
+            } else {
+                // An empty slot clears messageBox and opens no popup.
+                this.messageBox = null;
+            }
+        }
+        if (this.tabIndex == 1) this.selectTab();
+        if (this.tabIndex == 2) this.showItemMenu();
+    }
+
+    private void initType3() {
+        this.itemCount = this.itemNames.length;
+        this.rowHeight = 24;
+        if (Clock.paused) {
+            this.selectedIndex = -1;
+        } else {
+            this.selectedIndex = 0;
+        }
+        this.maxScroll = (this.itemCount * 24) - this.viewHeight;
+        if (this.maxScroll < 0) this.maxScroll = 0;
+        this.scrollPos = this.scrollPositions[this.tabIndex];
+        this.scrollY   = this.scrollPos;
+        if (this.scrollY < 0) {
+            this.scrollPos = 0;
+            this.scrollY   = 0;
+        }
+        if (this.scrollY > this.maxScroll) {
+            this.scrollPos = this.maxScroll;
+            this.scrollY   = this.maxScroll;
+        }
+    }
+
+    private void initType19() {
+        Hud.getInstance().prepareList();
+        this.itemCount = settingLabels.length;
+        this.rowHeight = 24;
+        // While paused, no row starts selected.
+        if (Clock.paused) {
+            this.selectedIndex = -1;
+        } else {
+            this.selectedIndex = 0;
+        }
+        // maxScroll is the list height beyond the view. Ten rows of 24 with viewHeight 150 give
+        // 90, and a list shorter than the view gives 0.
+        this.maxScroll = (this.itemCount * 24) - this.viewHeight;
+        if (this.maxScroll < 0) this.maxScroll = 0;
+        // The tab's saved scroll offset is restored, then clamped into 0..maxScroll.
+        this.scrollPos = this.scrollPositions[this.tabIndex];
+        this.scrollY   = this.scrollPos;
+        if (this.scrollY < 0) {
+            this.scrollPos = 0;
+            this.scrollY   = 0;
+        }
+        if (this.scrollY > this.maxScroll) {
+            this.scrollPos = this.maxScroll;
+            this.scrollY   = this.maxScroll;
+        }
+    }
+
+    private void initType21Tab0() {
+        this.rowHeight = 30;
+        Creature[] kb  = GameState.getMine().items;
+        EntryList skb = GameState.getMine().skills;
+        this.itemCount = kb.length + skb.size();
+        this.maxScroll = (this.itemCount * this.rowHeight) - this.viewHeight;
+        // The saved offset is read before maxScroll is clamped, and an offset beyond maxScroll
+        // resets to the top here rather than to the end.
+        this.scrollPos = this.scrollPositions[this.tabIndex];
+        this.scrollY   = this.scrollPos;
+        if (this.maxScroll < 0) this.maxScroll = 0;
+        if (this.scrollPos < 0) { this.scrollPos = 0; this.scrollY = 0; }
+        if (this.scrollY > this.maxScroll) { this.scrollPos = 0; this.scrollY = 0; }
+        if (Clock.paused) {
+            this.selectedIndex = -1;
+        } else {
+            this.selectedIndex = 0;
+        }
+    }
+
+    private void selectTab() {
+        if (this.selectedIndex != -1) {
+            // Index 5 asks for confirmation before anything is sent; -1 sends nothing.
+            if (this.selectedIndex == 5) {
+                Clock.showDialog(ChatState.confirmQuestion,
+                        new Label(ChatState.confirmLabel, 888351),
+                        new Label(ChatState.cancelLabel, 2001));
+            } else {
+                GameMain.getInstance().sendOption((byte) this.selectedIndex);
+                // Only indexes 0..3 are also kept as the player's selected option.
+                if (this.selectedIndex < 4) {
+                    GameState.getMine().selectedOption = (byte) this.selectedIndex;
+                }
+            }
+        }
+    }
+
+    private void selectType14() {
+        // With no row selected nothing happens, and the screen stays open.
+        if (this.selectedIndex == -1) return;
+        this.actionReady = true;
+        this.closeScreen();
+    }
+
+  /**
+   * Builds the popup of actions for the row at selectedIndex. A negative index, as in touch mode
+   * before a tap, does nothing.
+   */
+  private void selectType1() {
+    this.selectedItem = null;
+    if (this.selectedIndex >= 0) {
+      EntryList entries = new EntryList("");
+      // With no extra tab, the last tab is left out of the item-table path. With five tabs, for
+      // example, only tabs 0..3 come here and tab 4 falls through to the branches below. Mode 17
+      // never takes this path.
+      if ((this.tabIndex < this.rows.length - (Clock.extraTab == null ? 1 : 0)) && this.mode != 17) {
+        Creature c = GameState.getInstance().itemTables[this.tabIndex][this.selectedIndex];
+        this.selectedItem = c;
+        if (c != null) {
+          if (c.forSale) {
+            // A for-sale item with a non-positive salePrice gets no entry, but the popup still
+            // opens.
+            if (c.salePrice > 0) {
+              Label l = new Label(ChatState.priceText + "\n" + MathUtil.formatInt(this.selectedItem.salePrice), this, 3005, this.selectedItem);
+              entries.addElement(l);
+            }
+          } else if (this.cursorRow2 == 4) {
+            entries.addElement(new Label(ChatState.takeText, this, 30001, this.selectedItem));
+            entries.addElement(new Label(ChatState.viewText, this, 30002, this.selectedItem));
+            Label l = new Label(ChatState.removeText, this, 30003, this.selectedItem);
+            entries.addElement(l);
+          } else if ((c.price == 0) && (c.gemPrice == 0)) {
+            Label l;
+            if (c.goldCost != 0L) {
+              l = new Label(ChatState.costText + "\n" + MathUtil.formatLong(this.selectedItem.goldCost) + " \n" + ChatState.costUnitText, this, 3004, this.selectedItem);
+            } else {
+              l = new Label(ChatState.takeText + "\n" + ChatState.freeText, this, 3000, this.selectedItem);
+            }
+            entries.addElement(l);
+          } else if (this.cursorRow2 == 2) {
+            Label l;
+            // In list type 2, -1 marks a price as not offered, so a price of 0 still gets an
+            // entry. The other branch below requires a price above 0.
+            if (c.price != -1) {
+              entries.addElement(new Label(ChatState.priceText + "\n" + MathUtil.formatInt(c.price) + "\n" + ChatState.priceUnitText, this, 10016, this.selectedItem));
+            }
+            if (this.selectedItem.gemPrice != -1) {
+              l = new Label(ChatState.priceText + "\n" + MathUtil.formatInt(this.selectedItem.gemPrice) + "\n" + ChatState.gemUnitText, this, 10017, this.selectedItem);
+              entries.addElement(l);
+            }
+
+          } else {
+            Label l;
+            if (c.price > 0) {
+              l = new Label(ChatState.priceText + "\n" + MathUtil.formatInt(this.selectedItem.price) + "\n" + ChatState.priceUnitText, this, 3000, this.selectedItem);
+              entries.addElement(l);
+            }
+            if (this.selectedItem.gemPrice > 0) {
+              l = new Label(ChatState.priceText + "\n" + MathUtil.formatInt(this.selectedItem.gemPrice) + "\n" + ChatState.gemUnitText, this, 3001, this.selectedItem);
+              entries.addElement(l);
+            }
+          }
+        }
+      } else if (this.cursorRow2 == 0) {
+        Creature[] invItems = GameState.getInstance().inventoryItems;
+        int idx = this.selectedIndex;
+        // indexes past the inventory continue into the bank
+        if (idx >= invItems.length ? true : false) {
+          // The byte cast wraps the bank offset into -128..127, so this lookup only lines up with
+          // the bank while selectedIndex stays less than inventory length plus 128.
+          int bankIndex = (byte) (this.selectedIndex - invItems.length);
+          if (GameState.getInstance().bankItems[bankIndex] != null) {
+            this.selectedItem = GameState.getInstance().bankItems[bankIndex];
+          }
+        } else if (GameState.getInstance().inventoryItems[this.selectedIndex] != null) {
+          this.selectedItem = GameState.getInstance().inventoryItems[this.selectedIndex];
+        }
+        if (this.selectedItem != null) {
+          Label l = new Label(ChatState.selectText, this, 3002, this.selectedItem);
+          entries.addElement(l);
+        }
+      } else {
+        Label l;
+        if (this.mode == 17) {
+          MathUtil.log("SELECT = " + this.selectedIndex + "----------------");
+          // Mode 17 always reads table 4, whatever tabIndex is. The log line below dereferences
+          // the entry, so it must be non-null here.
+          this.selectedItem = GameState.getInstance().itemTables[4][this.selectedIndex];
+          MathUtil.log("curr item id= " + GameState.getInstance().itemTables[4][this.selectedIndex].itemId);
+        } else {
+          this.selectedItem = GameState.getInstance().itemTables[this.tabIndex][this.selectedIndex];
+        }
+        // Kinds other than 0, 1 and 2 add no entries, so the popup opens empty.
+        if (this.selectedItem.kind == 0) {
+          if (this.selectedItem.hasOption(87)) {
+            l = new Label(ChatState.onText, this, 10013, this.selectedItem);
+            entries.addElement(l);
+          } else {
+            l = new Label(ChatState.offText, this, 10012, this.selectedItem);
+            entries.addElement(l);
+          }
+        } else if (this.selectedItem.kind == 1) {
+          entries.addElement(new Label(ChatState.startText, this, 10014, this.selectedItem));
+          l = new Label(ChatState.stopText, this, 10018, this.selectedItem);
+          entries.addElement(l);
+        } else if (this.selectedItem.kind == 2) {
+          l = new Label(ChatState.finishText, this, 10015, this.selectedItem);
+          entries.addElement(l);
+        }
+      }
+      if (this.selectedItem != null) {
+        // The preview is set before the popup opens, so it reflects the item being acted on.
+        GameState.getInstance().setPreview(this.selectedItem.partHead, this.selectedItem.partBody, this.selectedItem.partLeg, this.selectedItem.partBag);
+
+        // The popup anchors at the bottom edge of the selected row in screen space. For example,
+        // row 2 with rowHeight 30, scrollY 20 and originY 40 gives 3*30-20+40 = 110.
+        Clock.commandMenu.show(entries, this.panelX,
+            (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+        onSelect(this.selectedItem);
+      } else {
+        // Clearing the messageBox happens only when the index resolved to no item.
+        this.messageBox = null;
+      }
+    }
+  }
+
+    private void selectType15() {
+        // An index of -1 passes this check. On the closing path it is sent as byte -1.
+        if (this.selectedIndex >= -1) {
+            if (this.altMode) {
+                GameMain.getInstance().sendSelection(this.title, (byte)this.selectedIndex);
+            }
+            else {
+                EntryList menu;
+                (menu = new EntryList("")).addElement(new Label(ChatState.entryActions[0], this, 9999, (Message)this.cardList.elementAt(this.selectedIndex)));
+                // Places the popup under the selected row in screen space. With index 2, rowHeight
+                // 24, scrollY 10 and y 80, it opens at 3*24-10+80 = 142.
+                Clock.commandMenu.show(menu, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+                this.layoutMessage((Message)this.cardList.elementAt(this.selectedIndex));
+            }
+        }
+    }
+
+    private void selectType3()
+    {
+    	// Nothing happens without a selection. actionReady is set before the game screen takes
+    	// over.
+    	if (this.selectedIndex == -1)
+    	{
+    		return;
+    	}
+
+    	MathUtil.print("FIRE ZONE");
+    	this.actionReady = true;
+        Clock.panel.closeScreen();
+    }
+
+    private void initType25()
+    {
+    	this.counter = 0;
+    }
+
+		private void selectType2()
+			{
+			Label s;
+
+			if (selectedIndex < 0)
+				return;
+
+			// Cleared first so that a row without a creature ends in the branch that drops
+			// messageBox.
+			selectedItem = null;
+
+			PopupMenu menu = new PopupMenu("");
+
+			// This block and the next never both run. The menu owner always takes the inventory
+			// and reserve path.
+			if (tabIndex == 0 && !this.equals(Clock.overlayMenu))
+				{
+				Creature creature = GameState.current().equipped[selectedIndex];
+
+				if (creature != null)
+					{
+					if (creature.isUsable())
+						{
+						if (GameState.current().inventory[creature.attacks[0].kind.slotIndex] != null)
+							s = new Label(ChatState.useLabel, this, 1000, creature);
+						else
+							s = new Label(ChatState.useLabel, this, 1000, creature);
+						}
+					else
+						{
+						if (hasPending)
+							{
+							menu.addElement(new Label(ChatState.useLabel, this, 1000, creature));
+							s = new Label(ChatState.sellLabel, this, 2010, creature);
+							}
+						else
+							{
+							menu.addElement(new Label(ChatState.useLabel, this, 1000, creature));
+							s = new Label(ChatState.sellLabel, this, 2010, creature);
+							}
+						}
+
+					menu.addElement(s);
+					selectedItem = creature;
+					}
+				}
+
+			if (tabIndex == 1 || this.equals(Clock.overlayMenu))
+				{
+				if (!(selectedIndex < GameState.current().inventory.length))
+					{
+					// rows past the inventory list the reserve
+					byte x = (byte) (selectedIndex - GameState.current().inventory.length);
+					Creature creature = GameState.current().reserve[x];
+
+					if (creature != null)
+						{
+						menu.addElement(new Label(ChatState.dropLabel, this, 1001, creature));
+
+						if (creature.isUsable())
+							s = new Label(ChatState.sellLabel, this, 2000, creature);
+						else
+							s = new Label(ChatState.sellLabel, this, 2001, creature);
+
+						menu.addElement(s);
+						selectedItem = creature;
+						}
+					}
+				else
+					{
+					Creature creature = GameState.current().inventory[selectedIndex];
+
+					if (creature != null)
+						{
+						s = new Label(ChatState.takeLabel, this, 1002, creature);
+						menu.addElement(s);
+						selectedItem = creature;
+						}
+					}
+				}
+
+			if (selectedItem != null)
+				{
+				GameState.current().showArea(selectedItem.x, selectedItem.y, selectedItem.w, selectedItem.h);
+
+				// The info entry uses action 2011 while something is pending and 2003 otherwise.
+				if (hasPending)
+					menu.addElement(new Label(ChatState.infoLabel, this, 2011, selectedItem));
+				else
+					menu.addElement(new Label(ChatState.infoLabel, this, 2003, selectedItem));
+
+				// Opens at the bottom edge of the selected row, in screen coordinates. For
+				// example, row 2 with rowHeight 24, scrollY 10 and originY 40 gives y 102.
+				Clock.commandMenu.show(menu, panelX, (selectedIndex + 1) * rowHeight - scrollY + originY);
+
+				onSelect(selectedItem);
+				}
+			else
+				messageBox = null;
+			}
+
+		private void selectType20()
+			{
+			if (selectedIndex >= 0)
+				{
+				// Each case is an index into the combineNames list built by buildOptions.
+				switch (selectedIndex)
+					{
+					case 0:
+						Clock.resetKeys();
+
+						// The dialog is created once, placed 35 px plus the field height above the
+						// screen bottom, and then reused.
+						if (dialog == null)
+							{
+							dialog = new InputDialog();
+							dialog.field.y = Clock.screenHeight - 35 - InputDialog.current().field.height;
+							dialog.layout();
+							dialog.statusY = Clock.statusY;
+							}
+
+						dialog.field.setInputMode(1);
+						dialog.field.setText("");
+						InputDialog.title = ChatState.msgCancel;
+						TextField field = dialog.field;
+						field.label = ChatState.msgCancel;
+						dialog.text = "";
+						dialog.visible = true;
+						if (Clock.touchMode) field.openKeyboard();
+
+						break;
+
+					case 1:
+						GameMain.getController().selectOption((byte) 0, -1);
+						ScreenManager.back();
+						break;
+
+					case 2:
+						GameMain.getController().selectTab((byte) 0, -1);
+						ScreenManager.back();
+						break;
+
+					case 3:
+						openOptions();
+
+						if (dialog == null)
+							{
+							dialog = new InputDialog();
+							dialog.field.y = Clock.screenHeight - 35 - InputDialog.current().field.height;
+							dialog.layout();
+							dialog.statusY = Clock.statusY;
+							}
+
+						break;
+
+					case 4:
+						if (ChatState.hostMode == 2)
+							{
+							String url = "http://shop.example/coda/?username=" + Clock.session.account.getName();
+
+							// The panel is hidden before the browser opens. A browser failure is
+							// only printed and the panel stays hidden.
+							hidePanel();
+
+							try
+								{
+								Browser.INSTANCE.open(url);
+								}
+							catch (Exception x)
+								{
+								x.printStackTrace();
+								}
+
+							break;
+							}
+
+						hidePanel();
+
+						// Upgrade levels of 10 or below get the message and never reach the top-up
+						// screen.
+						if (GameState.current().upgrade.level <= 10)
+							{
+							Clock.showMessage(ChatState.msgNotEnough);
+							break;
+							}
+
+						TopUpScreen.getInstance().open();
+
+						break;
+
+					case 5:
+						openModeTwo();
+						break;
+					}
+				}
+			}
+
+		private void selectType22()
+			{
+			if (selectedIndex < 0)
+				return;
+
+			if (!GameState.current().partyMembers[selectedIndex].available || GameState.current().partyMembers[selectedIndex].done)
+				return;
+
+			// on touch screens only the right edge of the row opens it
+			if (Clock.touchMode)
+				{
+				// The 40 px strip is centred on the marker drawn at w - 20 in drawMenuList.
+				if (Clock.pointerX <= originX + width - 40)
+					return;
+				}
+
+			GameMain.getController().confirmItem(selectedIndex);
+			}
+
+		// places each point on a circle of radius bufferY around the anchor, stepping the angle
+		private void initParticles()
+			{
+			// Wraps the angle back into 0..359 before each point. A single add or subtract is
+			// enough only while angleStep stays within one full turn.
+			for (int i = 0; i < cellHeights.length; ++i)
+				{
+				if (angle >= 360)
+					angle -= 360;
+
+				if (angle < 0)
+					angle += 360;
+
+				// The division by 1024 implies FixedMath.sin and cos return values scaled by 1024.
+				// For example, with bufferY 100 at angle 30, sin gives about 512, so the height is
+				// 50 and the width is about 86. The point lands at (anchorX + 86, anchorY - 50).
+				cellHeights[i] = FixedMath.abs(bufferY * FixedMath.sin(angle) / 1024);
+				cellWidths[i] = FixedMath.abs(bufferY * FixedMath.cos(angle) / 1024);
+
+				// The offsets are kept as magnitudes and the quadrant sets their signs. Screen y
+				// grows downward, so angles under 180 sit above the anchor.
+				if (angle < 90)
+					{
+					cellCosts[i] = anchorX + cellWidths[i];
+					cellLevels[i] = anchorY - cellHeights[i];
+					}
+				else if (angle >= 90 && angle < 180)
+					{
+					cellCosts[i] = anchorX - cellWidths[i];
+					cellLevels[i] = anchorY - cellHeights[i];
+					}
+				else if (angle >= 180 && angle < 270)
+					{
+					cellCosts[i] = anchorX - cellWidths[i];
+					cellLevels[i] = anchorY + cellHeights[i];
+					}
+				else
+					{
+					cellCosts[i] = anchorX + cellWidths[i];
+					cellLevels[i] = anchorY + cellHeights[i];
+					}
+
+				// Each later point sits angleStep degrees earlier. The field keeps its final
+				// value, so the next call carries on from where this one stopped. cellWidths,
+				// cellCosts and cellLevels must be at least as long as cellHeights.
+				angle -= angleStep;
+				}
+			}
+
+    void selectType26() {
+        // With no selection, nothing runs and the screen stays open.
+        if (selectedIndex != -1) {
+            MainActivity.runOption(MainActivity.optionKeys[selectedIndex]);
+            Clock.menuScreen.closeScreen();
+        }
+    }
+
+    public void initType1() {
+        rowHeight = 24;
+        // On the last tab, when there is no shop and cursorRow2 is not 2, bag and body items are
+        // counted as one list.
+        if (tabIndex == rows.length - 1 && Clock.shop == null && cursorRow2 != 2) {
+            itemCount = Character.player().bagItems.length + Character.player().bodyItems.length;
+        } else {
+            itemCount = Character.player().tabItems[tabIndex].length;
+        }
+        this.maxScroll = (this.itemCount * rowHeight) - this.viewHeight;
+        if (maxScroll < 0) {
+            maxScroll = 0;
+        }
+        scrollPos = scrollY = scrollPositions[tabIndex];
+        if (scrollPos < 0) {
+            this.scrollPos = 0;
+            this.scrollY = 0;
+        }
+        if (scrollY > maxScroll) {
+            this.scrollY = maxScroll;
+            this.scrollPos = maxScroll;
+        }
+        selectedIndex = Clock.touchMode ? -1 : 0;
+    }
+
+    public void initType10() {
+        rowHeight = 24;
+        itemCount = cardsA.size();
+        this.maxScroll = (this.itemCount * rowHeight) - this.viewHeight;
+        if (maxScroll < 0) {
+            maxScroll = 0;
+        }
+        scrollPos = scrollY = scrollPositions[tabIndex];
+        if (scrollPos < 0) {
+            this.scrollPos = 0;
+            this.scrollY = 0;
+        }
+        if (scrollY > maxScroll) {
+            this.scrollY = maxScroll;
+            this.scrollPos = maxScroll;
+        }
+        selectedIndex = Clock.touchMode ? -1 : 0;
+    }
+
+    /**
+     * Uses the current rowHeight without resetting it. An empty list clamps selectedIndex to -1.
+     */
+    public void initType15() {
+        itemCount = cardList.size();
+        this.maxScroll = rowHeight * itemCount - viewHeight;
+        if (maxScroll < 0) {
+            maxScroll = 0;
+        }
+        scrollPos = scrollY = scrollPositions[tabIndex];
+        if (scrollPos < 0) {
+            this.scrollPos = 0;
+            this.scrollY = 0;
+        }
+        if (scrollY > maxScroll) {
+            this.scrollY = maxScroll;
+            this.scrollPos = maxScroll;
+        }
+        if (selectedIndex > itemCount - 1) {
+            selectedIndex = itemCount - 1;
+        }
+        animFrames = 0;
+        animTicks2 = 0;
+    }
+
+    /**
+     * Always starts at the top. maxScroll is not clamped here, so it is negative when the list
+     * fits in the view.
+     */
+    void initType26() {
+        rowHeight = 24;
+        itemCount = MainActivity.optionLabels.length;
+        this.maxScroll = this.itemCount * rowHeight - viewHeight;
+        this.scrollY = this.scrollPos = 0;
+        selectedIndex = Clock.touchMode ? -1 : 0;
+    }
+
+    public void openModeTwo() {
+        mode = 22;
+        resetTabs(0);
+        resetItemCount();
+        animFrames = 0;
+        animTicks2 = 0;
+    }
+
+    /**
+     * A saved position beyond maxScroll goes back to the top here, not to the end.
+     */
+    public void initShopMenu() {
+        itemCount = Character.player().shopItems.length;
+        resetTabs(0);
+        mode = 9;
+        maxScroll = itemCount * rowHeight - viewHeight;
+        int i = scrollPositions[tabIndex];
+        scrollPos = i;
+        scrollY = i;
+        if (maxScroll < 0) {
+            maxScroll = 0;
+        }
+        if (scrollPos < 0) {
+            scrollPos = 0;
+            scrollY = 0;
+        }
+        if (scrollY > maxScroll) {
+            scrollPos = 0;
+            scrollY = 0;
+        }
+        selectedIndex = Clock.touchMode ? -1 : 0;
+    }
+
+    /**
+     * Each row is 24 high. maxScroll is the list height beyond the view, clamped at 0. For
+     * example, 10 items with viewHeight 200 give 240 - 200 = 40.
+     */
+    public void initScrollBounds() {
+        rowHeight = 24;
+        itemCount = Character.player().tabItems[4].length;
+        this.maxScroll = (this.itemCount * rowHeight) - this.viewHeight;
+        if (maxScroll < 0) {
+            maxScroll = 0;
+        }
+        // The saved position for this tab is restored into both scrollPos and scrollY and kept
+        // within 0..maxScroll, so the target and the drawn position agree.
+        scrollPos = scrollY = scrollPositions[tabIndex];
+        if (scrollPos < 0) {
+            this.scrollPos = 0;
+            this.scrollY = 0;
+        }
+        if (scrollY > maxScroll) {
+            this.scrollY = maxScroll;
+            this.scrollPos = maxScroll;
+        }
+        // In touch mode -1 means no row is selected until one is tapped.
+        selectedIndex = Clock.touchMode ? -1 : 0;
+    }
+
+    public void enterSelectMode()
+    {
+        mode = 16;
+        resetTabs(0);
+        rowHeight = 24;
+        // In touch mode no row starts highlighted (-1); otherwise the first row is selected.
+        selectedIndex = Clock.touchMode ? -1 : 0;
+		refreshConsumables();
+    }
+
+    public void enterConfirmMode()
+    {
+        mode = 18;
+        resetTabs(0);
+        rowHeight = 24;
+        selectedIndex = Clock.touchMode ? -1 : 0;
+        refreshMaterials();
+    }
+
+    public void enterListMode()
+    {
+        mode = 11;
+        resetTabs(0);
+        rowHeight = 24;
+        selectedIndex = Clock.touchMode ? -1 : 0;
+        refreshSkills();
+    }
+
+    public void open(GameState gs) {
+        mode = 13;
+        choices[13] = menuTexts;
+        active = false;
+        dragging = false;
+        needsLayout = false;
+        equipList.removeAllElements();
+        bagList.removeAllElements();
+        hitPoints = 0;
+        focusX = 0;
+        // The separate popup menu is built only on screens taller than twice capacity. Then the
+        // main menu keeps just the view and back rows.
+        if (core.Clock.screenHeight > capacity * 2) {
+            MenuScreen popup = new MenuScreen();
+            core.Clock.overlayMenu = popup;
+            popup.mode = 13;
+            popup.choices[mode] = new String[][]{Strings.profilePopupRow};
+            core.Clock.overlayMenu.resetTabs(1);
+            core.Clock.overlayMenu.refreshList(false);
+
+            core.Clock.panel.choices[mode] = new String[][]{Strings.profileViewRow, Strings.profileBackRow};
+            core.Clock.overlayMenu.show();
+            core.Clock.overlayMenu.activeDialog = gs;
+        }
+        if (equals(core.Clock.panel)) {
+            resetTabs(0);
+        }
+        if (tabIndex == 0) {
+            initIcons();
+        }
+        if (tabIndex == 1) {
+            refreshList(true);
+        }
+        if (tabIndex == 2) {
+            refreshList(false);
+        }
+        // activeDialog is set after the tab refresh, so the refresh calls above still see the
+        // previous value.
+        activeDialog = gs;
+    }
+
+    public void openMainMenu() {
+        mode = 17;
+        resetTabs(1);
+        // initScrollBounds runs while tabIndex still holds the previous tab; the reset to 0 comes
+        // after it.
+        initScrollBounds();
+        animFrames = 2;
+        tabIndex = 0;
+    }
+
+    public void openDetail() {
+        if (Assets.getInstance().isLocked() || !canInteract) {
+            return;
+        }
+        if (data.Hints.shouldShow(2, 0)) {
+            data.Hints.active = true;
+            Assets.notifier.show(Strings.hintText, 0);
+        }
+        mode = 4;
+        rows = choices[4];
+        // Centers the row of cells. With width 240, three rows and cellWidth 60, listX = originX +
+        // 120 - 90 = originX + 30.
+        listX = originX + (width / 2) - ((rows.length * cellWidth) / 2);
+        dragX = 0;
+        dragY = 0;
+        loadMap();
+    }
+
+    public void openSummary() {
+        mode = 14;
+        resetTabs(0);
+        resetLayout();
+        dragX = 0;
+        dragY = 0;
+    }
+
+    public void openOptions() {
+        mode = 8;
+        resetTabs(0);
+        // setupSlotLayout sees the previous tabIndex; tabIndex is only reset to 0 afterwards.
+        setupSlotLayout();
+        tabIndex = 0;
+    }
+
+    public void showStatus(int type, String title) {
+        // Titles are applied only while viewStage is below 3, to every actor whose info id matches
+        // type.
+        if (viewStage < 3) {
+            for (int f = 0; f < Assets.actors.size(); f++) {
+                data.Actor actor = (data.Actor) Assets.actors.elementAt(f);
+                if (actor.info.id == type) {
+                    actor.setTitle(title);
+                }
+            }
+        }
+    }
+
+    public void refreshConsumables() {
+        int size = cardsE.size();
+        itemCount = size;
+        // Unlike the 24 px list builders, this keeps the current rowHeight.
+        if ((maxScroll = rowHeight * size - viewHeight) < 0) {
+            maxScroll = 0;
+        }
+        int scroll = scrollPositions[tabIndex];
+        scrollPos = scroll;
+        this.scrollY = scroll;
+        if (scroll < 0) {
+            scrollPos = 0;
+            this.scrollY = 0;
+        }
+        int scrollY = this.scrollY;
+        int maxScroll = this.maxScroll;
+        if (scrollY > maxScroll) {
+            scrollPos = maxScroll;
+            this.scrollY = maxScroll;
+        }
+        // Pulls the selection back to the last row when the list has shrunk. An empty list leaves
+        // selectedIndex at -1.
+        if (selectedIndex > size - 1) {
+            size--;
+            selectedIndex = size;
+        }
+        scrollPosX = 0;
+        scrollX = 0;
+    }
+
+    public void refreshMaterials() {
+        int size = materialList.size();
+        itemCount = size;
+        if ((maxScroll = rowHeight * size - viewHeight) < 0) {
+            maxScroll = 0;
+        }
+        int scroll = scrollPositions[tabIndex];
+        scrollPos = scroll;
+        this.scrollY = scroll;
+        if (scroll < 0) {
+            scrollPos = 0;
+            this.scrollY = 0;
+        }
+        int scrollY = this.scrollY;
+        int maxScroll = this.maxScroll;
+        if (scrollY > maxScroll) {
+            scrollPos = maxScroll;
+            this.scrollY = maxScroll;
+        }
+        if (selectedIndex > size - 1) {
+            size--;
+            selectedIndex = size;
+        }
+        scrollPosX = 0;
+        scrollX = 0;
+    }
+
+    public void refreshSkills() {
+        int size = equipList.size();
+        itemCount = size;
+        if ((maxScroll = rowHeight * size - viewHeight) < 0) {
+            maxScroll = 0;
+        }
+        int scroll = scrollPositions[tabIndex];
+        scrollPos = scroll;
+        this.scrollY = scroll;
+        if (scroll < 0) {
+            scrollPos = 0;
+            this.scrollY = 0;
+        }
+        int scrollY = this.scrollY;
+        int maxScroll = this.maxScroll;
+        if (scrollY > maxScroll) {
+            scrollPos = maxScroll;
+            this.scrollY = maxScroll;
+        }
+        if (selectedIndex > size - 1) {
+            size--;
+            selectedIndex = size;
+        }
+        scrollPosX = 0;
+        scrollX = 0;
+    }
+
+    /**
+     * Rebuilds the list from dailyNames. The 24 px row height and the clamped per-tab scroll are
+     * reapplied.
+     */
+    private void resetItemCount() {
+        int count = itemCount = dailyNames.length;
+        rowHeight = 24;
+        // In touch mode nothing is preselected, so -1 means no selected row.
+        selectedIndex = Clock.touchMode ? -1 : 0;
+        // maxScroll is the content height past the view; 10 rows at 24 px with viewHeight 180
+        // gives 60. A list shorter than the view gives 0.
+        if ((maxScroll = count * 24 - viewHeight) < 0) {
+            maxScroll = 0;
+        }
+        int scroll = scrollPositions[tabIndex];
+        scrollPos = scroll;
+        this.scrollY = scroll;
+        // The stored scroll is clamped to 0..maxScroll, because the list may have shrunk since it
+        // was saved.
+        if (scroll < 0) {
+            scrollPos = 0;
+            this.scrollY = 0;
+        }
+        int scrollY = this.scrollY;
+        int maxScroll = this.maxScroll;
+        if (scrollY > maxScroll) {
+            scrollPos = maxScroll;
+            this.scrollY = maxScroll;
+        }
+    }
+
+    private void loadMap() {
+        if (!canInteract) return;
+        if (Game.loadedMapId != Game.mapId) {
+            if (Graphics.memoryMode == 1) {
+                ImageCache.images = null;
+                Assets.imagesLoaded = false;
+                System.gc();
+            }
+            buttonIconA = ImageLoader.load("/img/map" + Game.mapId + ".png");
+            Game.loadedMapId = Game.mapId;
+        }
+        pageCount = findSlotIndex() - width / 2;
+        panelHeight = getFrameYByValue() + originY - (originY + viewHeight / 2);
+        dragOriginX = pageCount;
+        dragStartX = panelHeight;
+        height = 250 - width;
+        maxScrollY = 220 - viewHeight;
+        if (height < 0) {
+            height = 0;
+        }
+        if (maxScrollY < 0) {
+            maxScrollY = 0;
+        }
+        for (int i = 0; i < cellCoords[Game.mapId].length; i++) {
+            if (Game.locationId == cellCoords[Game.mapId][i]) {
+                dragTargetX = originX + bitmapFrames[Game.mapId][i];
+                cursorY = originY + cellIndexes[Game.mapId][i] + 5;
+                break;
+            }
+        }
+        animStep = originX + findSlotIndex();
+        bannerYOffset = originY + getFrameYByValue();
+        getFrameX();
+        getFrameY();
+    }
+
+    private void resetLayout() {
+        rowHeight = 24;
+        itemCount = labels.length;
+        maxScroll = itemCount * 24 - viewHeight;
+        scrollPos = 0;
+        scrollY = 0;
+        selectedIndex = Clock.touchMode ? -1 : 0;
+    }
+
+  private void setupSlotLayout() {
+    this.rowHeight = 30;
+    // The six fixed stat rows come first, followed by one row per upgrade.
+    this.itemCount = 6;
+    this.itemCount += GameState.getInstance().upgradeBook.upgrades.length;
+
+    // For example, 10 rows of 30 in a 200-high view give maxScroll 100. Lists shorter than the
+    // view clamp to 0.
+    this.maxScroll = (this.itemCount * this.rowHeight - this.viewHeight);
+    if (this.maxScroll < 0) {
+      this.maxScroll = 0;
+    }
+    // Each tab keeps its own saved scroll offset. A negative saved value resets to the top.
+    this.scrollPos = this.scrollPositions[this.tabIndex];
+    this.scrollY = this.scrollPos;
+    if (this.scrollY < 0) {
+      this.scrollPos = 0;
+      this.scrollY = this.scrollPos;
+    }
+    if (this.scrollY > this.maxScroll) {
+      this.scrollY = this.maxScroll;
+    }
+    // Touch mode starts with nothing selected, so no popup opens until a row is tapped.
+    this.selectedIndex = (Clock.touchMode ? -1 : 0);
+  }
+
+    /**
+     * cellCoords and bitmapFrames are parallel arrays per Game.section. The frame at the first
+     * position whose coordinate equals Game.selection is returned, or -1 if none matches.
+     */
+    public int findSlotIndex() {
+        for (int i = 0; i < MenuScreen.cellCoords[Game.section].length; ++i) {
+            if (Game.selection == MenuScreen.cellCoords[Game.section][i]) {
+                return MenuScreen.bitmapFrames[Game.section][i];
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the X of the layout cell whose id matches the equipped item's cell id. cellIndexes
+     * and cellCoords rows run in parallel per layout, so one index serves both. Gives -1 when
+     * nothing is equipped or no cell matches.
+     */
+    public int getFrameX() {
+    	if(GameState.getInstance().equippedItem != null) {
+    		for(int i = 0; i < cellIndexes[Game.layoutIndex].length; i++) {
+    			if(Assets.cellIds[GameState.getInstance().equippedItem.type] == cellIndexes[Game.layoutIndex][i]) {
+    				return cellCoords[Game.layoutIndex][i];
+    			}
+    		}
+    		return -1;
+    	} else {
+    		return -1;
+    	}
+    }
+
+    public int getFrameY()
+    {
+    	if(GameState.getInstance().equippedItem != null) {
+    		for(int i = 0; i < cellIndexes[Game.layoutIndex].length; i++) {
+    			if(Assets.cellIds[GameState.getInstance().equippedItem.type] == cellIndexes[Game.layoutIndex][i]) {
+    				return cellCoordsY[Game.layoutIndex][i];
+    			}
+    		}
+    		return -1;
+    	} else {
+    		return -1;
+    	}
+    }
+
+    /**
+     * Same lookup as getFrameY, but keyed by Game.currentCellId instead of the equipped item.
+     */
+    public int getFrameYByValue()
+    {
+    	for(int i = 0; i < cellIndexes[Game.layoutIndex].length; i++) {
+    		if(Game.currentCellId == cellIndexes[Game.layoutIndex][i]) {
+    			return cellCoordsY[Game.layoutIndex][i];
+    		}
+    	}
+        return -1;
+    }
+
+  /**
+   * Opens the cost menu or confirm for the selected stat or upgrade row. A negative index does
+   * nothing, and status 14 blocks everything with a message.
+   */
+  private void handleUpgradeClick() {
+    if (this.selectedIndex >= 0) {
+      if (GameState.getInstance().status == 14) {
+        Clock.showMessage(ChatState.unavailableText);
+      } else if ((this.selectedIndex != 0) && (this.selectedIndex != 1) && (this.selectedIndex != 2) && (this.selectedIndex != 3) && (this.selectedIndex != 4) && (this.selectedIndex != 5)) {
+        // rows after the six fixed stat rows list the upgrades
+        Upgrade upgrade = GameState.getInstance().upgradeBook.upgrades[(this.selectedIndex - 6)];
+        Skill si = GameState.getInstance().findSkill(upgrade);
+
+        EntryList entries = new EntryList("");
+
+        Skill needed = null;
+        if (si != null) {
+          // At max level, only the view entry and a code-2 label remain. Otherwise
+          // upgrade.levels[si.level] is the next level, so levels must hold more than si.level
+          // entries.
+          if (si.level == upgrade.maxLevel) {
+            Object ok = Label.defaultTarget;
+            Label l = new Label(ChatState.upgradeText, this, 9003, si.template);
+            entries.addElement(l);
+
+            l = new Label(ChatState.maxLevelText, 2);
+            entries.addElement(l);
+          } else {
+            needed = upgrade.levels[si.level];
+            Label l = new Label(ChatState.learnText, this, 9002, needed);
+            entries.addElement(l);
+
+            l = new Label(ChatState.upgradeText, this, 9003, si.template);
+            entries.addElement(l);
+          }
+        } else {
+          // An upgrade not yet learned always starts from its first level.
+          needed = upgrade.levels[0];
+          Label l = new Label(ChatState.learnNewText, this, 9004, needed);
+          entries.addElement(l);
+        }
+        Clock.commandMenu.show(entries, this.panelX,
+            (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+
+        showTradeDetail(upgrade, si, needed);
+      } else {
+        long money = GameState.getInstance().points;
+
+        int currRangeDead = GameState.getInstance().hpBase;
+        int currMaxDead = GameState.getInstance().mpBase;
+        int currRangeDamage = GameState.getInstance().damageBase;
+        int currMaxDamage = GameState.getInstance().defenseBase;
+        int currRangeHp = GameState.getInstance().criticalLevel;
+
+        if (this.selectedIndex == 0) {
+          // The single step costs hpBase + 1000, and larger bundles scale from it. With hpBase
+          // 2000, one step is 3000, ten steps are (6000+180)*10/2 = 30900, and a hundred are
+          // (6000+1980)*100/2 = 399000.
+          if (money < GameState.getInstance().hpBase + 1000) {
+            Clock.showAlert(ChatState.notEnoughText + GameState.getInstance().points + ChatState.requiredText + (GameState.getInstance().hpBase + 1000), false);
+            return;
+          }
+
+          if (money > currRangeDead) {
+            int nextRangeDead = currRangeDead + 1000;
+
+            int nextMaxDead = nextRangeDead * 2 + 180;
+
+            int nextMaxDmg = (nextMaxDead * 10) / 2;
+
+            // Below the ten-step price, only a confirm for a single step is offered, and the popup
+            // is skipped.
+            if (money < nextMaxDmg) {
+              String content = ChatState.confirmCostText + nextRangeDead +
+                  ChatState.confirmGainText +
+                  GameState.getInstance().hpStep + ChatState.hpText;
+              Object ok = Label.defaultTarget;
+              Label okLabel = new Label(ChatState.addText, this, 9000, null);
+              Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
+              Clock.showConfirm(content, okLabel, cannelLabel);
+
+              return;
+            }
+          }
+
+          int nextRangeDead = currRangeDead + 1000;
+
+          int nextMaxDead = nextRangeDead * 2 + 180;
+
+          int nextMaxDmg = (nextMaxDead * 10) / 2;
+
+          int nextMaxDmg2 = ((nextRangeDead * 2 + 1980) * 100) / 2;
+
+          // Between the ten-step and hundred-step prices, the menu offers 1x and 10x. Codes 9000
+          // and 9006 carry those amounts.
+          if ((money >= nextMaxDmg) && (money < nextMaxDmg2)) {
+            EntryList entries2 = new EntryList("");
+            String itemName = ChatState.addText;
+            Object needed = Label.defaultTarget;
+            Label l = new Label(itemName + "\n" + GameState.getInstance().hpStep +
+                ChatState.hpUnitText + "\n-" + nextRangeDead,
+                this, 9000, null);
+            entries2.addElement(l);
+            l = new Label(ChatState.addText + "\n" +
+                GameState.getInstance().hpStep * 10 + ChatState.hpUnitText + "\n-" +
+                nextMaxDmg,
+                this, 9006, null);
+            entries2.addElement(l);
+
+            Clock.commandMenu.show(entries2, this.panelX,
+                (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+            openDialog(this.selectedIndex);
+          }
+          // At or above the hundred-step price, 100x is added under code 9007. This branch and the
+          // one above never both run because their ranges do not overlap.
+          if (money >= nextMaxDmg2) {
+            EntryList entries2 = new EntryList("");
+            String itemName = ChatState.addText;
+            Object needed = Label.defaultTarget;
+            Label l = new Label(itemName + "\n" + GameState.getInstance().hpStep +
+                ChatState.hpUnitText + "\n-" + nextRangeDead,
+                this, 9000, null);
+            entries2.addElement(l);
+            l = new Label(ChatState.addText + "\n" +
+                GameState.getInstance().hpStep * 10 + ChatState.hpUnitText + "\n-" +
+                nextMaxDmg,
+                this, 9006, null);
+            entries2.addElement(l);
+            l = new Label(ChatState.addText + "\n" +
+                GameState.getInstance().hpStep * 100 + ChatState.hpUnitText + "\n-" +
+                nextMaxDmg2,
+                this, 9007, null);
+            entries2.addElement(l);
+
+            Clock.commandMenu.show(entries2, this.panelX,
+                (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+            openDialog(this.selectedIndex);
+          }
+        }
+
+        if (this.selectedIndex == 1) {
+          if (GameState.getInstance().points < GameState.getInstance().mpBase + 1000) {
+            Clock.showAlert(ChatState.notEnoughText + GameState.getInstance().points + ChatState.requiredText + (GameState.getInstance().mpBase + 1000), false);
+            return;
+          }
+
+          if (money > currMaxDead) {
+            int nextRangeDead = currMaxDead + 1000;
+
+            int nextMaxDead = nextRangeDead * 2 + 180;
+
+            int nextMaxDmg = (nextMaxDead * 10) / 2;
+            if (money < nextMaxDmg) {
+              String content = ChatState.confirmCostText + nextRangeDead +
+                  ChatState.confirmGainText +
+                  GameState.getInstance().mpStep +
+                  ChatState.mpText;
+              Object ok = Label.defaultTarget;
+              Label okLabel = new Label(ChatState.addText, this, 9000, null);
+              Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
+              Clock.showConfirm(content, okLabel, cannelLabel);
+
+              return;
+            }
+          }
+
+          int nextRangeDead = currMaxDead + 1000;
+
+          int nextMaxDead = nextRangeDead * 2 + 180;
+
+          int nextMaxDmg = (nextMaxDead * 10) / 2;
+
+          int nextMaxDmg2 = ((nextRangeDead * 2 + 1980) * 100) / 2;
+
+          if ((money >= nextMaxDmg) && (money < nextMaxDmg2)) {
+            EntryList entries2 = new EntryList("");
+            String itemName = ChatState.addText;
+            Object needed = Label.defaultTarget;
+            Label l = new Label(itemName + "\n" + GameState.getInstance().mpStep +
+                ChatState.mpUnitText + "\n-" + nextRangeDead,
+                this,
+                9000,
+                null);
+            entries2.addElement(l);
+            l = new Label(ChatState.addText + "\n" +
+                GameState.getInstance().mpStep * 10 + ChatState.mpUnitText + "\n-"
+                + nextMaxDmg,
+                this, 9006, null);
+            entries2.addElement(l);
+
+            Clock.commandMenu.show(entries2, this.panelX,
+                (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+            openDialog(this.selectedIndex);
+          }
+
+          if (money >= nextMaxDmg2) {
+            EntryList entries2 = new EntryList("");
+            String itemName = ChatState.addText;
+            Object needed = Label.defaultTarget;
+
+            Label l = new Label(itemName + "\n" + GameState.getInstance().mpStep +
+                ChatState.mpUnitText + "\n-" + nextRangeDead,
+                this, 9000, null);
+            entries2.addElement(l);
+            l = new Label(ChatState.addText + "\n" +
+                GameState.getInstance().mpStep * 10 + ChatState.mpUnitText + "\n-"
+                + nextMaxDmg,
+                this, 9006, null);
+            entries2.addElement(l);
+            l = new Label(ChatState.addText + "\n" +
+                GameState.getInstance().mpStep * 100 + ChatState.mpUnitText + "\n-" +
+                nextMaxDmg2,
+                this, 9007, null);
+            entries2.addElement(l);
+
+            Clock.commandMenu.show(entries2, this.panelX,
+                (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+            openDialog(this.selectedIndex);
+          }
+        }
+
+        if (this.selectedIndex == 2) {
+          // The damage thresholds are all multiplied by damageFactor, unlike hp and mp, which use
+          // flat sums.
+          if (GameState.getInstance().points < GameState.getInstance().damageBase * GameState.getInstance().damageFactor) {
+            Clock.showAlert(ChatState.notEnoughText + GameState.getInstance().points + ChatState.requiredText + (currRangeDamage * 100), false);
+            return;
+          }
+
+          if ((money > currRangeDamage) &&
+              (money < (currRangeDamage * 2 + 9) * 10 / 2
+                  * GameState.getInstance().damageFactor)) {
+            String content = ChatState.confirmCostText + currRangeDamage * 100 +
+                ChatState.confirmGainText +
+                GameState.getInstance().damageStep +
+                ChatState.damageText;
+            Object ok = Label.defaultTarget;
+            Label okLabel = new Label(ChatState.addText, this, 9000, null);
+            Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
+            Clock.showConfirm(content, okLabel, cannelLabel);
+
+            return;
+          }
+
+          // With damageBase 10, the ten-step base is 29*10/2 = 145 and the hundred-step base is
+          // 119*100/2 = 5950, each then multiplied by damageFactor.
+          int nextMaxDead = currRangeDamage * 2 + 9;
+
+          int nextMaxDmg = (nextMaxDead * 10) / 2;
+
+          int nextMaxDmg2 = ((nextMaxDead + 90) * 100) / 2;
+
+          if ((money >= nextMaxDmg * GameState.getInstance().damageFactor) &&
+              (money < nextMaxDmg2 * GameState.getInstance().damageFactor)) {
+            EntryList entries2 = new EntryList("");
+            String itemName = ChatState.addText;
+            Object needed = Label.defaultTarget;
+            Label l = new Label(itemName + "\n" + GameState.getInstance().damageStep + "\n" +
+                ChatState.damageUnitText + "\n-" + currRangeDamage * 100,
+                this, 9000, null);
+            entries2.addElement(l);
+            l = new Label(ChatState.addText + "\n" +
+                GameState.getInstance().damageStep * 10 + "\n" + ChatState.damageUnitText + "\n-"
+                + nextMaxDmg * GameState.getInstance().damageFactor,
+                this, 9006, null);
+            entries2.addElement(l);
+            Clock.commandMenu.show(entries2, this.panelX,
+                (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+            openDialog(this.selectedIndex);
+          }
+
+          if (money >= nextMaxDmg2 * GameState.getInstance().damageFactor) {
+            EntryList entries2 = new EntryList("");
+            String itemName = ChatState.addText;
+            Object needed = Label.defaultTarget;
+            Label l = new Label(itemName + "\n" + GameState.getInstance().damageStep + "\n" +
+                ChatState.damageUnitText + "\n-" + currRangeDamage * 100,
+                this, 9000, null);
+            entries2.addElement(l);
+            l = new Label(ChatState.addText + "\n" +
+                GameState.getInstance().damageStep * 10 + "\n" + ChatState.damageUnitText + "\n-"
+                + nextMaxDmg * GameState.getInstance().damageFactor,
+                this, 9006, null);
+            entries2.addElement(l);
+            l = new Label(ChatState.addText + "\n" +
+                GameState.getInstance().damageStep * 100 + "\n" + ChatState.damageUnitText + "\n-"
+                + nextMaxDmg2 * GameState.getInstance().damageFactor,
+                this, 9007, null);
+            entries2.addElement(l);
+
+            Clock.commandMenu.show(entries2, this.panelX,
+                (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
+            openDialog(this.selectedIndex);
+          }
+        }
+
+        if (this.selectedIndex == 3) {
+          if (GameState.getInstance().points < 50000 + GameState.getInstance().defenseBase * 1000) {
+            Clock.showAlert(ChatState.notEnoughText + Format.formatMoney(GameState.getInstance().points) +
+                ChatState.requiredText +
+                Format.formatMoney(50000 + GameState.getInstance().defenseBase *
+                    1000),
+                false);
+          } else {
+            // x works out to currMaxDamage + 5. With defenseBase 3, the confirm quotes 8 * 100000
+            // = 800000, while the gate above requires 53000.
+            int x = ((currMaxDamage + 5) * 2 + 0) * 1 / 2;
+            String content = ChatState.confirmCostText + Format.formatMoney(x * 100000) + ChatState.confirmGainText +
+                GameState.getInstance().defenseStep + ChatState.defenseText;
+            Object ok = Label.defaultTarget;
+            Label okLabel = new Label(ChatState.addText, this, 9000, null);
+            Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
+            Clock.showConfirm(content, okLabel, cannelLabel);
+          }
+        } else if (this.selectedIndex == 4) {
+          int curr = GameState.getInstance().criticalLevel;
+          // levels past the table reuse its last price
+          if (curr > 7) {
+            curr = 7;
+          }
+          // There are eight prices, indexed 0..7. The clamp above caps the top, but a negative
+          // criticalLevel would index out of range.
+          long[] nextPrice = { 50000000L, 250000000L, 1250000000L, 5000000000L, 15000000000L, 45000000000L, 90000000000L, 180000000000L };
+          if (GameState.getInstance().points < nextPrice[curr]) {
+            Clock.showAlert(ChatState.notEnoughText + Format.formatMoney(GameState.getInstance().points) +
+                ChatState.requiredText + Format.formatMoney(nextPrice[curr]),
+                false);
+          } else {
+            String content = ChatState.confirmCostText + MathUtil.formatLong(nextPrice[curr]) +
+                ChatState.confirmGainText + GameState.getInstance().criticalStep +
+                ChatState.criticalText;
+            Object ok = Label.defaultTarget;
+            Label okLabel = new Label(ChatState.addText, this, 9000, null);
+            Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
+            Clock.showConfirm(content, okLabel, cannelLabel);
+          }
+        } else if (this.selectedIndex == 5) {
+          // Row 5 sends its request straight away, with no cost check or confirm.
+          GameMain.getInstance().requestAction((byte) 0);
+        }
+      }
+    }
+  }
+
+  private void showActionMenu() {
+    Main.gI().actionMenu(this);
+    TDK();
+  }
+
+    /**
+     * Builds the tagged detail text for a creature and resets the card and effect state. The item
+     * name and some lines come from choice, but the level and cost lines come from
+     * currentCreature, so that field must be set before this call.
+     */
+    public void onSelect(Creature choice)
+    {
+    	messageBox = new Connection();
+    	String chatVal = "";
+
+        //shown when the item belongs to another class
+        if((choice.template.classId != GameState.getInstance().currentCategory)) {
+        	switch(choice.template.classId) {
+        	case 0:
+        		chatVal = "\n|7|1|" + ChatState.firstClassLabel;
+            break;
+        	case 1:
+        		chatVal = "\n|7|1|" + ChatState.secondClassLabel;
+                break;
+        	case 2:
+        		chatVal = "\n|7|1|" + ChatState.thirdClassLabel;
+                break;
+            default:
+                break;
+        	}
+        }
+
+        //bonus type 72 is shown as the upgrade level next to the name
+		String upgradeVal = "";
+		// If several type-72 bonuses exist, the last one wins.
+		if(choice.bonuses != null) {
+			for(int i = 0; i < choice.bonuses.length; i++) {
+				if(choice.bonuses[i].type.id == 72) {
+					upgradeVal = " [+" + choice.bonuses[i].value + "]";
+				}
+			}
+		}
+
+		String note = chatVal + "|0|1|" + choice.template.name + upgradeVal;
+
+		if(choice.bonuses != null) {
+            for(int i = 0; i < choice.bonuses.length; i++) {
+            	// Bonuses keyed with "$" are conditions: value 1 and value 0 get different tags,
+            	// and any other value adds no line.
+            	if(choice.bonuses[i].type.key.startsWith("$")) {
+            		String successInfo = choice.bonuses[i].describeCondition();
+            		if(choice.bonuses[i].value == 1) {
+            			note = new StringBuilder().append(note).append("\n|1|1|").append(successInfo).toString();
+                    }
+
+            		if(choice.bonuses[i].value == 0) {
+            			note = new StringBuilder().append(note).append("\n|0|1|").append(successInfo).toString();
+                    }
+
+            	} else {
+            		String buff = choice.bonuses[i].describe();
+            		// Empty descriptions and the upgrade bonus are skipped because the upgrade
+            		// already appears in the title line.
+            		if(!buff.equals("") && (choice.bonuses[i].type.id != 72)) {
+                        //bonus types 102 and 107 carry star slots
+                        if(choice.bonuses[i].type.id == 102) {
+                        	// The byte cast keeps only the low 8 bits of the bonus value.
+                        	messageBox.starSlot = (byte) choice.bonuses[i].value;
+    						MathUtil.log("STAR SLOT= " + messageBox.starSlot);
+
+                        } else if(choice.bonuses[i].type.id == 107) {
+                        	messageBox.extraStarSlot = (byte) choice.bonuses[i].value;
+    						MathUtil.log("STAR SLOT= " + messageBox.extraStarSlot);
+
+                        } else {
+                        	note = new StringBuilder().append(note).append("\n|1|1|").append(buff).toString();
+                        }
+                    }
+            	}
+
+            }
+		}
+
+		// The level line appears only above level 1. If the required level exceeds the player's,
+		// both levels are shown under tag 3.
+		if(selectedItem.template.level > 1) {
+            chatVal = ChatState.levelLabel + ": " + selectedItem.template.level;
+
+            if(selectedItem.template.level > GameState.getInstance().playerLevel) {
+            	note += "\n|3|1|" + chatVal;
+            	note += "\n|3|1|" + ChatState.yourLevelLabel + ": " + GameState.getInstance().playerLevel;
+
+        	} else {
+        		note += "\n|6|1|" + chatVal;
+            }
+        } else {
+        	// An empty tagged line stands in for the level line.
+        	note += "\n|6|1|";
+        }
+
+        selectedItem.cost = computeItemCost(selectedItem);
+
+		note += "\n--";
+		note += "\n|6|" + choice.template.description;
+        // The separator is added only when both the description and the extra text are non-empty.
+        if(!choice.extraText.equals("")) {
+        	if(!choice.template.description.equals("")) {
+        		note += "\n--";
+        	}
+            note += "\n|2|" + choice.extraText;
+        }
+
+        if(messageBox.extraStarSlot > 0) {
+            note += "\n\n";
+        }
+
+        styleMessageBox(messageBox, note);
+        lastId = choice.template.id;
+        cardStats = null;
+        activeEffect = null;
+    }
+
+	/**
+	 * clipHeight is used here as the index of the entry in dailyNames. Text is wrapped to width
+	 * minus 40, and each row is 16 high.
+	 */
+	void openTextPage() {
+		String newsText = ((Entry) entryList.elementAt(noticeIndex)).text;
+		entries = Font.main.wrapText(newsText, width - 40);
+		itemCount = entries.length;
+		rowHeight = 16;
+		selectedIndex = Clock.touchMode ? -1 : 0;
+		// Example: 10 rows in a 100-high view give maxScroll 160 - 100 = 60. Short text would go
+		// negative, so it is clamped to 0.
+		maxScroll = itemCount * 16 - viewHeight;
+		if (maxScroll < 0) {
+			maxScroll = 0;
+		}
+		// Keeps the scroll position within [0, maxScroll] after the content height changes.
+		if(scrollY < 0) {
+			scrollPos = 0;
+	    	scrollY = 0;
+	    }
+	    if(scrollY > maxScroll) {
+	    	scrollPos = maxScroll;
+	    	scrollY = maxScroll;
+	    }
+		mode = 24;
+		resetTabs(0);
+	}
+
+    private void onEnter(Settings response) {
+        // Builds the message box markup: a title line, a success or failure header, a "--"
+        // separator and a details line.
+        String text = "|0|1|" + response.state.title;
+        text = text + "\n";
+        if (response.success) {
+            text = text + "|4|1|" + ChatState.positiveHeader;
+        } else {
+            text = text + "|3|1|" + ChatState.negativeHeader;
+        }
+
+        text = text + "\n--";
+        text = text + "\n|5|" + ChatState.detailsLabel + ": " + response.message;
+        // A new message box replaces any previous one. Clearing selectedItem drops the current
+        // selection while the result is shown.
+        this.styleMessageBox(this.messageBox = new Connection(), text);
+        activeEffect = response.state;
+        selectedItem = null;
+    }
+
+    private void onExit(Settings response) {
+        String text = "|0|1|" + response.state.title;
+        text = text + "\n";
+        text = text + "\n--";
+        // Only the third "|"-separated field of the message is shown, so the message needs at
+        // least three fields. There is no outcome header, so a blank line follows the title.
+        text = text + "\n|5|" + MathUtil.split(response.message, "|", 0)[2];
+        this.styleMessageBox(this.messageBox = new Connection(), text);
+        activeEffect = response.state;
+        selectedItem = null;
+    }
+
+    // The menu gets an extra first entry when ImageLoader.ready is set and an extra pet entry
+    // when the player has a pet, so the same action sits at a different index in each layout.
+    private void TDK()
+    {
+        // Touch mode starts with selectedIndex at -1, so a press before any row is tapped does
+        // nothing.
+        if (this.selectedIndex >= 0)
+        {
+            if (ImageLoader.ready)
+            {
+                if (!GameState.current().hasPet)
+                {
+                    switch (this.selectedIndex)
+                    {
+                        case 0:
+                            this.tryStartGame();
+                            this.show();
+                            return;
+
+                        case 1:
+                            break;
+
+                        case 2:
+                            this.closeScreen();
+                            GameMain.getInstance().sendCommand(54);
+                            return;
+
+                        case 3:
+                            resetList2();
+                            return;
+
+                        case 4:
+                            GameMain.getInstance().requestList((byte)0, (byte)-1);
+                            Overlay.show();
+                            return;
+
+                        case 5:
+                            // Zone 14 refuses the shop with a message and never sends the request.
+                            if (GameState.current().zoneId == 14) {
+                                Clock.showMessage(ChatState.notAvailableHere);
+                                return;
+                            }
+                            GameMain.getInstance().openShop();
+                            return;
+
+                        case 6:
+                            // Popups are closed before the level check, so they close even when
+                            // the request is refused.
+                            Clock.closePopups();
+                            if (GameState.current().getLevel() < 5) {
+                                Clock.showMessage(ChatState.levelTooLow);
+                                return;
+                            }
+                            // The input dialog is built once and then reused. Its field sits 35 px
+                            // above the screen bottom plus the field's own height, so with a 320
+                            // px screen and a 20 px field y is 265.
+                            if (this.dialog == null) {
+                                (this.dialog = new Dialog()).input.y = Clock.screenHeight - 35 - Dialog.getDefault().input.height;
+                                this.dialog.layout();
+                                this.dialog.owner = Clock.panel;
+                            }
+                            Dialog dialog = this.dialog;
+                            // Dialog.title is static, so this sets the title for every Dialog, not
+                            // only this one.
+                            Dialog.title = ChatState.inputTitle;
+                            TextField field = dialog.input;
+                            field.label = ChatState.inputHint;
+                            // The text is cleared on every open, so a value typed into the reused
+                            // dialog never carries over.
+                            dialog.text = "";
+                            dialog.visible = true;
+                            field.setMode(0);
+                            // The field only takes focus in touch mode. With keys, the dialog
+                            // opens without focus.
+                            if (Clock.touchMode) {
+                                this.dialog.input.focus();
+                            }
+                            return;
+
+                        case 7:
+                            this.resetModeAndScroll();
+                            return;
+
+                        case 8:
+                            this.enterConfirmMode();
+                            return;
+
+                        case 9:
+                            Clock.sidePanel.open();
+                            return;
+
+                        case 10:
+                            if (Clock.sidePanel.enabled) {
+                                Hud.getInstance().show();
+                            }
+                            return;
+
+                        default:
+                            return;
+                    }
+                }
+                else
+                {
+                    switch (this.selectedIndex)
+                    {
+                        case 0:
+                            this.tryStartGame();
+                            this.show();
+                            return;
+
+                        case 1:
+                            break;
+
+                        case 2:
+                            this.closeScreen();
+                            GameMain.getInstance().sendCommand(54);
+                            return;
+
+                        case 3:
+                            resetList2();
+                            return;
+
+                        case 4:
+                            showItemMenu();
+                            return;
+
+                        case 5:
+                            GameMain.getInstance().requestList((byte)0, (byte)-1);
+                            Overlay.show();
+                            return;
+
+                        case 6:
+                            if (GameState.current().zoneId == 14) {
+                                Clock.showMessage(ChatState.notAvailableHere);
+                                return;
+                            }
+                            GameMain.getInstance().openShop();
+                            return;
+
+                        case 7:
+                            Clock.closePopups();
+                            if (GameState.current().getLevel() < 5) {
+                                Clock.showMessage(ChatState.levelTooLow);
+                                return;
+                            }
+                            if (this.dialog == null) {
+                                (this.dialog = new Dialog()).input.y = Clock.screenHeight - 35 - Dialog.getDefault().input.height;
+                                this.dialog.layout();
+                                this.dialog.owner = Clock.panel;
+                            }
+                            Dialog dialog = this.dialog;
+                            Dialog.title = ChatState.inputTitle;
+                            TextField field = dialog.input;
+                            field.label = ChatState.inputHint;
+                            dialog.text = "";
+                            dialog.visible = true;
+                            field.setMode(0);
+                            if (Clock.touchMode) {
+                                this.dialog.input.focus();
+                            }
+                            return;
+
+                        case 8:
+                            this.resetModeAndScroll();
+                            return;
+
+                        case 9:
+                            this.enterConfirmMode();
+                            return;
+
+                        case 10:
+                            Clock.sidePanel.open();
+                            return;
+
+                        case 11:
+                            if (Clock.sidePanel.enabled) {
+                                Hud.getInstance().show();
+                            }
+                            return;
+
+                        default:
+                            return;
+                    }
+                }
+            }
+            else if (!GameState.current().hasPet)
+            {
+                switch (this.selectedIndex)
+                {
+                    case 0:
+                        break;
+
+                    case 1:
+                        this.closeScreen();
+                        GameMain.getInstance().sendCommand(54);
+                        return;
+
+                    case 2:
+                        resetList2();
+                        return;
+
+                    case 3:
+                        GameMain.getInstance().requestList((byte)0, (byte)-1);
+                        Overlay.show();
+                        return;
+
+                    case 4:
+                        if (GameState.current().zoneId == 14) {
+                            Clock.showMessage(ChatState.notAvailableHere);
+                            return;
+                        }
+                        GameMain.getInstance().openShop();
+                        return;
+
+                    case 5:
+                        Clock.closePopups();
+                        if (GameState.current().getLevel() < 5) {
+                            Clock.showMessage(ChatState.levelTooLow);
+                            return;
+                        }
+                        if (this.dialog == null) {
+                            (this.dialog = new Dialog()).input.y = Clock.screenHeight - 35 - Dialog.getDefault().input.height;
+                            this.dialog.layout();
+                            this.dialog.owner = Clock.panel;
+                        }
+                        Dialog dialog = this.dialog;
+                        Dialog.title = ChatState.inputTitle;
+                        TextField field = dialog.input;
+                        field.label = ChatState.inputHint;
+                        dialog.text = "";
+                        dialog.visible = true;
+                        field.setMode(0);
+                        if (Clock.touchMode) {
+                            this.dialog.input.focus();
+                        }
+                        return;
+
+                    case 6:
+                        this.resetModeAndScroll();
+                        return;
+
+                    case 7:
+                        this.enterConfirmMode();
+                        return;
+
+                    case 8:
+                        Clock.sidePanel.open();
+                        return;
+
+                    case 9:
+                        if (Clock.sidePanel.enabled) {
+                            Hud.getInstance().show();
+                        }
+                        return;
+
+                    default:
+                        return;
+                }
+            }
+            else
+            {
+                switch (this.selectedIndex)
+                {
+                    case 0:
+                        break;
+
+                    case 1:
+                        this.closeScreen();
+                        GameMain.getInstance().sendCommand(54);
+                        return;
+
+                    case 2:
+                        resetList2();
+                        return;
+
+                    case 3:
+                        showItemMenu();
+                        return;
+
+                    case 4:
+                        GameMain.getInstance().requestList((byte)0, (byte)-1);
+                        Overlay.show();
+                        return;
+
+                    case 5:
+                        if (GameState.current().zoneId == 14) {
+                            Clock.showMessage(ChatState.notAvailableHere);
+                            return;
+                        }
+                        GameMain.getInstance().openShop();
+                        return;
+
+                    case 6:
+                        Clock.closePopups();
+                        if (GameState.current().getLevel() < 5) {
+                            Clock.showMessage(ChatState.levelTooLow);
+                            return;
+                        }
+                        if (this.dialog == null) {
+                            (this.dialog = new Dialog()).input.y = Clock.screenHeight - 35 - Dialog.getDefault().input.height;
+                            this.dialog.layout();
+                            this.dialog.owner = Clock.panel;
+                        }
+                        Dialog dialog = this.dialog;
+                        Dialog.title = ChatState.inputTitle;
+                        TextField field = dialog.input;
+                        field.label = ChatState.inputHint;
+                        dialog.text = "";
+                        dialog.visible = true;
+                        field.setMode(0);
+                        if (Clock.touchMode) {
+                            this.dialog.input.focus();
+                        }
+                        return;
+
+                    case 7:
+                        this.resetModeAndScroll();
+                        return;
+
+                    case 8:
+                        this.enterConfirmMode();
+                        return;
+
+                    case 9:
+                        Clock.sidePanel.open();
+                        return;
+
+                    case 10:
+                        if (Clock.sidePanel.enabled) {
+                            Hud.getInstance().show();
+                        }
+                        return;
+
+                    default:
+                        return;
+                }
+            }
+
+            // Only the entries that break out of the switch reach this point: the first entry
+            // without ImageLoader.ready, the second with it. Every other entry returns on its own.
+            this.leaveMenu();
+        }
+    }
+
+    /**
+     * With no owned orb, this shows the buy price and the new orb's stats. If the owned orb has
+     * the same id, it shows "already equipped"; otherwise it shows the upgrade price and new
+     * amount.
+     */
+    public void showTradeDetail(Upgrade orb, Skill ownedOrb, Skill newOrb)
+    {
+        String messageText = "|0|" + orb.name;
+        for(int j = 0; j < orb.lines.length; j++) {
+            messageText += "\n|4|" + orb.lines[j];
+        }
+
+        messageText += "\n--";
+        if(ownedOrb == null) {
+            messageText += "\n|2|" + ChatState.noneEquippedText;
+            messageText += "\n|1|" + ChatState.buyCostPrefix + MathUtil.format(newOrb.price) + " " + ChatState.currencyName;
+            // The amount is truncated to int before it replaces "#" in the format.
+            messageText += "\n|4|" + Format.replace(orb.valueFormat, "#", "" + (int) newOrb.amount);
+            // The percent sign is added only when valueKind is 1.
+            messageText += "\n|4|" + ChatState.bonusLabel + newOrb.bonus + (orb.valueKind != 1 ? "" : "%");
+            messageText += "\n|4|" + ChatState.durationLabel + ": " + newOrb.duration + ChatState.durationUnit;
+        } else {
+            messageText += "\n|2|" + ChatState.currentLabel + ": " + ownedOrb.id;
+            messageText += "\n|5|" + Format.replace(orb.valueFormat, "#", "" + (int) ownedOrb.amount);
+            messageText += "\n|5|" + ChatState.bonusLabel + ownedOrb.bonus + (orb.valueKind != 1 ? "" : "%");
+            messageText += "\n|5|" + ChatState.durationLabel + ": " + ownedOrb.duration + ChatState.durationUnit;
+            messageText += "\n--";
+            if(ownedOrb.id == orb.id) {
+                messageText += "\n|0|" + ChatState.alreadyEquippedText;
+            } else {
+                messageText += "\n|1|" + ChatState.upgradeCostPrefix + MathUtil.format(newOrb.price) + " " + ChatState.currencyName;
+                messageText += "\n|4|" + Format.replace(orb.valueFormat, "#", "" + (int) newOrb.amount);
+            }
+        }
+
+        // Clears the creature and card data so the next draw does not mix them into this trade
+        // text.
+        selectedItem = null;
+        cardStats = null;
+        activeEffect = null;
+        messageBox = new Connection();
+        styleMessageBox(messageBox, messageText);
+        lastId = 0;
+    }
+
+  /**
+   * Builds the price confirmation text for the selected row and opens it in a new message box.
+   */
+  private void openDialog(int option) {
+    // price depends on the selected row
+    int price = 0;
+    // Row 0 costs 1000 + firstPrice and row 1 costs 1000 + secondPrice. Row 2 costs unitPrice *
+    // quantity, e.g. 50 * 3 = 150. Any other row leaves the price at 0.
+    price = this.selectedIndex == 0 ? price + 1000 + Character.getPlayer().firstPrice : price;
+    price = this.selectedIndex == 1 ? price + 1000 + Character.getPlayer().secondPrice : price;
+    price = this.selectedIndex == 2 ? price + Character.getPlayer().unitPrice * Character.getPlayer().quantity : price;
+    StringBuffer message = new StringBuffer();
+    message.append("|5|2|" + ChatState.pricePrefix + " " + price + " " + ChatState.priceSuffix);
+    // An option outside 0..2 adds no confirmation line.
+    if (option == 0) {
+      message.append("\n|5|2|" + ChatState.confirmFirst);
+    }
+
+    if (option == 1) {
+      message.append("\n|5|2|" + ChatState.confirmSecond);
+    }
+
+    if (option == 2) {
+      message.append("\n|5|2|" + ChatState.confirmThird);
+    }
+
+    // Clears the current selection state before the new box replaces the old one.
+    this.selectedItem = null;
+    this.cardStats = null;
+    this.activeEffect = null;
+    this.lastId = -1;
+    this.messageBox = new Connection();
+    this.styleMessageBox(this.messageBox, message.toString());
+  }
+
+    private void leaveMenu()
+    {
+        this.closeScreen();
+        Vector screens = ScreenStack.screens;
+        // With no screen left on the stack, this falls back to screen 0 so something is always
+        // shown. The stack refresh runs in both cases.
+        if (screens == null || screens.size() == 0)
+        {
+        	GameMain.getInstance().switchScreen(0, -1);
+        }
+        ScreenStack.getInstance().refresh();
+    }
+
+    /**
+     * Returns -1 when the creature is null or its options array is null, and 0 when hasOptions()
+     * is false. Otherwise it returns the first option's value minus the first option value of the
+     * first equipped body item with the same template id, or the full value when no such item is
+     * equipped. For example, 120 against an equipped 100 gives 20. An equipped value that is
+     * higher gives a negative result.
+     */
+    public int computeItemCost(Creature creature) {
+        int cost = 0;
+        if (creature == null) {
+            cost = -1;
+        } else if (creature.hasOptions()) {
+            Attack[] attacks = creature.options;
+            if (attacks == null) {
+                cost = -1;
+            } else {
+                Attack newAttack = attacks[0];
+                // Option types 22 and 23 are rewritten in place on the creature's own Attack to
+                // option types 6 and 7, with the value scaled by 1000. For example, 5 becomes
+                // 5000. Callers see the changed attack afterwards.
+                if (newAttack.type.id == 22) {
+                    newAttack.type = Assets.instance().optionTypes[6];
+                    newAttack.value *= 1000;
+                }
+                if (newAttack.type.id == 23) {
+                    newAttack.type = Assets.instance().optionTypes[7];
+                    newAttack.value *= 1000;
+                }
+                int i = 0;
+                Creature equipped;
+                Attack[] attacks2;
+                while (true) {
+                    if (i >= Character.player().bodyItems.length) {
+                        equipped = null;
+                        break;
+                    }
+                    equipped = Character.player().bodyItems[i];
+                    if (newAttack.type.id == 22) {
+                        newAttack.type = Assets.instance().optionTypes[6];
+                        newAttack.value *= 1000;
+                    }
+                    if (newAttack.type.id == 23) {
+                        newAttack.type = Assets.instance().optionTypes[7];
+                        newAttack.value *= 1000;
+                    }
+                    // Only a body item that has options and the same template id stops the search.
+                    // Null slots and items without options are skipped.
+                    if (equipped != null
+                            && equipped.options != null
+                            && equipped.template.id == creature.template.id) {
+                        break;
+                    }
+                    ++i;
+                }
+                if (equipped == null) {
+                    MathUtil.log("5");
+                    cost = newAttack.value;
+                } else if (equipped == null
+                        || (attacks2 = equipped.options) == null) {
+                    cost = newAttack.value;
+                } else {
+                    cost = newAttack.value - attacks2[0].value;
+                }
+            }
+        }
+        return cost;
+    }
+
+    /**
+     * Inits the pet panel's options tab (type 21, tab 1): one row per entry of petOptions, which
+     * openType21 fills. No piece holds this body; it is written like the other list inits.
+     */
+    private void initType21Tab1() {
+        this.itemCount = this.petOptions.length;
+        this.rowHeight = 24;
+        this.selectedIndex = Clock.touchMode ? -1 : 0;
+        this.maxScroll = this.itemCount * this.rowHeight - this.viewHeight;
+        if (this.maxScroll < 0) this.maxScroll = 0;
+        this.scrollPos = this.scrollY = 0;
+    }
+
+    /** Selecting on the map (type 4): no piece holds a body for it, so it does nothing. */
+    private void selectType4() {
+    }
+
+    /** Selecting in type 9: no piece holds a body for it, so it does nothing. */
+    private void selectType9() {
+    }
+
+    /** Selecting in the other player's view (type 10): no piece holds a body, so it does nothing. */
+    private void selectType10() {
+    }
+
+    /** Selecting in type 18: no piece holds a body for it, so it does nothing. */
+    private void selectType18() {
+    }
+
+    /** Selecting in type 25: no piece holds a body for it, so it does nothing. */
+    private void selectType25() {
+    }
+
+    /** The main menu's first row; no piece holds its body, so it does nothing. */
+    private void tryStartGame() {
+    }
+
+    public void layoutMessage(Label gm) {
+        String message = "|0|1|" + gm.name;
+        message += "\n|1|Top " + gm.rank;
+        message += "\n|1|" + gm.guildName;
+        message += "\n|2|" + gm.description;
+
+        messageBox = new net.Connection();
+        styleMessageBox(messageBox, message);
+        // Order is classId, level, score.
+        cardStats = new int[]{gm.classId, gm.level, gm.score};
+        selectedItem = null;
+        activeEffect = null;
     }
 }

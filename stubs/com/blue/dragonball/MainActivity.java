@@ -95,4 +95,14 @@ public class MainActivity extends Activity {
             return true;
         }
     }
+    /** The rows of the special panel: their keys, labels and values. */
+    public static String[] optionKeys = {"autoFire", "autoPick", "autoClick"};
+    public static String[] optionLabels = {"auto fire", "auto pick", "auto click"};
+    public static String[] optionValues = {"on", "off", "off"};
+    public static void onSpecialPanel() {
+        show("game: special panel");
+    }
+    public static void runOption(String key) {
+        show("game: run option " + key);
+    }
 }

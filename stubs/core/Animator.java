@@ -1,0 +1,7 @@
+// Stand-in for the game client's animation of the panel.
+package core;
+
+public class Animator {
+    public void update() {
+    }
+}

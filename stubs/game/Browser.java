@@ -1,0 +1,12 @@
+// Stand-in for the device's web browser.
+package game;
+
+import com.blue.dragonball.MainActivity;
+
+public class Browser {
+    public static final Browser INSTANCE = new Browser();
+
+    public void open(String url) {
+        MainActivity.show("browser: " + url);
+    }
+}
