@@ -33,7 +33,7 @@ public class Clock {
     public static int screenWidth = 400;
     public static int screenHeight = 240;
     public static Object target;
-    public static Object activeScreen;
+    public static final screen.Screen activeScreen = new screen.Screen();
     public static MenuScreen panel;
     public static MenuScreen activeMenu;
     public static MenuScreen menuScreen;
@@ -89,12 +89,20 @@ public class Clock {
 
     /** The game's own handling of a tap: a menu entry, the dialog's button, or the map. */
     public void onPointerPressed(int x, int y) {
+        pointerX = pressX = x;
+        pointerY = pressY = y;
+        pointerDown = pointerPressed = touched = true;
     }
 
     public void onPointerDragged(int x, int y) {
+        pointerX = x;
+        pointerY = y;
     }
 
     public void onPointerReleased(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        pointerDown = false;
         if (menu.isShowing()) {
             int row = menu.rowAt(x, y);
             if (row >= 0) {
@@ -104,15 +112,26 @@ public class Clock {
             }
         } else if (currentDialog != null) {
             currentDialog = null;
+        } else if (panel != null && panel.isActive) {
+            pointerReleased = true;
         } else {
             MainActivity.show("game: tap " + x + " " + y);
         }
     }
 
+    /** The game's update of one frame: the panel that shows takes its input, then moves and acts. */
+    public void update() {
+        tick++;
+        if (panel != null && panel.isActive) {
+            panel.processKeys();
+            panel.update();
+        }
+        pointerPressed = pointerReleased = touched = false;
+    }
+
     /** Paints the game's frame: the map, its people and things, then the menu and the dialog. */
     public void paint(Graphics g) {
         ticks++;
-        tick++;
         halfWidth = width / 2;
         halfHeight = height / 2;
         g.setColor(0x5080b0);
@@ -288,5 +307,11 @@ public class Clock {
     }
     public static void showNotice(String text, int id, Object data) {
         MainActivity.show("notice: " + text);
+    }
+    public static boolean confirmPressed;
+    public static int pressX;
+    public static int pressY;
+    public static void resetPointer() {
+        pointerPressed = pointerReleased = pointerDown = false;
     }
 }

@@ -9,4 +9,8 @@ public class ChatHelper {
     public void submit(boolean secret) {
         GameMain.gI().send("request " + text);
     }
+    /** Whether the request is open and takes the input. */
+    public boolean isOpen;
+    public void update() {
+    }
 }

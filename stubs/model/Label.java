@@ -48,4 +48,10 @@ public class Label {
     public int score;
     public void paint(gfx.Graphics g) {
     }
+    public boolean isVisible() {
+        return visible;
+    }
+    public void hide() {
+        visible = false;
+    }
 }

@@ -27,4 +27,6 @@ public class Screen {
 
     public static void drawSymbol(int symbol, int y, int x, int size) {
     }
+    /** Whether the screen takes input. */
+    public boolean ready = true;
 }

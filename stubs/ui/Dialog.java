@@ -53,4 +53,5 @@ public class Dialog {
     public void handleKey(int key) {
         field.text = field.text + (char) key;
     }
+    public int scrollOffset;
 }

@@ -28,4 +28,8 @@ public class Hud {
     public static void showMessage(String text) {
         MainActivity.show("hud: " + text);
     }
+    public void onConfirm() {
+    }
+    public void onTabChanged() {
+    }
 }

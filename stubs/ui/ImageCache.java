@@ -21,4 +21,6 @@ public class ImageCache {
         square(g, kind, x, y, w, h);
     }
     public static Object images;
+    public static void clear() {
+    }
 }

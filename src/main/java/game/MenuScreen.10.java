@@ -58,7 +58,6 @@ public class MenuScreen implements ActionCallback, Callback {
     private int angle;
     public int tabIndex;
     private int angleStep;
-    private boolean keepOpen;
     private int angleTarget;
     private int pendingAction;
     public String[][] tabTitles;
@@ -76,11 +75,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public EntryList itemList;
     public boolean isActive;
     public EntryList bagItems;
-    public int boundsX;
-    public int boundsY;
     public String[] buttonLabels;
-    public int boundsWidth;
-    public int boundsHeight;
     public int rowHeight;
     public int animFrames;
     public int cellWidth;
@@ -100,7 +95,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public int originX;
     public int originY;
     public int width;
-    public boolean busy;
     public int viewHeight;
     public Connection messageBox;
     public boolean hasItems;
@@ -112,9 +106,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public int selectedIndex;
     int cursorRow;
     public boolean autoScroll;
-    private boolean inputHandled;
     public EntryList combineItems = new EntryList("vItemCombine");
-    Label emptyListener = new Label(ChatState.confirmCaption, 0);
     public EntryList equipList;
     public EntryList bagList;
     public EntryList cardsB;
@@ -387,141 +379,6 @@ public class MenuScreen implements ActionCallback, Callback {
                 }
             }
             ImageCache.drawImage(g, frame, anchorX, anchorY, 0, 3);
-        }
-    }
-
-    public void processKeys() {
-        // Input is read only while the active screen is ready and no popup is visible. An open
-        // Notice takes all input first.
-        if (Clock.activeScreen.ready && !Popup.visible) {
-            Notice notice = chatHelper;
-            if (notice != null && notice.isOpen) {
-                notice.update();
-            } else if (!busy && isActive) {
-                // A visible popupLabel consumes this frame's input; it is hidden and nothing else
-                // runs.
-                if (popupLabel.isVisible()) {
-                    popupLabel.hide();
-                } else {
-                    if (Clock.keys[13]) {
-                        // Outside mode 4 this key closes the menu. In mode 4 it leaves the mode,
-                        // resets horizontal scroll and input handling goes on.
-                        if (mode != 4) {
-                            close();
-                            return;
-                        }
-                        leaveMode();
-                        scrollPosX = 0;
-                        scrollX = 0;
-                    }
-                    boolean[] keys = Clock.keys;
-                    if (keys[12] || keys[5]) {
-                        Label label = emptyListener;
-                        int action = label.actionId;
-                        // A positive actionId dispatches at once. Otherwise pendingAction is set
-                        // to 2.
-                        if (action > 0) {
-                            onActionEvent(action, label.payload);
-                        } else {
-                            pendingAction = 2;
-                        }
-                    }
-                    // a touch outside the menu bounds closes it
-                    if (equals(Clock.activeScreen) && Clock.modal == null && Clock.touched && !Clock.isTouchInside(boundsX, boundsY, boundsWidth, boundsHeight) && !keepOpen) {
-                        close();
-                    } else {
-                        if (!inputHandled) {
-                            updateSelection();
-                        }
-                        switch (mode) {
-                            case 0:
-                                {
-                                    int tab = tabIndex;
-                                    // Tab 0 returns after clearKeys and does not reach the
-                                    // resetKeys below.
-                                    if (tab == 0) {
-                                        handleTab0Input();
-                                        Clock.clearKeys();
-                                        return;
-                                    }
-                                    if (tab == 1) {
-                                        handleListInput();
-                                    }
-                                    if (tabIndex == 2) {
-                                        handleTab2Input();
-                                    }
-                                    if (tabIndex == 3) {
-                                        // With four tab titles, index 3 is the last tab and gets
-                                        // the same handler as tab 4.
-                                        if (tabTitles.length == 4) {
-                                            handleTab4Input();
-                                        } else {
-                                            handleTab3Input();
-                                        }
-                                    }
-                                    if (tabIndex == 4) {
-                                        handleTab4Input();
-                                    }
-                                    break;
-                                }
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 7:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 11:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 23:
-                            case 24:
-                            case 25:
-                            case 26:
-                                handleListInput();
-                                break;
-                            case 4:
-                                // Mode 4 also returns after clearKeys without resetKeys.
-                                handleMode4Input();
-                                Clock.clearKeys();
-                                return;
-                            case 12:
-                                handleMode12Input();
-                                break;
-                            case 13:
-                                handleMode13Input();
-                                break;
-                            case 19:
-                            case 20:
-                                handleMode19Input();
-                                break;
-                            case 21:
-                                if (tabIndex == 0) {
-                                    handleListInput();
-                                }
-                                if (tabIndex == 1) {
-                                    handleMode21Input();
-                                }
-                                if (tabIndex == 2) {
-                                    handleListInput();
-                                }
-                                break;
-                            case 22:
-                                handleMode22Input();
-                                break;
-                            default:
-                                break;
-                        }
-                        // Every mode that breaks out of the switch, including unknown modes, gets
-                        // its keys reset and cleared here.
-                        Clock.resetKeys();
-                        Clock.clearKeys();
-                    }
-                }
-            }
         }
     }
 

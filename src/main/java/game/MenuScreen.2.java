@@ -119,44 +119,6 @@ public class MenuScreen implements ActionCallback, Callback {
 
     private void idle() {}
 
-    private void refreshAll() {
-        this.updateSelection();
-        this.cycleSelection();
-    }
-
-    /**
-     * keyPressed[4] steps cycleIndex back and keyPressed[6] steps it forward. Only two cases wrap
-     * around: row 0 over itemIds, and rows above 1 in the bag menu over the skill's levelTexts.
-     */
-    private void cycleSelection() {
-        if (this.itemIds != null) {
-            if (Clock.keyPressed[4]) {
-                this.selectedSkill = this.getSelectedSkill();
-                --this.cycleIndex;
-                if (this.selectedIndex == 0 && this.cycleIndex < 0) {
-                    this.cycleIndex = this.itemIds.length - 1;
-                }
-
-                // getSelectedSkill must return a skill whenever selectedIndex is above 1 in the
-                // bag menu, because levelTexts is read from it.
-                if (this.selectedIndex > 1 && this.inBagMenu && this.selectedSkill.levelTexts != null && this.cycleIndex < 0) {
-                    this.cycleIndex = this.selectedSkill.levelTexts.length - 1;
-                }
-            } else if (Clock.keyPressed[6]) {
-                this.selectedSkill = this.getSelectedSkill();
-                ++this.cycleIndex;
-                if (this.selectedIndex == 0 && this.cycleIndex > this.itemIds.length - 1) {
-                    this.cycleIndex = 0;
-                }
-
-                if (this.selectedIndex > 1 && this.inBagMenu && this.selectedSkill.levelTexts != null && this.cycleIndex > this.selectedSkill.levelTexts.length - 1) {
-                    this.cycleIndex = 0;
-                }
-            }
-
-        }
-    }
-
     /**
      * Paints the request rows. itemCount must not exceed requestList's size, because every row up
      * to itemCount is read from it.
@@ -216,24 +178,6 @@ public class MenuScreen implements ActionCallback, Callback {
         paintScrollBar(g);
     }
 
-    private void onFocusChanged() {
-        if (this.tabIndex == 0) {
-            this.updateSelection();
-            this.pageStep = -1;
-            // Landing on the submit entry with a pending confirm press consumes the press and sets
-            // pageStep to 1. Otherwise pageStep resets to -1.
-            if (this.selectedIndex == this.combineItems.size() && Clock.confirmPressed) {
-                Clock.confirmPressed = false;
-                this.pageStep = 1;
-            }
-        }
-
-        if (this.tabIndex == 1) {
-            this.updateSelection();
-        }
-
-    }
-
     private void paintItemList(Graphics g) {
         g.setClip(this.originX, this.originY, this.viewWidth, this.viewHeight);
         g.save();
@@ -272,27 +216,6 @@ public class MenuScreen implements ActionCallback, Callback {
         Graphics.reset(g);
         g.restore();
         paintScrollBar(g);
-    }
-
-    /**
-     * On tab 0, the main menu only updates its selection and the popup refreshes. Tabs 1 and 2
-     * always refresh.
-     */
-    private void onRefresh() {
-        if (this.tabIndex == 0) {
-            if (this.equals(Clock.mainMenu)) {
-                this.updateSelection();
-            }
-
-            if (this.equals(Clock.popupMenu)) {
-                this.refreshView2();
-            }
-        }
-
-        if (this.tabIndex == 1 || this.tabIndex == 2) {
-            this.refreshView2();
-        }
-
     }
 
     /**

@@ -51,7 +51,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public String[][] rows;
     private int pendingAction;
     int[] cellWidths;
-    private int tapState;
     private int[] cellHeights;
     public String[][] allRows;
     private int[] cellCosts;
@@ -71,7 +70,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public int rowHeight;
     public int scrollPos;
     public int scrollY;
-    public int animTick;
     public int maxScroll;
     public GameState gameState;
     public int[] scrollPositions;
@@ -101,120 +99,11 @@ public class MenuScreen implements ActionCallback, Callback {
     public EntryList cardList;
     int dragStartX;
     boolean buttonHeld;
-    int boundLeft;
-    int boundTop;
     int hitIndex;
     int hoverIndex;
     private boolean menuOpen;
     private boolean scrollLocked;
     public boolean needsRefresh;
-
-    private void handleInput() {
-        if ((dialog == null || !dialog.visible) && !dragging) {
-            int previousTab = tabIndex;
-            if (Clock.keyPressed[6]) {
-                ++tabIndex;
-                if (tabIndex >= rows.length)
-                    tabIndex = 0;
-                selectedIndex = rowFlags[tabIndex];
-                itemCounts[mode] = tabIndex;
-            }
-            if (Clock.keyPressed[4]) {
-                --tabIndex;
-                if (tabIndex < 0)
-                    tabIndex = rows.length - 1;
-                selectedIndex = rowFlags[tabIndex];
-                itemCounts[mode] = tabIndex;
-            }
-            hoverIndex = -1;
-            for (int i = 0; i < rows.length; i++) {
-                if (Clock.isPointerIn(listX + i * cellWidth, 52, cellWidth - 1, 25)) {
-                    hoverIndex = i;
-                    if (Clock.pointerPressed) {
-                        tabIndex = i;
-                        itemCounts[mode] = tabIndex;
-                        Clock.pointerPressed = false;
-                        selectedIndex = rowFlags[tabIndex];
-                        // Tapping the tab that is already open scrolls it back to the top
-                        if (previousTab == i && tapState == 0) {
-                            scrollPos = 0;
-                            selectedIndex = Clock.touchMode ? -1 : 0;
-                        }
-                        break;
-                    }
-                }
-            }
-            if (previousTab != tabIndex) {
-                Hud.getInstance().onTabChanged();
-                if (mode == 0) {
-                    if (tabIndex == 0) {
-                        setupSlotLayout();
-                    }
-                    if (tabIndex == 1) {
-                        initCreatureLayout();
-                    }
-                    if (tabIndex == 2) {
-                        setupTabLayout();
-                    }
-                    if (tabIndex == 3) {
-                        if (allRows.length > 4) {
-                            openMenu();
-                        } else {
-                            initShopLayout();
-                        }
-                    }
-                    if (tabIndex == 4) {
-                        initShopLayout();
-                    }
-                } else if (mode == 1) {
-                    initScrollBoundsForTab();
-                } else if (mode == 2) {
-                    if (tabIndex == 0) {
-                        resetScroll();
-                    }
-                    if (tabIndex == 1) {
-                        initCreatureLayout();
-                    }
-                } else if (mode == 3) {
-                    initListTimers();
-                } else if (mode == 12) {
-                    if (tabIndex == 0) {
-                        updateListCounts();
-                    }
-                    if (tabIndex == 1) {
-                        initCreatureLayout();
-                    }
-                } else if (mode == 13) {
-                    if (tabIndex == 0) {
-                        if (equals(Clock.primaryScreen)) {
-                            initCreatureLayout();
-                        } else if (equals(Clock.secondaryScreen)) {
-                            refreshList(false);
-                        }
-                    }
-                    if (tabIndex == 1) {
-                        refreshList(true);
-                    }
-                    if (tabIndex == 2) {
-                        refreshList(false);
-                    }
-                } else if (mode == 21) {
-                    if (tabIndex == 0) {
-                        initIcons();
-                    }
-                    if (tabIndex == 1) {
-                        setupDetailLayout();
-                    }
-                    if (tabIndex == 2) {
-                        initCreatureLayout();
-                    }
-                } else if (mode == 25) {
-                    resetCounter();
-                }
-                selectedIndex = rowFlags[tabIndex];
-            }
-        }
-    }
 
     private void drawItems(Graphics g) {
         g.pushClip(originX, originY, width, viewHeight);
@@ -240,79 +129,6 @@ public class MenuScreen implements ActionCallback, Callback {
         drawScrollArrows(g);
     }
 
-    private void updateCursor() {
-        if (Clock.keyHeld[2]) {
-            cursorY -= 5;
-            panelHeight = cursorY - (originY + viewHeight / 2);
-            if (cursorY < originY) {
-                cursorY = originY;
-            }
-        }
-        if (Clock.keyHeld[8]) {
-            cursorY += 5;
-            panelHeight = cursorY - (originY + viewHeight / 2);
-            if (cursorY > originY + 200) {
-                cursorY = originY + 200;
-            }
-        }
-        if (Clock.keyHeld[4]) {
-            dragTargetX -= 5;
-            pageCount = dragTargetX - width / 2;
-            if (dragTargetX < 16) {
-                dragTargetX = 16;
-            }
-        }
-        if (Clock.keyHeld[6]) {
-            dragTargetX += 5;
-            pageCount = dragTargetX - width / 2;
-            if (dragTargetX > 250) {
-                dragTargetX = 250;
-            }
-        }
-        if (Clock.pointerDown) {
-            dragging = true;
-            if (!buttonHeld) {
-                dragOriginX = pageCount;
-                dragStartX = panelHeight;
-                buttonHeld = true;
-            }
-            pageCount = dragOriginX + (Clock.pressX - Clock.pointerX);
-            panelHeight = dragStartX + (Clock.pressY - Clock.pointerY);
-        }
-        if (Clock.pointerPressed) {
-            buttonHeld = false;
-            Clock.pressX = Clock.pointerX;
-            Clock.pressY = Clock.pointerY;
-            boundLeft = Clock.pressX + pageCount;
-            boundTop = Clock.pressY + panelHeight;
-        }
-        if (Clock.pointerReleased) {
-            dragging = false;
-        }
-        if (pageCount < 0) {
-            pageCount = 0;
-        }
-        if (pageCount > height) {
-            pageCount = height;
-        }
-        if (panelHeight < 0) {
-            panelHeight = 0;
-        }
-        if (panelHeight > maxScrollY) {
-            panelHeight = maxScrollY;
-        }
-    }
-
-    private void release() {
-        buttonIconA = null;
-        Game.loadedMapId = -1;
-        System.gc();
-        ImageCache.clear();
-        restoreTabState();
-        animFrames = 0;
-        animTicks2 = 0;
-    }
-
     private void drawLines(Graphics g) {
         g.pushClip(originX, originY, width, viewHeight);
         g.saveState();
@@ -327,10 +143,6 @@ public class MenuScreen implements ActionCallback, Callback {
         Graphics.restoreClip(g);
         g.restoreState();
         drawScrollArrows(g);
-    }
-
-    private void refresh() {
-        updateSelection();
     }
 
     private void reload() {
@@ -479,10 +291,6 @@ public class MenuScreen implements ActionCallback, Callback {
         drawScrollArrows(g);
     }
 
-    private void refreshView() {
-        updateSelection();
-    }
-
     private void drawLabels(Graphics g) {
         Font.small.drawOutlined(g, ChatState.legendLine1, 60, 4, 0, Font.bold);
         Font.small.drawOutlined(g, ChatState.legendLine2, 60, 16, 0, Font.bold);
@@ -490,46 +298,4 @@ public class MenuScreen implements ActionCallback, Callback {
         Font.small.drawOutlined(g, ChatState.legendLine4, 60, 38, 0, Font.bold);
     }
 
-    private void updateScroll() {
-        if (Clock.keyHeld[2]) {
-            counter -= 5;
-        }
-        if (Clock.keyHeld[8]) {
-            counter += 5;
-        }
-        if (counter < 0) {
-            counter = 0;
-        }
-        int c = animTick * 12 - (viewHeight - 60);
-        if (c < 0) {
-            c = 0;
-        }
-        if (counter > c) {
-            counter = c;
-        }
-        if (dialog != null) {
-            if (!Clock.touchMode) {
-                dialog.scrollOffset = counter;
-            }
-            dialog.layout();
-        }
-        int bx = originX + width / 2 - 35;
-        int bw = Clock.screenWidth > 300 ? 20 : 15;
-        int by = originY + viewHeight - bw - 15;
-        int mx = Clock.pointerX;
-        int my = Clock.pointerY;
-        hitIndex = -1;
-        if (canInteract && !Assets.getInstance().isBusy()) {
-            if (mx >= bx && mx <= bx + 70 && my >= by && my <= by + 30) {
-                if (dialog == null || !dialog.visible) {
-                    hitIndex = 1;
-                    if (Clock.pointerPressed) {
-                        Hud.getInstance().onConfirm();
-                        pendingAction = 2;
-                        Clock.resetPointer();
-                    }
-                }
-            }
-        }
-    }
 }

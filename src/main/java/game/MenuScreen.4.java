@@ -30,13 +30,11 @@ public class MenuScreen
     static  Image      arrowUpImage;
     static  Image      arrowDownImage;
     public static String defaultTitle;
-    private int        holdTicks;
     public  int        screenType;
     private int        lastTouchY;
     public  int        tabIndex;
     public  int        hoverCount;
     private boolean    dragging;
-    private boolean    wasScrolling;
     private int        pressDelay;
     private int        flingVelocity;
     public  String[]   commandLabels;
@@ -47,7 +45,6 @@ public class MenuScreen
     public  int[]      pages;
     private int        layoutSize;
     public  int        ownedCount;
-    boolean            touchReleased;
     public  int        itemCount;
     private int[]      tabSelections;
     public  Creature   selectedItem;
@@ -74,11 +71,9 @@ public class MenuScreen
     public  int        selectedIndex;
     int                cursorRow;
     public  boolean    enabled;
-    private boolean    allowEmptySelection;
     public  String[][][] choices;
     public  EntryList  chatItems;
     public  int        listType;
-    private int[]      touchHistory;
     boolean            actionQueued;
     int                cycleIndex;
     int                stepCount;
@@ -190,231 +185,6 @@ public class MenuScreen
         drawFooter(g);
     }
 
-    // ── Keyboard and touch navigation ─────────────────────────────────────
-    private void updateSelection() {
-        int count = this.itemCount;
-        if (count <= 0) return;
-        boolean[] keys = Clock.keyPressed;
-        boolean moved;
-        if (keys[2]) {
-            int index = this.selectedIndex - 1;
-            this.selectedIndex = index;
-            // This screen type steps three rows per key press and stops at the first row instead
-            // of wrapping.
-            if (this.screenType == 24) {
-                index -= 2;
-                this.selectedIndex = index;
-                if (index < 0) {
-                    this.selectedIndex = 0;
-                }
-            } else if (index < 0) {
-                // Moving above the first row of a paged list asks for the previous page
-                if (equals(Clock.currentMenu) && this.listType == 2) {
-                    int tab = this.tabIndex;
-                    // Paging applies only to tabs 0..3 that have more than one page; otherwise the
-                    // selection wraps within the loaded rows.
-                    if (tab <= 3 && this.pageCounts[tab] > 1) {
-                        Layers.showFullMenu();
-                        if (this.pages[this.tabIndex] <= 0) {
-                            int current = this.tabIndex;
-                            // On the first page the request wraps to the last page,
-                            // pageCounts[tab] - 1. The return skips the selection and scroll
-                            // updates below.
-                            GameMain.getInstance().requestPage((byte) 4, -1, (byte) current, this.pageCounts[current] - 1, -1);
-                            return;
-                        }
-                        int current = this.tabIndex;
-                        GameMain.getInstance().requestPage((byte) 4, -1, (byte) current, this.pages[current] - 1, -1);
-                        return;
-                    }
-                }
-                this.selectedIndex = this.itemCount - 1;
-                // With allowEmptySelection, moving up from the first row leaves nothing selected
-                // instead of the last row.
-                if (this.allowEmptySelection) {
-                    this.selectedIndex = -1;
-                }
-            }
-            // Each tab keeps its own selection, and the cursor row restarts at 0.
-            this.tabSelections[this.tabIndex] = this.selectedIndex;
-            this.cursorRow = 0;
-            onSelectionChanged();
-            moved = true;
-        } else if (!keys[8]) {
-            moved = false;
-        } else {
-            int index = this.selectedIndex + 1;
-            this.selectedIndex = index;
-            if (this.screenType == 24) {
-                // The assignment moves three rows down; past the end the selection stays on the
-                // last row.
-                if ((this.selectedIndex = index + 2) > count - 1) {
-                    count--;
-                    this.selectedIndex = count;
-                }
-            } else if (index > --count) {
-                // Moving below the last row of a paged list asks for the next page
-                if (equals(Clock.currentMenu) && this.listType == 2) {
-                    int tab = this.tabIndex;
-                    if (tab <= 3 && this.pageCounts[tab] > 1) {
-                        Layers.showFullMenu();
-                        int current = this.tabIndex;
-                        // On the last page the request wraps to page 0.
-                        if (this.pages[current] >= this.pageCounts[current] - 1) {
-                            GameMain.getInstance().requestPage((byte) 4, -1, (byte) this.tabIndex, 0, -1);
-                            return;
-                        }
-                        int next = this.tabIndex;
-                        GameMain.getInstance().requestPage((byte) 4, -1, (byte) next, this.pages[next] + 1, -1);
-                        return;
-                    }
-                }
-                this.selectedIndex = 0;
-            }
-            this.tabSelections[this.tabIndex] = this.selectedIndex;
-            this.cursorRow = 0;
-            onSelectionChanged();
-            moved = true;
-        }
-        if (moved) {
-            int index = this.selectedIndex;
-            // The target centres the selected row. With rowHeight 24, index 10 and viewHeight 120
-            // it is 240 - 60 = 180, then clamped to 0..maxScroll.
-            int target = this.scrollPos = this.rowHeight * index - this.viewHeight / 2;
-            int max = this.maxScroll;
-            if (target > max) {
-                this.scrollPos = max;
-            }
-            if (this.scrollPos < 0) {
-                this.scrollPos = 0;
-            }
-            // Only a move to the first row, or an index equal to itemCount, moves scrollY at once;
-            // other moves change scrollPos alone.
-            if (index == this.itemCount || index == 0) {
-                this.scrollY = this.scrollPos;
-            }
-        }
-        if (Clock.pointerDown) {
-            this.touchReleased = false;
-            if (!this.dragging && Clock.isPointerIn(this.originX, this.originY, this.width, this.viewHeight)) {
-                // Filling the whole history with the touch-down Y makes the first delta, and any
-                // fling computed from it, start at zero instead of carrying over from the previous
-                // gesture.
-                for (int i = 0; i < this.touchHistory.length; i++) {
-                    this.touchHistory[i] = Clock.pointerY;
-                }
-                this.lastTouchY = Clock.pointerY;
-                this.dragging = true;
-                // A touch that stops a running fling is remembered, and then neither a hold nor a
-                // tap selects a row on this press.
-                this.wasScrolling = this.flingVelocity != 0;
-                this.flingVelocity = 0;
-            } else if (this.dragging) {
-                // Holding still on a row for a few ticks selects it
-                if (++this.holdTicks > 5) {
-                    int startY = this.lastTouchY;
-                    int y = Clock.pointerY;
-                    if (startY == y && !this.wasScrolling) {
-                        // Moving lastTouchY far off screen makes the startY == y test fail on
-                        // later ticks, so a hold selects only once per press.
-                        this.lastTouchY = -1000;
-                        // This is the row under the finger in list coordinates. With scrollPos 48,
-                        // a pointer 30 pixels below originY and rowHeight 24, the row is (48 + 30)
-                        // / 24 = 3. Rows past the end give -1.
-                        if ((this.selectedIndex = (this.scrollPos + y - this.originY) / this.rowHeight) >= this.itemCount) {
-                            this.selectedIndex = -1;
-                        }
-                        performAction();
-                    }
-                }
-                int y = Clock.pointerY;
-                int[] history = this.touchHistory;
-                int delta = y - history[0];
-                // Any vertical movement clears the selection, so a drag never ends on a
-                // highlighted row.
-                if (delta != 0 && this.selectedIndex != -1) {
-                    this.selectedIndex = -1;
-                    this.cursorRow = -1;
-                }
-                for (int i = history.length - 1; i > 0; i--) {
-                    this.touchHistory[i] = this.touchHistory[i - 1];
-                }
-                this.touchHistory[0] = Clock.pointerY;
-                // scrollPos is kept within 0..maxScroll while scrollY is not, so the view can be
-                // pulled past either end.
-                if ((this.scrollPos -= delta) < 0) {
-                    this.scrollPos = 0;
-                }
-                int max = this.maxScroll;
-                if (this.scrollPos > max) {
-                    this.scrollPos = max;
-                }
-                int current = this.scrollY;
-                // Past either end the list follows the finger at half speed
-                this.scrollY = current - (current < 0 || current > max ? delta / 2 : delta);
-                int dragLimit = -(Clock.WIDTH / 3);
-            }
-        }
-        if (Clock.pointerReleased && this.dragging) {
-            this.touchReleased = true;
-            int y = Clock.pointerY;
-            int first = this.touchHistory[0];
-            // Clearing the flag consumes the release, so it is handled only once.
-            Clock.pointerReleased = false;
-            int distance = HelperUtil.abs(y - first);
-            int maxFling = 10;
-            // After a hold has selected a row, lastTouchY is -1000. This distance check then
-            // fails, so the same press cannot fire performAction a second time as a tap.
-            if (distance < 20 && HelperUtil.abs(Clock.pointerY - this.lastTouchY) < 20 && !this.wasScrolling) {
-                // A short tap selects the row under the finger
-                this.flingVelocity = 0;
-                int top = this.scrollPos = this.scrollY;
-                this.lastTouchY = -1000;
-                if ((this.selectedIndex = (top + Clock.pointerY - this.originY) / this.rowHeight) >= this.itemCount) {
-                    this.selectedIndex = -1;
-                }
-                performAction();
-                this.holdTicks = 0;
-                this.pressDelay = 10;
-                Hud.getInstance().onTapSelect();
-            } else {
-                int index = this.selectedIndex;
-                if (index != -1 && this.holdTicks > 5) {
-                    this.holdTicks = 0;
-                    this.pressDelay = 1;
-                } else if (index == -1 && !this.wasScrolling) {
-                    // When released past an end, only the target is put back inside the range;
-                    // scrollY still holds the overshoot here.
-                    int current = this.scrollY;
-                    if (current < 0) {
-                        this.scrollPos = 0;
-                    } else {
-                        int max = this.maxScroll;
-                        if (current > max) {
-                            this.scrollPos = max;
-                        } else {
-                            // Fling speed from the last movements of the finger
-                            int lastY = Clock.pointerY;
-                            int[] history = this.touchHistory;
-                            // The three differences telescope to lastY minus history[2], the
-                            // travel over the last three recorded moves, so touchHistory needs at
-                            // least three entries.
-                            int speed = lastY - history[0] + (history[0] - history[1]) + (history[1] - history[2]);
-                            // The fling has a fixed size. A finger speed above 10 gives -1000, one
-                            // below -10 gives 1000, and anything between gives 0, so the list
-                            // moves against the finger. With history 100, 96, 92 and a last Y of
-                            // 105, the speed is 13 and the velocity is -1000.
-                            this.flingVelocity = -(speed <= 10 ? speed < -10 ? -10 : 0 : maxFling) * 100;
-                        }
-                    }
-                }
-            }
-            this.dragging = false;
-            this.holdTicks = 0;
-            Clock.pointerReleased = false;
-        }
-    }
-
     private void showItemMenu() {
         Main.gI().opetview = true;
         Layers.showFullMenu();
@@ -442,8 +212,6 @@ public class MenuScreen
                 this.panelX + 60, 38, 0, Font.dark);
     }
 
-    private void tickUpdate() { this.updateSelection(); }
-
     private void drawCount(Graphics g) {
         String msg = ChatState.slotsLabel
                 + ": " + this.ownedCount
@@ -452,8 +220,6 @@ public class MenuScreen
         Font.title.drawString(g, ChatState.collectionTitle, 60, 4, 0);
         Font.small.drawString(g, msg, 60, 16, 0);
     }
-
-    private void tickRefresh() { this.updateSelection(); }
 
     private void drawPageItems(Graphics g) {
         g.setClip(this.originX, this.originY,

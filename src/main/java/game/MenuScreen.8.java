@@ -467,10 +467,6 @@ public class MenuScreen implements ActionCallback, Callback {
     g.popState();
   }
 
-  private void refreshView2() {
-    this.updateSelection();
-  }
-
   /**
    * Draws the ranking rows. ranks, tiers, progress, goals and the name arrays are parallel and
    * indexed by row, and the row count comes from tiers.

@@ -284,7 +284,6 @@ public class MenuScreen implements ActionCallback, Callback {
     boolean dirtyFlag;
     public int dragX;
     public int dragY;
-  public static EntryList emptyMessages;
     public Settings[] entries2;
     public EntryList itemList;
     public EntryList pendingItems;
@@ -310,9 +309,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public static String[] settingLabels;
     public static int menuWidth;
     private int viewStage;
-    public static int[][] cellCoords;
-    public static int[][] bitmapFrames;
-    public static int[][] cellIndexes;
     private int effectType;
     private int iconPhase;
     private boolean animating;
@@ -320,7 +316,6 @@ public class MenuScreen implements ActionCallback, Callback {
     int noticeIndex;
     public GameState activeDialog;
 	public Popup popup;
-	public EntryList menuCommands;
 	boolean altMode;
 	boolean amountRetry;
 	Animator animator;
@@ -372,9 +367,24 @@ public class MenuScreen implements ActionCallback, Callback {
 	public int slideX;
 	boolean swipeEnabled;
 	boolean valueRetry;
-    public static int[][] cellCoordsY;
     public boolean active3;
     public EntryList tabItems;
+    private boolean keepOpen;
+    public int boundsX;
+    public int boundsY;
+    public int boundsWidth;
+    public int boundsHeight;
+    private boolean inputHandled;
+    public boolean busy;
+    Label emptyListener = new Label(ChatState.confirmCaption, 0);
+    private int        holdTicks;
+    private boolean    wasScrolling;
+    boolean            touchReleased;
+    private boolean    allowEmptySelection;
+    public int animTick;
+    int boundLeft;
+    int boundTop;
+    private int tapState;
 
     static {
         ImageLoader.load("/mainImage/myTexture2dbtX.png");
@@ -2100,7 +2110,7 @@ public class MenuScreen implements ActionCallback, Callback {
    * Resets the message list: row height, selection and scroll bounds, then switches to mode 23.
    */
   private void resetList2() {
-    this.itemCount = emptyMessages.size();
+    this.itemCount = entryList.size();
     this.rowHeight = 24;
     // In touch mode nothing is selected until a row is tapped.
     this.selectedIndex = Clock.touchMode ? -1 : 0;
@@ -2484,14 +2494,14 @@ public class MenuScreen implements ActionCallback, Callback {
 						}
 					}
 				}
-				// The chosen command runs before menuCommands is cleared below. Swapping the two
+				// The chosen command runs before cardsA is cleared below. Swapping the two
 				// would index an emptied list.
 				if (runCommandOnClose)
 				{
 					runCommandOnClose = false;
-					((Label) menuCommands.elementAt(selectedIndex)).perform();
+					((Label) cardsA.elementAt(selectedIndex)).perform();
 				}
-				menuCommands.removeAllElements();
+				cardsA.removeAllElements();
 				activeDialog = null;
 			}
 		}
@@ -4574,10 +4584,10 @@ public class MenuScreen implements ActionCallback, Callback {
         if (maxScrollY < 0) {
             maxScrollY = 0;
         }
-        for (int i = 0; i < cellCoords[Game.mapId].length; i++) {
-            if (Game.locationId == cellCoords[Game.mapId][i]) {
-                dragTargetX = originX + bitmapFrames[Game.mapId][i];
-                cursorY = originY + cellIndexes[Game.mapId][i] + 5;
+        for (int i = 0; i < pageIds[Game.mapId].length; i++) {
+            if (Game.locationId == pageIds[Game.mapId][i]) {
+                dragTargetX = originX + pageX[Game.mapId][i];
+                cursorY = originY + pageY[Game.mapId][i] + 5;
                 break;
             }
         }
@@ -4627,9 +4637,9 @@ public class MenuScreen implements ActionCallback, Callback {
      * position whose coordinate equals Game.selection is returned, or -1 if none matches.
      */
     public int findSlotIndex() {
-        for (int i = 0; i < MenuScreen.cellCoords[Game.section].length; ++i) {
-            if (Game.selection == MenuScreen.cellCoords[Game.section][i]) {
-                return MenuScreen.bitmapFrames[Game.section][i];
+        for (int i = 0; i < pageIds[Game.section].length; ++i) {
+            if (Game.selection == pageIds[Game.section][i]) {
+                return pageX[Game.section][i];
             }
         }
         return -1;
@@ -4642,9 +4652,9 @@ public class MenuScreen implements ActionCallback, Callback {
      */
     public int getFrameX() {
     	if(GameState.getInstance().equippedItem != null) {
-    		for(int i = 0; i < cellIndexes[Game.layoutIndex].length; i++) {
-    			if(Assets.cellIds[GameState.getInstance().equippedItem.type] == cellIndexes[Game.layoutIndex][i]) {
-    				return cellCoords[Game.layoutIndex][i];
+    		for(int i = 0; i < pageIds[Game.layoutIndex].length; i++) {
+    			if(Assets.cellIds[GameState.getInstance().equippedItem.type] == pageIds[Game.layoutIndex][i]) {
+    				return pageX[Game.layoutIndex][i];
     			}
     		}
     		return -1;
@@ -4656,9 +4666,9 @@ public class MenuScreen implements ActionCallback, Callback {
     public int getFrameY()
     {
     	if(GameState.getInstance().equippedItem != null) {
-    		for(int i = 0; i < cellIndexes[Game.layoutIndex].length; i++) {
-    			if(Assets.cellIds[GameState.getInstance().equippedItem.type] == cellIndexes[Game.layoutIndex][i]) {
-    				return cellCoordsY[Game.layoutIndex][i];
+    		for(int i = 0; i < pageIds[Game.layoutIndex].length; i++) {
+    			if(Assets.cellIds[GameState.getInstance().equippedItem.type] == pageIds[Game.layoutIndex][i]) {
+    				return pageY[Game.layoutIndex][i];
     			}
     		}
     		return -1;
@@ -4672,9 +4682,9 @@ public class MenuScreen implements ActionCallback, Callback {
      */
     public int getFrameYByValue()
     {
-    	for(int i = 0; i < cellIndexes[Game.layoutIndex].length; i++) {
-    		if(Game.currentCellId == cellIndexes[Game.layoutIndex][i]) {
-    			return cellCoordsY[Game.layoutIndex][i];
+    	for(int i = 0; i < pageIds[Game.layoutIndex].length; i++) {
+    		if(Game.currentCellId == pageIds[Game.layoutIndex][i]) {
+    			return pageY[Game.layoutIndex][i];
     		}
     	}
         return -1;
@@ -5761,5 +5771,698 @@ public class MenuScreen implements ActionCallback, Callback {
         cardStats = new int[]{gm.classId, gm.level, gm.score};
         selectedItem = null;
         activeEffect = null;
+    }
+
+    public void processKeys() {
+        // Input is read only while the active screen is ready and no popup is visible. An open
+        // Notice takes all input first.
+        if (Clock.activeScreen.ready && !Popup.visible) {
+            ChatHelper notice = chatHelper;
+            if (notice != null && notice.isOpen) {
+                notice.update();
+            } else if (!busy && isActive) {
+                // A visible infoCommand consumes this frame's input; it is hidden and nothing else
+                // runs.
+                if (infoCommand.isVisible()) {
+                    infoCommand.hide();
+                } else {
+                    if (Clock.keys[13]) {
+                        // Outside mode 4 this key closes the menu. In mode 4 it leaves the mode,
+                        // resets horizontal scroll and input handling goes on.
+                        if (mode != 4) {
+                            closeScreen();
+                            return;
+                        }
+                        leaveMode();
+                        scrollPosX = 0;
+                        scrollX = 0;
+                    }
+                    boolean[] keys = Clock.keys;
+                    if (keys[12] || keys[5]) {
+                        Label label = emptyListener;
+                        int action = label.actionId;
+                        // A positive actionId dispatches at once. Otherwise pendingAction is set
+                        // to 2.
+                        if (action > 0) {
+                            onAction(action, label.payload);
+                        } else {
+                            pendingAction = 2;
+                        }
+                    }
+                    // a touch outside the menu bounds closes it
+                    if (equals(Clock.activeScreen) && Clock.modal == null && Clock.touched && !Clock.isTouchInside(boundsX, boundsY, boundsWidth, boundsHeight) && !keepOpen) {
+                        closeScreen();
+                    } else {
+                        if (!inputHandled) {
+                            handleInput();
+                        }
+                        switch (mode) {
+                            case 0:
+                                {
+                                    int tab = tabIndex;
+                                    // Tab 0 returns after clearKeys and does not reach the
+                                    // resetKeys below.
+                                    if (tab == 0) {
+                                        handleTab0Input();
+                                        Clock.clearKeys();
+                                        return;
+                                    }
+                                    if (tab == 1) {
+                                        handleListInput();
+                                    }
+                                    if (tabIndex == 2) {
+                                        handleTab2Input();
+                                    }
+                                    if (tabIndex == 3) {
+                                        // With four tab titles, index 3 is the last tab and gets
+                                        // the same handler as tab 4.
+                                        if (rows.length == 4) {
+                                            handleTab4Input();
+                                        } else {
+                                            handleTab3Input();
+                                        }
+                                    }
+                                    if (tabIndex == 4) {
+                                        handleTab4Input();
+                                    }
+                                    break;
+                                }
+                            case 1:
+                            case 2:
+                            case 3:
+                            case 7:
+                            case 8:
+                            case 9:
+                            case 10:
+                            case 11:
+                            case 14:
+                            case 15:
+                            case 16:
+                            case 17:
+                            case 18:
+                            case 23:
+                            case 24:
+                            case 25:
+                            case 26:
+                                handleListInput();
+                                break;
+                            case 4:
+                                // Mode 4 also returns after clearKeys without resetKeys.
+                                handleMode4Input();
+                                Clock.clearKeys();
+                                return;
+                            case 12:
+                                handleMode12Input();
+                                break;
+                            case 13:
+                                handleMode13Input();
+                                break;
+                            case 19:
+                            case 20:
+                                handleMode19Input();
+                                break;
+                            case 21:
+                                if (tabIndex == 0) {
+                                    handleListInput();
+                                }
+                                if (tabIndex == 1) {
+                                    handleMode21Input();
+                                }
+                                if (tabIndex == 2) {
+                                    handleListInput();
+                                }
+                                break;
+                            case 22:
+                                handleMode22Input();
+                                break;
+                            default:
+                                break;
+                        }
+                        // Every mode that breaks out of the switch, including unknown modes, gets
+                        // its keys reset and cleared here.
+                        Clock.resetKeys();
+                        Clock.clearKeys();
+                    }
+                }
+            }
+        }
+    }
+
+    private void handleInput() {
+        if ((dialog == null || !dialog.visible) && !dragging) {
+            int previousTab = tabIndex;
+            if (Clock.keyPressed[6]) {
+                ++tabIndex;
+                if (tabIndex >= rows.length)
+                    tabIndex = 0;
+                selectedIndex = rowFlags[tabIndex];
+                itemIds[mode] = tabIndex;
+            }
+            if (Clock.keyPressed[4]) {
+                --tabIndex;
+                if (tabIndex < 0)
+                    tabIndex = rows.length - 1;
+                selectedIndex = rowFlags[tabIndex];
+                itemIds[mode] = tabIndex;
+            }
+            hoverIndex = -1;
+            for (int i = 0; i < rows.length; i++) {
+                if (Clock.isPointerIn(listX + i * tabWidth, 52, tabWidth - 1, 25)) {
+                    hoverIndex = i;
+                    if (Clock.pointerPressed) {
+                        tabIndex = i;
+                        itemIds[mode] = tabIndex;
+                        Clock.pointerPressed = false;
+                        selectedIndex = rowFlags[tabIndex];
+                        // Tapping the tab that is already open scrolls it back to the top
+                        if (previousTab == i && tapState == 0) {
+                            scrollPos = 0;
+                            selectedIndex = Clock.touchMode ? -1 : 0;
+                        }
+                        break;
+                    }
+                }
+            }
+            if (previousTab != tabIndex) {
+                Hud.getInstance().onTabChanged();
+                if (mode == 0) {
+                    if (tabIndex == 0) {
+                        setupSlotLayout();
+                    }
+                    if (tabIndex == 1) {
+                        initIcons();
+                    }
+                    if (tabIndex == 2) {
+                        setupTabLayout();
+                    }
+                    if (tabIndex == 3) {
+                        if (rows.length > 4) {
+                            openMenu();
+                        } else {
+                            initScreen();
+                        }
+                    }
+                    if (tabIndex == 4) {
+                        initScreen();
+                    }
+                } else if (mode == 1) {
+                    initType1();
+                } else if (mode == 2) {
+                    if (tabIndex == 0) {
+                        resetScroll();
+                    }
+                    if (tabIndex == 1) {
+                        initIcons();
+                    }
+                } else if (mode == 3) {
+                    initType3();
+                } else if (mode == 12) {
+                    if (tabIndex == 0) {
+                        updateListCounts();
+                    }
+                    if (tabIndex == 1) {
+                        initIcons();
+                    }
+                } else if (mode == 13) {
+                    if (tabIndex == 0) {
+                        if (equals(Clock.panel)) {
+                            initIcons();
+                        } else if (equals(Clock.overlayMenu)) {
+                            refreshList(false);
+                        }
+                    }
+                    if (tabIndex == 1) {
+                        refreshList(true);
+                    }
+                    if (tabIndex == 2) {
+                        refreshList(false);
+                    }
+                } else if (mode == 21) {
+                    if (tabIndex == 0) {
+                        initType21Tab0();
+                    }
+                    if (tabIndex == 1) {
+                        initType21Tab1();
+                    }
+                    if (tabIndex == 2) {
+                        initIcons();
+                    }
+                } else if (mode == 25) {
+                    initType25();
+                }
+                selectedIndex = rowFlags[tabIndex];
+            }
+        }
+    }
+
+    // ── Keyboard and touch navigation ─────────────────────────────────────
+    private void updateSelection() {
+        int count = this.itemCount;
+        if (count <= 0) return;
+        boolean[] keys = Clock.keyPressed;
+        boolean moved;
+        if (keys[2]) {
+            int index = this.selectedIndex - 1;
+            this.selectedIndex = index;
+            // This screen type steps three rows per key press and stops at the first row instead
+            // of wrapping.
+            if (this.mode == 24) {
+                index -= 2;
+                this.selectedIndex = index;
+                if (index < 0) {
+                    this.selectedIndex = 0;
+                }
+            } else if (index < 0) {
+                // Moving above the first row of a paged list asks for the previous page
+                if (equals(Clock.panel) && this.cursorRow2 == 2) {
+                    int tab = this.tabIndex;
+                    // Paging applies only to tabs 0..3 that have more than one page; otherwise the
+                    // selection wraps within the loaded rows.
+                    if (tab <= 3 && this.pageCounts[tab] > 1) {
+                        Layers.showFullMenu();
+                        if (this.pageIndices[this.tabIndex] <= 0) {
+                            int current = this.tabIndex;
+                            // On the first page the request wraps to the last page,
+                            // pageCounts[tab] - 1. The return skips the selection and scroll
+                            // updates below.
+                            GameMain.getInstance().requestPage((byte) 4, -1, (byte) current, this.pageCounts[current] - 1, -1);
+                            return;
+                        }
+                        int current = this.tabIndex;
+                        GameMain.getInstance().requestPage((byte) 4, -1, (byte) current, this.pageIndices[current] - 1, -1);
+                        return;
+                    }
+                }
+                this.selectedIndex = this.itemCount - 1;
+                // With allowEmptySelection, moving up from the first row leaves nothing selected
+                // instead of the last row.
+                if (this.allowEmptySelection) {
+                    this.selectedIndex = -1;
+                }
+            }
+            // Each tab keeps its own selection, and the cursor row restarts at 0.
+            this.rowFlags[this.tabIndex] = this.selectedIndex;
+            this.cursorRow = 0;
+            updateFlags();
+            moved = true;
+        } else if (!keys[8]) {
+            moved = false;
+        } else {
+            int index = this.selectedIndex + 1;
+            this.selectedIndex = index;
+            if (this.mode == 24) {
+                // The assignment moves three rows down; past the end the selection stays on the
+                // last row.
+                if ((this.selectedIndex = index + 2) > count - 1) {
+                    count--;
+                    this.selectedIndex = count;
+                }
+            } else if (index > --count) {
+                // Moving below the last row of a paged list asks for the next page
+                if (equals(Clock.panel) && this.cursorRow2 == 2) {
+                    int tab = this.tabIndex;
+                    if (tab <= 3 && this.pageCounts[tab] > 1) {
+                        Layers.showFullMenu();
+                        int current = this.tabIndex;
+                        // On the last page the request wraps to page 0.
+                        if (this.pageIndices[current] >= this.pageCounts[current] - 1) {
+                            GameMain.getInstance().requestPage((byte) 4, -1, (byte) this.tabIndex, 0, -1);
+                            return;
+                        }
+                        int next = this.tabIndex;
+                        GameMain.getInstance().requestPage((byte) 4, -1, (byte) next, this.pageIndices[next] + 1, -1);
+                        return;
+                    }
+                }
+                this.selectedIndex = 0;
+            }
+            this.rowFlags[this.tabIndex] = this.selectedIndex;
+            this.cursorRow = 0;
+            updateFlags();
+            moved = true;
+        }
+        if (moved) {
+            int index = this.selectedIndex;
+            // The target centres the selected row. With rowHeight 24, index 10 and viewHeight 120
+            // it is 240 - 60 = 180, then clamped to 0..maxScroll.
+            int target = this.scrollPos = this.rowHeight * index - this.viewHeight / 2;
+            int max = this.maxScroll;
+            if (target > max) {
+                this.scrollPos = max;
+            }
+            if (this.scrollPos < 0) {
+                this.scrollPos = 0;
+            }
+            // Only a move to the first row, or an index equal to itemCount, moves scrollY at once;
+            // other moves change scrollPos alone.
+            if (index == this.itemCount || index == 0) {
+                this.scrollY = this.scrollPos;
+            }
+        }
+        if (Clock.pointerDown) {
+            this.touchReleased = false;
+            if (!this.dragging && Clock.isPointerIn(this.originX, this.originY, this.width, this.viewHeight)) {
+                // Filling the whole history with the touch-down Y makes the first delta, and any
+                // fling computed from it, start at zero instead of carrying over from the previous
+                // gesture.
+                for (int i = 0; i < this.gridSlots.length; i++) {
+                    this.gridSlots[i] = Clock.pointerY;
+                }
+                this.lastTouchY = Clock.pointerY;
+                this.dragging = true;
+                // A touch that stops a running fling is remembered, and then neither a hold nor a
+                // tap selects a row on this press.
+                this.wasScrolling = this.flingVelocity != 0;
+                this.flingVelocity = 0;
+            } else if (this.dragging) {
+                // Holding still on a row for a few ticks selects it
+                if (++this.holdTicks > 5) {
+                    int startY = this.lastTouchY;
+                    int y = Clock.pointerY;
+                    if (startY == y && !this.wasScrolling) {
+                        // Moving lastTouchY far off screen makes the startY == y test fail on
+                        // later ticks, so a hold selects only once per press.
+                        this.lastTouchY = -1000;
+                        // This is the row under the finger in list coordinates. With scrollPos 48,
+                        // a pointer 30 pixels below originY and rowHeight 24, the row is (48 + 30)
+                        // / 24 = 3. Rows past the end give -1.
+                        if ((this.selectedIndex = (this.scrollPos + y - this.originY) / this.rowHeight) >= this.itemCount) {
+                            this.selectedIndex = -1;
+                        }
+                        performAction();
+                    }
+                }
+                int y = Clock.pointerY;
+                int[] history = this.gridSlots;
+                int delta = y - history[0];
+                // Any vertical movement clears the selection, so a drag never ends on a
+                // highlighted row.
+                if (delta != 0 && this.selectedIndex != -1) {
+                    this.selectedIndex = -1;
+                    this.cursorRow = -1;
+                }
+                for (int i = history.length - 1; i > 0; i--) {
+                    this.gridSlots[i] = this.gridSlots[i - 1];
+                }
+                this.gridSlots[0] = Clock.pointerY;
+                // scrollPos is kept within 0..maxScroll while scrollY is not, so the view can be
+                // pulled past either end.
+                if ((this.scrollPos -= delta) < 0) {
+                    this.scrollPos = 0;
+                }
+                int max = this.maxScroll;
+                if (this.scrollPos > max) {
+                    this.scrollPos = max;
+                }
+                int current = this.scrollY;
+                // Past either end the list follows the finger at half speed
+                this.scrollY = current - (current < 0 || current > max ? delta / 2 : delta);
+                int dragLimit = -(Clock.WIDTH / 3);
+            }
+        }
+        if (Clock.pointerReleased && this.dragging) {
+            this.touchReleased = true;
+            int y = Clock.pointerY;
+            int first = this.gridSlots[0];
+            // Clearing the flag consumes the release, so it is handled only once.
+            Clock.pointerReleased = false;
+            int distance = HelperUtil.abs(y - first);
+            int maxFling = 10;
+            // After a hold has selected a row, lastTouchY is -1000. This distance check then
+            // fails, so the same press cannot fire performAction a second time as a tap.
+            if (distance < 20 && HelperUtil.abs(Clock.pointerY - this.lastTouchY) < 20 && !this.wasScrolling) {
+                // A short tap selects the row under the finger
+                this.flingVelocity = 0;
+                int top = this.scrollPos = this.scrollY;
+                this.lastTouchY = -1000;
+                if ((this.selectedIndex = (top + Clock.pointerY - this.originY) / this.rowHeight) >= this.itemCount) {
+                    this.selectedIndex = -1;
+                }
+                performAction();
+                this.holdTicks = 0;
+                this.selectDelay = 10;
+                Hud.getInstance().onTapSelect();
+            } else {
+                int index = this.selectedIndex;
+                if (index != -1 && this.holdTicks > 5) {
+                    this.holdTicks = 0;
+                    this.selectDelay = 1;
+                } else if (index == -1 && !this.wasScrolling) {
+                    // When released past an end, only the target is put back inside the range;
+                    // scrollY still holds the overshoot here.
+                    int current = this.scrollY;
+                    if (current < 0) {
+                        this.scrollPos = 0;
+                    } else {
+                        int max = this.maxScroll;
+                        if (current > max) {
+                            this.scrollPos = max;
+                        } else {
+                            // Fling speed from the last movements of the finger
+                            int lastY = Clock.pointerY;
+                            int[] history = this.gridSlots;
+                            // The three differences telescope to lastY minus history[2], the
+                            // travel over the last three recorded moves, so gridSlots needs at
+                            // least three entries.
+                            int speed = lastY - history[0] + (history[0] - history[1]) + (history[1] - history[2]);
+                            // The fling has a fixed size. A finger speed above 10 gives -1000, one
+                            // below -10 gives 1000, and anything between gives 0, so the list
+                            // moves against the finger. With history 100, 96, 92 and a last Y of
+                            // 105, the speed is 13 and the velocity is -1000.
+                            this.flingVelocity = -(speed <= 10 ? speed < -10 ? -10 : 0 : maxFling) * 100;
+                        }
+                    }
+                }
+            }
+            this.dragging = false;
+            this.holdTicks = 0;
+            Clock.pointerReleased = false;
+        }
+    }
+
+    private void handleTab0Input() {
+        if (Clock.keyHeld[2]) {
+            counter -= 5;
+        }
+        if (Clock.keyHeld[8]) {
+            counter += 5;
+        }
+        if (counter < 0) {
+            counter = 0;
+        }
+        int c = animTick * 12 - (viewHeight - 60);
+        if (c < 0) {
+            c = 0;
+        }
+        if (counter > c) {
+            counter = c;
+        }
+        if (dialog != null) {
+            if (!Clock.touchMode) {
+                dialog.scrollOffset = counter;
+            }
+            dialog.layout();
+        }
+        int bx = originX + width / 2 - 35;
+        int bw = Clock.screenWidth > 300 ? 20 : 15;
+        int by = originY + viewHeight - bw - 15;
+        int mx = Clock.pointerX;
+        int my = Clock.pointerY;
+        hitIndex = -1;
+        if (canInteract && !Assets.getInstance().isBusy()) {
+            if (mx >= bx && mx <= bx + 70 && my >= by && my <= by + 30) {
+                if (dialog == null || !dialog.visible) {
+                    hitIndex = 1;
+                    if (Clock.pointerPressed) {
+                        Hud.getInstance().onConfirm();
+                        pendingAction = 2;
+                        Clock.resetPointer();
+                    }
+                }
+            }
+        }
+    }
+
+    private void handleListInput() { this.updateSelection(); }
+
+    private void handleTab2Input() { this.updateSelection(); }
+
+    private void handleTab4Input() {
+        updateSelection();
+    }
+
+    private void handleTab3Input() {
+        this.updateSelection();
+        this.cycleSelection();
+    }
+
+    private void handleMode4Input() {
+        if (Clock.keyHeld[2]) {
+            cursorY -= 5;
+            panelHeight = cursorY - (originY + viewHeight / 2);
+            if (cursorY < originY) {
+                cursorY = originY;
+            }
+        }
+        if (Clock.keyHeld[8]) {
+            cursorY += 5;
+            panelHeight = cursorY - (originY + viewHeight / 2);
+            if (cursorY > originY + 200) {
+                cursorY = originY + 200;
+            }
+        }
+        if (Clock.keyHeld[4]) {
+            dragTargetX -= 5;
+            pageCount = dragTargetX - width / 2;
+            if (dragTargetX < 16) {
+                dragTargetX = 16;
+            }
+        }
+        if (Clock.keyHeld[6]) {
+            dragTargetX += 5;
+            pageCount = dragTargetX - width / 2;
+            if (dragTargetX > 250) {
+                dragTargetX = 250;
+            }
+        }
+        if (Clock.pointerDown) {
+            dragging = true;
+            if (!buttonHeld) {
+                dragOriginX = pageCount;
+                dragStartX = panelHeight;
+                buttonHeld = true;
+            }
+            pageCount = dragOriginX + (Clock.pressX - Clock.pointerX);
+            panelHeight = dragStartX + (Clock.pressY - Clock.pointerY);
+        }
+        if (Clock.pointerPressed) {
+            buttonHeld = false;
+            Clock.pressX = Clock.pointerX;
+            Clock.pressY = Clock.pointerY;
+            boundLeft = Clock.pressX + pageCount;
+            boundTop = Clock.pressY + panelHeight;
+        }
+        if (Clock.pointerReleased) {
+            dragging = false;
+        }
+        if (pageCount < 0) {
+            pageCount = 0;
+        }
+        if (pageCount > height) {
+            pageCount = height;
+        }
+        if (panelHeight < 0) {
+            panelHeight = 0;
+        }
+        if (panelHeight > maxScrollY) {
+            panelHeight = maxScrollY;
+        }
+    }
+
+    private void handleMode12Input() {
+        if (this.tabIndex == 0) {
+            this.updateSelection();
+            this.pageStep = -1;
+            // Landing on the submit entry with a pending confirm press consumes the press and sets
+            // pageStep to 1. Otherwise pageStep resets to -1.
+            if (this.selectedIndex == this.combineItems.size() && Clock.confirmPressed) {
+                Clock.confirmPressed = false;
+                this.pageStep = 1;
+            }
+        }
+
+        if (this.tabIndex == 1) {
+            this.updateSelection();
+        }
+
+    }
+
+    /**
+     * On tab 0, the main menu only updates its selection and the popup refreshes. Tabs 1 and 2
+     * always refresh.
+     */
+    private void handleMode13Input() {
+        if (this.tabIndex == 0) {
+            if (this.equals(Clock.panel)) {
+                this.updateSelection();
+            }
+
+            if (this.equals(Clock.overlayMenu)) {
+                this.refreshView2();
+            }
+        }
+
+        if (this.tabIndex == 1 || this.tabIndex == 2) {
+            this.refreshView2();
+        }
+
+    }
+
+  private void refreshView2() {
+    this.updateSelection();
+  }
+
+    private void handleMode21Input() {
+        updateSelection();
+    }
+
+    private void leaveMode() {
+        buttonIconA = null;
+        Game.loadedMapId = -1;
+        System.gc();
+        ImageCache.clear();
+        restoreTabState();
+        animFrames = 0;
+        animTicks2 = 0;
+    }
+
+    /**
+     * keyPressed[4] steps cycleIndex back and keyPressed[6] steps it forward. Only two cases wrap
+     * around: row 0 over itemIds, and rows above 1 in the bag menu over the skill's levelTexts.
+     */
+    private void cycleSelection() {
+        if (this.itemIds != null) {
+            if (Clock.keyPressed[4]) {
+                this.selectedSlot = this.getSelectedSlot();
+                --this.cycleIndex;
+                if (this.selectedIndex == 0 && this.cycleIndex < 0) {
+                    this.cycleIndex = this.itemIds.length - 1;
+                }
+
+                // getSelectedSkill must return a skill whenever selectedIndex is above 1 in the
+                // bag menu, because levelTexts is read from it.
+                if (this.selectedIndex > 1 && this.inBagMenu && this.selectedSlot.details != null && this.cycleIndex < 0) {
+                    this.cycleIndex = this.selectedSlot.details.length - 1;
+                }
+            } else if (Clock.keyPressed[6]) {
+                this.selectedSlot = this.getSelectedSlot();
+                ++this.cycleIndex;
+                if (this.selectedIndex == 0 && this.cycleIndex > this.itemIds.length - 1) {
+                    this.cycleIndex = 0;
+                }
+
+                if (this.selectedIndex > 1 && this.inBagMenu && this.selectedSlot.details != null && this.cycleIndex > this.selectedSlot.details.length - 1) {
+                    this.cycleIndex = 0;
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Called when a tap or a hold picks the row under the finger. No piece holds its body; the
+     * pick itself runs from selectDelay, which the caller sets right after, so it does nothing.
+     */
+    private void performAction() {
+    }
+
+    /** Input of types 19 and 20: no piece holds a body; it is the plain list input. */
+    private void handleMode19Input() {
+        updateSelection();
+    }
+
+    /** Input of type 22: no piece holds a body; it is the plain list input. */
+    private void handleMode22Input() {
+        updateSelection();
     }
 }

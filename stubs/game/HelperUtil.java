@@ -1,0 +1,8 @@
+// Stand-in for the game client's helper functions.
+package game;
+
+public class HelperUtil {
+    public static int abs(int value) {
+        return Math.abs(value);
+    }
+}
