@@ -304,4 +304,7 @@ public class GameMain {
     public void selectTab(byte tab, int extra) {
         send("selectTab " + tab + " " + extra);
     }
+    public void requestRefresh() {
+        send("requestRefresh");
+    }
 }

@@ -1,7 +1,10 @@
-// Stand-in for the game client's entry of a player in a list.
+// Stand-in for the game client's entry of a player in a list (a friend, a chat line): the panel
+// code also reads it as an app.message.Settings record.
 package game;
 
-public class PlayerEntry {
+import app.message.Settings;
+
+public class PlayerEntry extends Settings {
     public Info info = new Info();
 
     /** The player's id and name. */

@@ -1,7 +1,10 @@
-// Stand-in for the game client's message row: the panel code's other name for a Label.
+// Stand-in for the game client's message row: the panel code's other name for a ranking row
+// (a Label; e.ActionTarget names the same row).
 package model;
 
-public class Message extends Label {
+import e.ActionTarget;
+
+public class Message extends ActionTarget {
     public Message(String caption, int actionId) {
         super(caption, actionId);
     }

@@ -5,6 +5,7 @@ import app.message.Entry;
 import app.message.Settings;
 import game.Character;
 import game.GameState;
+import game.PlayerEntry;
 import game.MenuScreen;
 import java.lang.reflect.Method;
 import model.Creature;
@@ -102,22 +103,23 @@ public class PanelSteps {
         me.partyMembers = new GameState.Member[] {new GameState.Member(), new GameState.Member()};
         me.partyMembers[0].available = true;
         for (String name : new String[] {"Bob", "Ann"}) {
-            Settings friend = new Settings();
-            friend.name = friend.message = name;
-            friend.id = name.length();
+            PlayerEntry friend = new PlayerEntry();
+            friend.name = friend.message = friend.info.name = name;
+            friend.id = friend.info.id = name.length();
             friend.state = player(name);
             friend.success = true;
             panel.cardsB.addElement(friend);
             panel.cardsE.addElement(friend);
             panel.materialList.addElement(friend);
-            Settings chat = new Settings();
+            PlayerEntry chat = new PlayerEntry();
+            chat.info = friend.info;
             chat.name = name;
             chat.message = name + "|" + name + "|hello from " + name;
             chat.state = friend.state;
             panel.chatItems.addElement(chat);
             Message rank = new Message(name, 0);
             rank.name = name;
-            rank.rank = friend.id;
+            rank.rank = rank.id = friend.id;
             panel.cardList.addElement(rank);
             panel.cardsA.addElement(new Label("view " + name, panel, 8004, friend));
         }

@@ -185,13 +185,6 @@ public class MenuScreen
         drawFooter(g);
     }
 
-    private void showItemMenu() {
-        Main.gI().opetview = true;
-        Layers.showFullMenu();
-        GameMain.getInstance().requestRefresh();
-        this.closeTimer = 20;
-    }
-
     // ── Stats header ──────────────────────────────────────────────────────
     private void drawStats(Graphics g) {
         Font.small.drawStringBorder(g,

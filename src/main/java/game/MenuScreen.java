@@ -321,8 +321,6 @@ public class MenuScreen implements ActionCallback, Callback {
 	Animator animator;
 	public boolean combineDone;
 	private int combineType;
-	public int effectCenterX;
-	public int effectCenterY;
 	private int effectDelay;
 	private int effectDistance;
 	private int effectDuration;
@@ -340,11 +338,7 @@ public class MenuScreen implements ActionCallback, Callback {
 	int openDelay;
 	public int[] pageCounts;
 	public int[] pageIndices;
-	private int[] particleAngles;
 	private int particleCount;
-	private int[] particleRadii;
-	private int[] particleX;
-	private int[] particleY;
 	/**
 	 * While this is nonzero, the panel does not finish closing.
 	 */
@@ -363,7 +357,6 @@ public class MenuScreen implements ActionCallback, Callback {
 	 */
 	int slideRemainder;
 	int slideStep;
-	public int slideTargetX;
 	public int slideX;
 	boolean swipeEnabled;
 	boolean valueRetry;
@@ -2441,7 +2434,7 @@ public class MenuScreen implements ActionCallback, Callback {
 		}
 		// 面板水平滑入/滑出的缓动
 		int slide = this.slideX;
-		int target = this.slideTargetX;
+		int target = this.slideEnd;
 		if (slide != target && !dragging)
 		{
 			// Moves half the remaining gap per frame. The gap is scaled by 4 and added to the
@@ -2455,14 +2448,14 @@ public class MenuScreen implements ActionCallback, Callback {
 		// Within 10 px the slide snaps, so it ends exactly on its target.
 		if (Math.abs(target - this.slideX) < 10)
 		{
-			this.slideX = this.slideTargetX;
+			this.slideX = this.slideEnd;
 		}
 		if (autoScroll)
 		{
 			autoScroll = false;
-			this.slideTargetX = this.slideStart;
+			this.slideEnd = this.slideStart;
 		}
-		int currentTarget = this.slideTargetX;
+		int currentTarget = this.slideEnd;
 		int closeX = this.slideStart;
 		if (currentTarget >= closeX - 10)
 		{
@@ -2573,7 +2566,7 @@ public class MenuScreen implements ActionCallback, Callback {
 			mode = 26;
 			resetTabs(0);
 			initType26();
-			slideTargetX = 0;
+			slideEnd = 0;
 			slideX = 0;
 		}
 	}
@@ -2635,7 +2628,7 @@ public class MenuScreen implements ActionCallback, Callback {
 		mode = 19;
 		resetTabs(0);
 		initType19();
-		slideTargetX = 0;
+		slideEnd = 0;
 		slideX = 0;
 	}
 
@@ -2769,7 +2762,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
 	public void openType1(int mode)
 	{
-		mode = 1;
+		this.mode = 1;
 		resetTabs(0);
 		initType1();
 		tabIndex = 0;
@@ -2860,8 +2853,8 @@ public class MenuScreen implements ActionCallback, Callback {
 		else if (kind == 3)
 		{
 			// Kind 3 centers on the scene anchor and uses one particle.
-			effectCenterX = GameScene.anchorX;
-			effectCenterY = GameScene.anchorY;
+			anchorX = GameScene.anchorX;
+			anchorY = GameScene.anchorY;
 			particleCount = 1;
 			effectRadiusY = 1;
 			effectRadiusX = 1;
@@ -2876,10 +2869,10 @@ public class MenuScreen implements ActionCallback, Callback {
 		// other kind keeps the old particleCount; if that is still 0, this throws
 		// ArithmeticException.
 		angleStep = 360 / count;
-		particleX = new int[count];
-		particleY = new int[count];
-		particleAngles = new int[count];
-		particleRadii = new int[count];
+		cellCosts = new int[count];
+		cellLevels = new int[count];
+		cellWidths = new int[count];
+		cellHeights = new int[count];
 		initParticles();
 		effectVisible = true;
 		effectTimer = 10;
@@ -2904,7 +2897,7 @@ public class MenuScreen implements ActionCallback, Callback {
 		mode = 3;
 		resetTabs(0);
 		initType3();
-		slideTargetX = 0;
+		slideEnd = 0;
 		slideX = 0;
 	}
 
@@ -4504,7 +4497,7 @@ public class MenuScreen implements ActionCallback, Callback {
     }
 
     public void refreshSkills() {
-        int size = equipList.size();
+        int size = cardsB.size();
         itemCount = size;
         if ((maxScroll = rowHeight * size - viewHeight) < 0) {
             maxScroll = 0;
@@ -5340,7 +5333,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             return;
 
                         case 4:
-                            showItemMenu();
+                            showOpetView();
                             return;
 
                         case 5:
@@ -5493,7 +5486,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         return;
 
                     case 3:
-                        showItemMenu();
+                        showOpetView();
                         return;
 
                     case 4:
@@ -6464,5 +6457,12 @@ public class MenuScreen implements ActionCallback, Callback {
     /** Input of type 22: no piece holds a body; it is the plain list input. */
     private void handleMode22Input() {
         updateSelection();
+    }
+
+    private void showOpetView() {
+        Main.gI().opetview = true;
+        Layers.showFullMenu();
+        GameMain.getInstance().requestRefresh();
+        this.closeTimer = 20;
     }
 }
