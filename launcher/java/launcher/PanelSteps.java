@@ -39,9 +39,9 @@ public class PanelSteps {
         }
         String[] w = arg.trim().split("\\s+");
         MenuScreen panel = Clock.panel;
-        if (!seeded) {
+        if (seeded != panel) {
             seed(panel);
-            seeded = true;
+            seeded = panel;
         }
         switch (w[0]) {
             case "open":
@@ -77,7 +77,7 @@ public class PanelSteps {
         return true;
     }
 
-    static boolean seeded;
+    static MenuScreen seeded;
 
     /**
      * What the game's resources and server give the panel before it opens: the tab titles of the
