@@ -1,4 +1,4 @@
-// Stand-in for the device's web browser.
+// Stand-in for the game client's web browser call.
 package game;
 
 import com.blue.dragonball.MainActivity;
