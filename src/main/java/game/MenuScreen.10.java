@@ -58,7 +58,6 @@ public class MenuScreen implements ActionCallback, Callback {
     private int angle;
     public int tabIndex;
     private int angleStep;
-    private boolean keepOpen;
     private int angleTarget;
     private int pendingAction;
     public String[][] tabTitles;
@@ -76,11 +75,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public EntryList itemList;
     public boolean isActive;
     public EntryList bagItems;
-    public int boundsX;
-    public int boundsY;
     public String[] buttonLabels;
-    public int boundsWidth;
-    public int boundsHeight;
     public int rowHeight;
     public int animFrames;
     public int cellWidth;
@@ -96,13 +91,10 @@ public class MenuScreen implements ActionCallback, Callback {
     public int[] scrollPositions;
     boolean isClosing;
     private int bannerYOffset;
-    public int scrollPosX;
     private int iconPhase;
-    public int scrollX;
     public int originX;
     public int originY;
     public int width;
-    public boolean busy;
     public int viewHeight;
     public Connection messageBox;
     public boolean hasItems;
@@ -114,14 +106,11 @@ public class MenuScreen implements ActionCallback, Callback {
     public int selectedIndex;
     int cursorRow;
     public boolean autoScroll;
-    private boolean inputHandled;
     public EntryList combineItems = new EntryList("vItemCombine");
-    Label emptyListener = new Label(ChatState.confirmCaption, 0);
     public EntryList equipList;
     public EntryList bagList;
     public EntryList cardsB;
     public EntryList cardsE;
-    public EntryList materialList;
     public String headerText;
     public String footerText;
     int lineCount;
@@ -338,37 +327,6 @@ public class MenuScreen implements ActionCallback, Callback {
         drawScrollArrows(g);
     }
 
-    /**
-     * Rebuilds the list from dailyNames. The 24 px row height and the clamped per-tab scroll are
-     * reapplied.
-     */
-    private void resetItemCount() {
-        int count = itemCount = dailyNames.length;
-        rowHeight = 24;
-        // In touch mode nothing is preselected, so -1 means no selected row.
-        selectedIndex = Clock.touchMode ? -1 : 0;
-        // maxScroll is the content height past the view; 10 rows at 24 px with viewHeight 180
-        // gives 60. A list shorter than the view gives 0.
-        if ((maxScroll = count * 24 - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        // The stored scroll is clamped to 0..maxScroll, because the list may have shrunk since it
-        // was saved.
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
-    }
-
     public void openMenu(Graphics g) {
         Assets.current().drawLayer(g);
         drawOptionItem(g);
@@ -424,141 +382,6 @@ public class MenuScreen implements ActionCallback, Callback {
         }
     }
 
-    public void processKeys() {
-        // Input is read only while the active screen is ready and no popup is visible. An open
-        // Notice takes all input first.
-        if (Clock.activeScreen.ready && !Popup.visible) {
-            Notice notice = chatHelper;
-            if (notice != null && notice.isOpen) {
-                notice.update();
-            } else if (!busy && isActive) {
-                // A visible popupLabel consumes this frame's input; it is hidden and nothing else
-                // runs.
-                if (popupLabel.isVisible()) {
-                    popupLabel.hide();
-                } else {
-                    if (Clock.keys[13]) {
-                        // Outside mode 4 this key closes the menu. In mode 4 it leaves the mode,
-                        // resets horizontal scroll and input handling goes on.
-                        if (mode != 4) {
-                            close();
-                            return;
-                        }
-                        leaveMode();
-                        scrollPosX = 0;
-                        scrollX = 0;
-                    }
-                    boolean[] keys = Clock.keys;
-                    if (keys[12] || keys[5]) {
-                        Label label = emptyListener;
-                        int action = label.actionId;
-                        // A positive actionId dispatches at once. Otherwise pendingAction is set
-                        // to 2.
-                        if (action > 0) {
-                            onActionEvent(action, label.payload);
-                        } else {
-                            pendingAction = 2;
-                        }
-                    }
-                    // a touch outside the menu bounds closes it
-                    if (equals(Clock.activeScreen) && Clock.modal == null && Clock.touched && !Clock.isTouchInside(boundsX, boundsY, boundsWidth, boundsHeight) && !keepOpen) {
-                        close();
-                    } else {
-                        if (!inputHandled) {
-                            updateSelection();
-                        }
-                        switch (mode) {
-                            case 0:
-                                {
-                                    int tab = tabIndex;
-                                    // Tab 0 returns after clearKeys and does not reach the
-                                    // resetKeys below.
-                                    if (tab == 0) {
-                                        handleTab0Input();
-                                        Clock.clearKeys();
-                                        return;
-                                    }
-                                    if (tab == 1) {
-                                        handleListInput();
-                                    }
-                                    if (tabIndex == 2) {
-                                        handleTab2Input();
-                                    }
-                                    if (tabIndex == 3) {
-                                        // With four tab titles, index 3 is the last tab and gets
-                                        // the same handler as tab 4.
-                                        if (tabTitles.length == 4) {
-                                            handleTab4Input();
-                                        } else {
-                                            handleTab3Input();
-                                        }
-                                    }
-                                    if (tabIndex == 4) {
-                                        handleTab4Input();
-                                    }
-                                    break;
-                                }
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 7:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 11:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 23:
-                            case 24:
-                            case 25:
-                            case 26:
-                                handleListInput();
-                                break;
-                            case 4:
-                                // Mode 4 also returns after clearKeys without resetKeys.
-                                handleMode4Input();
-                                Clock.clearKeys();
-                                return;
-                            case 12:
-                                handleMode12Input();
-                                break;
-                            case 13:
-                                handleMode13Input();
-                                break;
-                            case 19:
-                            case 20:
-                                handleMode19Input();
-                                break;
-                            case 21:
-                                if (tabIndex == 0) {
-                                    handleListInput();
-                                }
-                                if (tabIndex == 1) {
-                                    handleMode21Input();
-                                }
-                                if (tabIndex == 2) {
-                                    handleListInput();
-                                }
-                                break;
-                            case 22:
-                                handleMode22Input();
-                                break;
-                            default:
-                                break;
-                        }
-                        // Every mode that breaks out of the switch, including unknown modes, gets
-                        // its keys reset and cleared here.
-                        Clock.resetKeys();
-                        Clock.clearKeys();
-                    }
-                }
-            }
-        }
-    }
-
     public void drawOptionItem(Graphics g) {
         int i = 0;
         g.translate(-Assets.cameraX, -Assets.cameraY);
@@ -587,36 +410,6 @@ public class MenuScreen implements ActionCallback, Callback {
         for (; i < Effect.all.size(); i++) {
             ((Effect) Effect.all.elementAt(i)).draw(g);
         }
-    }
-
-    public void refreshConsumables() {
-        int size = cardsE.size();
-        itemCount = size;
-        // Unlike the 24 px list builders, this keeps the current rowHeight.
-        if ((maxScroll = rowHeight * size - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
-        // Pulls the selection back to the last row when the list has shrunk. An empty list leaves
-        // selectedIndex at -1.
-        if (selectedIndex > size - 1) {
-            size--;
-            selectedIndex = size;
-        }
-        scrollPosX = 0;
-        scrollX = 0;
     }
 
     public void drawInfo(Graphics g) {
@@ -708,60 +501,6 @@ public class MenuScreen implements ActionCallback, Callback {
                 font.drawString(g, builder.append(MathUtil.format(selectedItem.amount)).append("").toString(), x + 1, y + 8, 0);
             }
         }
-    }
-
-    public void refreshMaterials() {
-        int size = materialList.size();
-        itemCount = size;
-        if ((maxScroll = rowHeight * size - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
-        if (selectedIndex > size - 1) {
-            size--;
-            selectedIndex = size;
-        }
-        scrollPosX = 0;
-        scrollX = 0;
-    }
-
-    public void refreshSkills() {
-        int size = equipList.size();
-        itemCount = size;
-        if ((maxScroll = rowHeight * size - viewHeight) < 0) {
-            maxScroll = 0;
-        }
-        int scroll = scrollPositions[tabIndex];
-        scrollPos = scroll;
-        this.scrollY = scroll;
-        if (scroll < 0) {
-            scrollPos = 0;
-            this.scrollY = 0;
-        }
-        int scrollY = this.scrollY;
-        int maxScroll = this.maxScroll;
-        if (scrollY > maxScroll) {
-            scrollPos = maxScroll;
-            this.scrollY = maxScroll;
-        }
-        if (selectedIndex > size - 1) {
-            size--;
-            selectedIndex = size;
-        }
-        scrollPosX = 0;
-        scrollX = 0;
     }
 
 }
