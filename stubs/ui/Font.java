@@ -1,7 +1,10 @@
 // Stand-in for the game client's bitmap fonts: one colour each, drawn as Android text.
-// Alignment: 0 left, 1 right, 2 centred.
+// Alignment: 0 left, 1 right, 2 centred. The panel code names its fonts in many ways; each name
+// here is one of a few colours: dark text for the light rows, light text for the dark header, a
+// blue and a green for highlights, a red for warnings.
 package ui;
 
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import gfx.Graphics;
 import java.util.ArrayList;
@@ -16,6 +19,17 @@ public class Font {
             caption = new Font(0x606060);
     public static final Font metricsFont = regular, textFont = primary, normalFont = primary, cursorFont = secondary,
             nameFont = primary, normal = primary, statFont = tertiary, debtFont = detailAlt, countFont = regular;
+    /** The panel's names: text on the light rows. */
+    public static final Font plain = regular, plainFont = regular, defaultFont = regular, centerFont = regular,
+            centered = regular, metrics = regular, infoFont = regular, wrapFont = regular, hintFont = detail,
+            detailFont = detail, valueFont = tertiary, value = tertiary, positive = tertiary, positiveFont = tertiary,
+            bold = primary, boldFont = primary, title = primary, titleFont = primary, headerFont = primary,
+            completeFont = primary, item = primary, button = primary, large = secondary, amountFont = new Font(0xa06000),
+            altAmountFont = detailAlt, noteFont = detailAlt, negative = red, negativeFont = red, warning = red,
+            highlightFont = secondary, selected = secondary, buttonSelected = secondary, ownNameFont = secondary,
+            smallFont = new Font(0x402010), small = smallFont, dark = primary;
+    /** Text on the panel's dark header, and the outline that goes around header text. */
+    public static final Font accent = yellow, smallOutline = new Font(0x201000), captionFont = white;
 
     private final Paint paint = new Paint();
 
@@ -34,18 +48,50 @@ public class Font {
         } else if (align == 2) {
             x -= getWidth(st) / 2;
         }
-        g.canvas().drawText(st, x, y - paint.ascent(), paint);
+        Canvas c = g.begin();
+        c.drawText(st, x, y - paint.ascent(), paint);
+        g.end();
     }
 
+    /**
+     * Draws the text with a one-pixel outline. The game's border fonts are art that is not here:
+     * the outline is black around light text and white around dark text, so that it reads.
+     */
     public void drawString(Graphics g, String st, int x, int y, int align, Font border) {
+        if (border != null) {
+            Font edge = light() ? black : whiteEdge;
+            edge.drawString(g, st, x - 1, y, align);
+            edge.drawString(g, st, x + 1, y, align);
+            edge.drawString(g, st, x, y - 1, align);
+            edge.drawString(g, st, x, y + 1, align);
+        }
         drawString(g, st, x, y, align);
+    }
+
+    private static final Font black = new Font(0x000000), whiteEdge = new Font(0xffffff);
+
+    private boolean light() {
+        int c = paint.getColor();
+        return ((c >> 16 & 0xff) * 3 + (c >> 8 & 0xff) * 6 + (c & 0xff)) / 10 > 128;
+    }
+
+    public void drawOutlined(Graphics g, String st, int x, int y, int align, Font border) {
+        drawString(g, st, x, y, align, border);
     }
 
     public void drawStringBorder(Graphics g, String st, int x, int y, int align) {
         drawString(g, st, x, y, align);
     }
 
+    public void drawStringBorder(Graphics g, String st, int x, int y, int align, Font border) {
+        drawString(g, st, x, y, align, border);
+    }
+
     public void drawText(Graphics g, String st, int x, int y, int align) {
+        drawString(g, st, x, y, align);
+    }
+
+    public void draw(Graphics g, String st, int x, int y, int align) {
         drawString(g, st, x, y, align);
     }
 
@@ -78,6 +124,10 @@ public class Font {
             lines.add(line);
         }
         return lines.toArray(new String[0]);
+    }
+
+    public String[] splitLines(String text, int width) {
+        return splitToLines(text, width);
     }
     public static final Font main = primary;
     public String[] wrapText(String text, int width) {
