@@ -43,7 +43,9 @@ public class Clock {
     public static final Menu menu = new Menu();
     public static final Menu dialogPanel = menu;
     public static final Popup popup = new Popup();
-    public static final BoxPainter boxPainter = new BoxPainter();
+    public static final BoxPainter boxPainter = new BoxPainter(0xfff8e0, 0x804000);
+    /** Paints the frame of the game's panel. */
+    public static final BoxPainter panelFrame = new BoxPainter(0xf3e6c8, 0x6a4020);
     public static final LoginScreen loginScreen = new LoginScreen();
 
     public boolean enabled = true;
@@ -119,13 +121,18 @@ public class Clock {
         }
     }
 
-    /** The game's update of one frame: the panel that shows takes its input, then moves and acts. */
+    /**
+     * The game's update of one frame: the panel that shows takes its input, then moves and acts;
+     * the keys pressed and the touches of the frame are then spent.
+     */
     public void update() {
         tick++;
+        frameTick = tick;
         if (panel != null && panel.isActive) {
             panel.processKeys();
             panel.update();
         }
+        clearKeyPressed();
         pointerPressed = pointerReleased = touched = false;
     }
 
@@ -138,6 +145,15 @@ public class Clock {
         g.setColor(0x5080b0);
         g.fillRect(0, 0, width, height);
         Assets.gI().paintMap(g);
+        // The game's panel and the second panel beside it, while they show, under the menu and
+        // the dialog.
+        for (MenuScreen shown : new MenuScreen[] {panel, overlayMenu}) {
+            if (shown != null && shown.isActive) {
+                shown.paint(g);
+                g.translate(-g.getTranslateX(), -g.getTranslateY());
+                g.setClip(0, 0, width, height);
+            }
+        }
         menu.paint(g);
         if (currentDialog != null) {
             currentDialog.paint(g);
@@ -214,6 +230,7 @@ public class Clock {
     public static class LoginScreen implements Callback {
         public final TextField accountField = new TextField();
         public final TextField passwordField = new TextField();
+        public final TextField userField = accountField;
         public boolean autoLogin;
 
         @Override
@@ -225,12 +242,20 @@ public class Clock {
         }
     }
 
-    /** Paints the frame of a dialog box. */
+    /** Paints the frame of a dialog box or of the panel. */
     public static class BoxPainter {
+        private final int fill;
+        private final int edge;
+
+        public BoxPainter(int fill, int edge) {
+            this.fill = fill;
+            this.edge = edge;
+        }
+
         public void paint(int x, int y, int w, int h, Graphics g) {
-            g.setColor(0xfff8e0);
+            g.setColor(fill);
             g.fillRect(x, y, w, h);
-            g.setColor(0x804000);
+            g.setColor(edge);
             g.drawRect(x, y, w, h);
         }
     }
@@ -314,5 +339,20 @@ public class Clock {
     public static int pressY;
     public static void resetPointer() {
         pointerPressed = pointerReleased = pointerDown = false;
+    }
+    public static final LoginScreen login = loginScreen;
+    /** The frame count the panel's blinking marks follow. */
+    public static int frameTick;
+    /** Whether the shop's lists load page by page. */
+    public static boolean pagingEnabled;
+
+    /** Draws the effects playing on the map. */
+    public static void drawEffects(Graphics g) {
+    }
+
+    /** Draws the loading mark (a list page is on its way) centred at x y. */
+    public static void drawLoading(int x, int y, Graphics g) {
+        g.setColor(0x808080);
+        g.fillRect(x - 4, y - 4, 8, 8);
     }
 }

@@ -50,4 +50,10 @@ public class Format {
     public static String replace(String text, String from, String to) {
         return text.replace(from, to);
     }
+    public static String formatNumber(long value) {
+        return number(value);
+    }
+    public static String format(long value) {
+        return number(value);
+    }
 }

@@ -9,4 +9,5 @@ public class ItemTemplate {
     public int level;
     public int classId;
     public String description = "";
+    public int price;
 }

@@ -48,4 +48,11 @@ public class Strings {
     public static String[] profileBackRow = {"profile back row"};
     public static String[] profilePopupRow = {"profile popup row"};
     public static String[] profileViewRow = {"profile view row"};
+    public static String bannerHint = "banner hint";
+    public static String collectLabel = "collect label";
+    public static String defeatLabel = "defeat label";
+    public static String emptyRankingText = "empty ranking text";
+    public static String noQuestText = "no quest text";
+    public static String rankLabel = "rank label";
+    public static String[] mapHintParts = {"map hint first ", " map hint second ", " map hint third", "map hint fourth"};
 }

@@ -21,8 +21,8 @@ public class Texts {
     public static String numberHint = "number hint";
     public static String textTitle = ChatState.textCaption;
     public static String textHint = "text hint";
-    public static String[][] petTabs = {{"pet"}, {"pet options"}, {"bag"}};
-    public static String[][] petTabsExtended = {{"pet"}, {"pet options"}, {"bag"}};
+    public static String[][] petTabs = {{"pet", ""}, {"pet", "options"}, {"bag", ""}};
+    public static String[][] petTabsExtended = {{"pet", ""}, {"pet", "options"}, {"bag", ""}};
     public static String petOptionFirst = "pet option first";
     public static String petOptionSecond = "pet option second";
     public static String petOptionThird = "pet option third";

@@ -16,4 +16,14 @@ public class Actor {
     public void setTitle(String title) {
         MainActivity.show("actor " + info.id + ": " + title);
     }
+    /** The arenas, by index. */
+    public static Actor[] arenaList = new Actor[0];
+    public String name = "";
+    public int heightOffset;
+    public int alpha;
+    public game.Attachment attachment;
+
+    public void render(gfx.Graphics g) {
+        ui.ImageCache.draw(g, 600 + info.id, x, y, 0, 33);
+    }
 }

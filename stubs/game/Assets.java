@@ -30,8 +30,8 @@ public class Assets implements Callback {
     public static int screenWidth = 400;
     public static int screenHeight = 240;
     public static boolean isAutoPlay;
-    public static Image cursorOn;
-    public static Image cursorOff;
+    public static Image cursorOn = gfx.ImageLoader.load("/img/combineOn.png");
+    public static Image cursorOff = gfx.ImageLoader.load("/img/combineOff.png");
     public static final InfoLines infoMe = new InfoLines();
     public static final InfoLines infoChar = infoMe;
     public static final Notice notice = new Notice();
@@ -205,4 +205,85 @@ public class Assets implements Callback {
         return false;
     }
     public Upgrade[] optionTypes = new Upgrade[32];
+    /** The images the panel draws: its banner, bars, buttons, cells, row and slot backgrounds. */
+    public static Image bannerImage = gfx.ImageLoader.load("/img/banner.png");
+    public static Image bannerImageActive = gfx.ImageLoader.load("/img/bannerActive.png");
+    public static Image barFrameImage = gfx.ImageLoader.load("/img/barFrame.png");
+    public static Image barFillImage = gfx.ImageLoader.load("/img/barFill.png");
+    public static Image button = gfx.ImageLoader.load("/img/button.png");
+    public static Image buttonSelected = gfx.ImageLoader.load("/img/buttonSelected.png");
+    public static Image cell = gfx.ImageLoader.load("/img/cell.png");
+    public static Image selectedCell = gfx.ImageLoader.load("/img/cellSelected.png");
+    public static Image rowBackground = gfx.ImageLoader.load("/img/rowBackground.png");
+    public static Image skillSlotImage = gfx.ImageLoader.load("/img/skillSlot.png");
+    /** The sprites by id: looks, heads, templates and character classes. */
+    public static Appearance[] appearances = Appearance.table(256);
+    public static Appearance[] heads = appearances;
+    public static Appearance[] templates = appearances;
+    public static CharacterSprite[] characterSprites = new CharacterSprite[16];
+    public static int cameraX;
+    public static int cameraY;
+    /** Whether the fourth tab of the main panel has news to show. */
+    public static boolean tabAlert;
+    /** The index of the map and of the arena the player is in (-3: none known). */
+    public static int mapIndex = -3;
+    public static byte arenaIndex = -3;
+    public static int groupIndex = -1;
+    public static final Rankings rankings = new Rankings();
+
+    static {
+        for (int i = 0; i < characterSprites.length; i++) {
+            characterSprites[i] = new CharacterSprite(1500 + i);
+        }
+    }
+
+    public static Assets current() {
+        return instance;
+    }
+
+    public static int currentMapId() {
+        return HubRequest.mapID;
+    }
+
+    public static int getMapIndex() {
+        return mapIndex;
+    }
+
+    public static byte getArenaIndex() {
+        return arenaIndex;
+    }
+
+    public static int getGroupIndex() {
+        return groupIndex;
+    }
+
+    public static Rankings rankings() {
+        return rankings;
+    }
+
+    /** Draws the map's ground layer, as the combine scene shows it behind its items. */
+    public void drawLayer(Graphics g) {
+        paintMap(g);
+    }
+
+    /** A character class's sprite: its frames. */
+    public static class CharacterSprite {
+        public data.FramePart[] frames;
+
+        CharacterSprite(int imageId) {
+            frames = new data.FramePart[] {new data.FramePart(imageId)};
+        }
+    }
+
+    /** The rankings board: per row its rank, tier, progress toward its goal, and the top two names. */
+    public static class Rankings {
+        public int[] ranks = new int[0];
+        public int[] tiers = new int[0];
+        public int[] progress = new int[0];
+        public int[] goals = new int[0];
+        public String[] topNames = new String[0];
+        public int[] topRanks = new int[0];
+        public String[] secondNames = new String[0];
+        public int[] secondRanks = new int[0];
+    }
 }

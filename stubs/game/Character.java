@@ -121,4 +121,29 @@ public class Character extends GameObject {
     public static GameState getPlayer() {
         return myCharz();
     }
+    /** The character's look as the panel shows it: its icon, head and class, and its frame tables. */
+    public int iconId = 500;
+    public int headId;
+    public int classId;
+    public int spriteSetId;
+    public int attack;
+    public int defense;
+    public static int[][][] partIds = {{{0, 0, 0}, {0, 0, 0}, {0, 0, 0}}};
+
+    public int iconId() {
+        return iconId;
+    }
+
+    public int headIconId() {
+        return iconId;
+    }
+
+    public int portraitId() {
+        return iconId;
+    }
+
+    /** The character the panel shows beside the player's: the pet. */
+    public static Character getTarget() {
+        return myPet();
+    }
 }

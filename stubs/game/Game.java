@@ -10,4 +10,7 @@ public class Game {
     public static int mapId;
     public static int section;
     public static int selection;
+    public static String[] mapNames = {"home"};
+    public static int score;
+    public static String scoreText = "";
 }

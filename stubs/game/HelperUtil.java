@@ -5,4 +5,7 @@ public class HelperUtil {
     public static int abs(int value) {
         return Math.abs(value);
     }
+    public static String[] split(String text, String separator, int start) {
+        return MathUtil.split(text, separator, start);
+    }
 }

@@ -30,4 +30,8 @@ public class HubRequest {
     public static boolean tileTypeAt(int px, int py, int tileType) {
         return (tileTypeAtPixel(px, py) & tileType) == tileType;
     }
+    /** The region whose maps the map panel shows, their names, and the label over the player. */
+    public static byte region;
+    public static String[] mapNames = {"home"};
+    public static String playerLabel = "";
 }

@@ -30,4 +30,14 @@ public class MathUtil {
     public static String[] split(String text, String separator, int start) {
         return text.split(java.util.regex.Pattern.quote(separator), -1);
     }
+    public static String formatFull(long value) {
+        return core.Format.number(value);
+    }
+    public static String formatCompact(long value) {
+        return core.Format.number(value);
+    }
+    /** Whether the point px py lies in the box x y w h. */
+    public static boolean inRect(int x, int y, int w, int h, int px, int py) {
+        return px >= x && px < x + w && py >= y && py < y + h;
+    }
 }

@@ -18,4 +18,5 @@ public class Monster extends GameObject {
     public MobTemplate getTemplate() {
         return mobTemplates[templateId];
     }
+    public static Image arrowImage = scrollArrow;
 }

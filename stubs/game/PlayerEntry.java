@@ -1,10 +1,8 @@
 // Stand-in for the game client's entry of a player in a list (a friend, a chat line): the panel
-// code also reads it as an app.message.Settings record.
+// code also reads it as an app.message.Settings record and as a ChatItem.
 package game;
 
-import app.message.Settings;
-
-public class PlayerEntry extends Settings {
+public class PlayerEntry extends ChatItem {
     public Info info = new Info();
 
     /** The player's id and name. */

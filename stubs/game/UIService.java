@@ -7,4 +7,23 @@ public class UIService {
 
     public static void applyAnalogMode() {
     }
+    public static h.a.a.Image buttonImage = gfx.ImageLoader.load("/img/button.png");
+    public static h.a.a.Image buttonImageSelected = gfx.ImageLoader.load("/img/buttonSelected.png");
+    /** The characters' sprite sets, each with its frames. */
+    public static SpriteSet[] spriteSets = new SpriteSet[256];
+
+    static {
+        for (int i = 0; i < spriteSets.length; i++) {
+            spriteSets[i] = new SpriteSet(2000 + i);
+        }
+    }
+
+    /** A sprite set: its frames. */
+    public static class SpriteSet {
+        public model.SpriteFrame[] frames;
+
+        SpriteSet(int imageId) {
+            frames = new model.SpriteFrame[] {new model.SpriteFrame(imageId)};
+        }
+    }
 }

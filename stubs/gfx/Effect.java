@@ -18,4 +18,7 @@ public class Effect {
 
     public void update() {
     }
+    public void draw(Graphics g) {
+        ui.ImageCache.draw(g, 4000 + kind, x, y, 0, 3);
+    }
 }

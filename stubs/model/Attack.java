@@ -2,12 +2,12 @@
 package model;
 
 public class Attack {
-    public Upgrade upgrade = new Upgrade();
     public Kind kind = new Kind();
+    public Upgrade upgrade = kind;
     public int value;
 
-    /** Where the option's item goes. */
-    public static class Kind {
+    /** The option's kind (its template, under each name the code gives it) and where its item goes. */
+    public static class Kind extends Upgrade {
         public int slotIndex;
     }
 
@@ -20,5 +20,12 @@ public class Attack {
     }
     public String describeCondition() {
         return valueText();
+    }
+    public Upgrade template = upgrade;
+    public String getText() {
+        return describe();
+    }
+    public String text() {
+        return describe();
     }
 }

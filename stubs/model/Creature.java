@@ -65,4 +65,28 @@ public class Creature {
     }
     public Attack[] bonuses;
     public String extraText = "";
+    /** The item's options under the other names the panel's list painters give them. */
+    public Attack[] attributes;
+    /** Marks the lists draw: new, marked for combining, highlighted, for sale, its sale state and owner. */
+    public boolean isNew;
+    public boolean marked;
+    public boolean highlighted;
+    public int mark;
+    public int state;
+    public long ownerId;
+    /** Its prices in gold and gems, and a bonus amount with its icon. */
+    public int primaryPrice;
+    public int secondaryPrice;
+    public int bonusAmount;
+    public short bonusIcon;
+    /** Below zero the lists draw its option line in the warning font (under each name they use). */
+    public int status;
+    public int expiry;
+    public int delta;
+    public int durability;
+    public int bonus;
+
+    public boolean hasTag(int id) {
+        return hasFlag(id);
+    }
 }

@@ -10,4 +10,5 @@ public class ItemDrop {
     public int serverId;
     public int ownerId;
     public ItemTemplate template;
+    public static h.a.a.Image markerImage = gfx.ImageLoader.load("/img/marker.png");
 }

@@ -17,6 +17,7 @@ public class Label {
 
     public Label(String caption, int actionId) {
         this.caption = caption;
+        this.title = caption;
         this.actionId = actionId;
     }
 
@@ -46,8 +47,19 @@ public class Label {
     public int level;
     public int rank;
     public int score;
+    /** Paints the button over the whole screen: its icon at x y, or its caption when it has none. */
     public void paint(gfx.Graphics g) {
+        g.setClip(-g.getTranslateX(), -g.getTranslateY(), core.Clock.width, core.Clock.height);
+        if (icon != null) {
+            g.drawImage(icon, x, y, 0);
+        } else if (caption != null) {
+            ui.Font.primary.drawString(g, caption, x, y, 0);
+        }
     }
+    /** The row's text as the panel's lists show it (its caption), and a line under it. */
+    public String title = "";
+    public String subtitle = "";
+    public int playerId;
     public boolean isVisible() {
         return visible;
     }

@@ -19,4 +19,7 @@ public class Skill {
     public int price;
     public int bonus;
     public int duration;
+    /** The learned skill's record (none for an empty slot) and the text an empty slot shows. */
+    public SkillInfo info;
+    public String emptyText = "";
 }

@@ -10,4 +10,5 @@ public class Upgrade {
     public Skill[] levels = new Skill[0];
     public int maxLevel;
     public String key = "";
+    public short icon;
 }

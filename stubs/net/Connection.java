@@ -28,4 +28,25 @@ public class Connection {
     }
     public int starSlot;
     public int extraStarSlot;
+    /** The box's handle, set when the box is made; the panel draws the box while it has one. */
+    public Object socket = this;
+
+    /** Paints the box over the whole screen, and its lines; a line's "|n|" prefix picks its colour. */
+    public void draw(gfx.Graphics g) {
+        g.setClip(-g.getTranslateX(), -g.getTranslateY(), core.Clock.width, core.Clock.height);
+        g.setColor(0xfff4d0);
+        g.fillRect(x, y, width, height);
+        g.setColor(0x6a4020);
+        g.drawRect(x, y, width, height);
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i];
+            ui.Font font = ui.Font.regular;
+            if (line.length() > 2 && line.charAt(0) == '|' && line.indexOf('|', 1) > 0) {
+                int end = line.indexOf('|', 1);
+                font = line.substring(1, end).equals("0") ? ui.Font.secondary : ui.Font.regular;
+                line = line.substring(end + 1);
+            }
+            font.drawString(g, line, x + padding, y + padding / 2 + i * 12, 0);
+        }
+    }
 }

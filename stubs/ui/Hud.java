@@ -32,4 +32,7 @@ public class Hud {
     }
     public void onTabChanged() {
     }
+    /** Paints the notices the game shows over the panel. */
+    public static void paintNotices(gfx.Graphics g) {
+    }
 }

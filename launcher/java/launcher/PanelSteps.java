@@ -3,6 +3,7 @@ package launcher;
 import core.Clock;
 import app.message.Entry;
 import app.message.Settings;
+import game.Assets;
 import game.Character;
 import game.GameState;
 import game.PlayerEntry;
@@ -83,11 +84,14 @@ public class PanelSteps {
      * What the game's resources and server give the panel before it opens: the tab titles of the
      * main panel (type 0) and of the shop (type 1), the player's items under the names the panel
      * code reads them by, the shop's tables, and a few rows in each list (friends, chat, requests,
-     * ranking, news, party, the player menu), the rows of a titled list (type 14), the main menu rows and the settings rows.
+     * ranking, news, party, the player menu), the rows of a titled list (type 14) and their second
+     * lines, the main menu rows and the settings rows; the player's shop items, clan, a clan member and
+     * a clan chat line, quest, daily tasks,
+     * the tabs and texts of the event panel (type 25) and the rankings board.
      */
     static void seed(MenuScreen panel) {
-        panel.choices[0] = new String[][] {{"tasks"}, {"bag"}, {"skills"}, {"clan"}, {"menu"}};
-        panel.choices[1] = new String[][] {{"shop 1"}, {"shop 2"}, {"shop 3"}, {"shop 4"}, {"bag"}};
+        panel.choices[0] = new String[][] {{"tasks", ""}, {"bag", ""}, {"skills", ""}, {"clan", ""}, {"menu", ""}};
+        panel.choices[1] = new String[][] {{"shop", "1"}, {"shop", "2"}, {"shop", "3"}, {"shop", "4"}, {"bag", ""}};
         GameState me = GameState.me();
         me.hasPet = me.havePet;
         me.bag = me.bagItems = me.inventory = me.inventoryItems = me.arrItemBag;
@@ -97,7 +101,7 @@ public class PanelSteps {
         me.equipped = me.bankItems = me.arrItemBox;
         me.reserve = new Creature[0];
         me.itemTables[0] = new Creature[] {Start.item(457, 5, "Armor", 1), Start.item(595, 6, "Bean", 10)};
-        me.itemTables[0][0].price = 5000;
+        me.itemTables[0][0].price = me.itemTables[0][0].primaryPrice = 5000;
         me.itemTables[4] = me.arrItemBag;
         Character.myPet().items = new Creature[] {Start.item(100, 0, "Pet shirt", 1)};
         me.partyMembers = new GameState.Member[] {new GameState.Member(), new GameState.Member()};
@@ -108,6 +112,10 @@ public class PanelSteps {
             friend.id = friend.info.id = name.length();
             friend.state = player(name);
             friend.success = true;
+            friend.owner = friend.state;
+            friend.sender = friend.state;
+            friend.online = name.equals("Bob");
+            friend.status = friend.online ? "online" : "away";
             panel.cardsB.addElement(friend);
             panel.cardsE.addElement(friend);
             panel.materialList.addElement(friend);
@@ -116,6 +124,8 @@ public class PanelSteps {
             chat.name = name;
             chat.message = name + "|" + name + "|hello from " + name;
             chat.state = friend.state;
+            chat.sender = friend.state;
+            chat.text = chat.message;
             panel.chatItems.addElement(chat);
             Message rank = new Message(name, 0);
             rank.name = name;
@@ -124,6 +134,60 @@ public class PanelSteps {
             panel.cardsA.addElement(new Label("view " + name, panel, 8004, friend));
         }
         panel.labels = new String[] {"first choice", "second choice", "third choice"};
+        panel.columnNames = new String[] {"the first", "the second", "the third"};
+        me.shopItems = new Creature[] {Start.item(457, 5, "Armor", 1), Start.item(595, 6, "Bean", 10)};
+        panel.itemList = new EntryList("shop");
+        for (Creature item : me.shopItems) {
+            panel.itemList.addElement(item);
+        }
+        panel.choices[25] = new String[][] {{"event", "one"}, {"event", "two"}};
+        for (int tab = 0; tab < 2; tab++) {
+            me.skillIcons[tab] = new int[10];
+            me.skillTexts[tab] = new String[10];
+            for (int i = 0; i < 10; i++) {
+                me.skillIcons[tab][i] = 700 + 10 * tab + i;
+                me.skillTexts[tab][i] = "event " + (tab + 1) + " part " + (i + 1) + ": what this part of the event gives";
+            }
+        }
+        me.quest = new GameState.Quest();
+        me.quest.titleLines = new String[] {"The magic tree"};
+        me.quest.steps = new String[] {"talk to the elder", "pick beans", "bring them home"};
+        me.quest.stepTargets = new short[] {-1, 3, -1};
+        me.quest.currentStep = 1;
+        me.quest.progress = 1;
+        me.quest.notes = new String[] {"the tree grows at home"};
+        me.shop = me.clan;
+        me.activeTask = new model.Task();
+        app.message.ChatMessage hello = new app.message.ChatMessage();
+        hello.sourceId = 9;
+        hello.text = "Bob";
+        hello.lines = new String[] {"hello clan"};
+        hello.slot = 9;
+        app.message.ChatMessage.insertMessage(hello, -1, false);
+        app.message.StatusInfo member = new app.message.StatusInfo();
+        member.label = "Bob";
+        member.serial = 9;
+        member.level = 12;
+        member.widthHint = 3;
+        member.heightHint = 4;
+        member.sizeHint = 5;
+        panel.bagItems = new EntryList("members");
+        panel.bagItems.addElement(member);
+        MenuScreen.dailyNames = new String[] {"daily one", "daily two"};
+        for (int i = 0; i < me.partyMembers.length; i++) {
+            me.partyMembers[i].title = "task " + (i + 1);
+            me.partyMembers[i].value = 10 * (i + 1);
+            me.partyMembers[i].detail = "kill ten mobs";
+        }
+        Assets.Rankings board = Assets.rankings();
+        board.ranks = new int[] {1, 2, -1};
+        board.tiers = new int[] {0, 1, 2};
+        board.progress = new int[] {30, 12, 0};
+        board.goals = new int[] {30, 20, 10};
+        board.topNames = new String[] {"Bob", "Ann", null};
+        board.topRanks = new int[] {1, 2, 0};
+        board.secondNames = new String[] {"Ann", "Bob", null};
+        board.secondRanks = new int[] {2, 3, 0};
         MenuScreen.menuLabels = new String[] {"mod menu", "start", "options", "command", "messages", "list", "shop", "name", "settings", "item menu", "side panel", "hud"};
         MenuScreen.settingLabels = new String[] {"graphics low", "graphics high", "server chat on", "server chat off"};
         MenuScreen.entryList = new EntryList("news");

@@ -6,4 +6,5 @@ public class Entry {
     public boolean read;
     public String text = "";
     public String title = "";
+    public boolean viewed;
 }

@@ -17,4 +17,22 @@ public class Settings {
     public game.GameState state;
     public boolean success;
     public String message = "";
+    /** A request or friend row's owner, whether it is online and its status line. */
+    public game.Character owner;
+    public boolean online;
+    public String status = "";
+    /** A clan upgrade's item, its text and its count of the most it can reach. */
+    public int itemId;
+    public String desc = "";
+    public int current;
+    public int max;
+    /** A character's record as the panel's header shows it. */
+    public int hp;
+    public int maxHp;
+    public int mp;
+    public int gold;
+    public int count;
+    /** The game's options and which one is set. */
+    public static String[] options = {"option"};
+    public static int optionIndex;
 }

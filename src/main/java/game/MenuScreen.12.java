@@ -105,47 +105,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public boolean closed;
     public Label selectedLabel;
 
-    /**
-     * Rows are drawn in content coordinates, shifted up by scrollY. The clip keeps them inside
-     * originX, originY, width by viewHeight.
-     */
-    public void drawBackground2(Graphics g) {
-        g.setClip(this.originX, this.originY, this.width, viewHeight);
-        g.save();
-        g.clipRect(this.originX, this.originY, this.width, viewHeight);
-        g.translate(0, -this.scrollY);
-        // Row i starts at originY + i * rowHeight. With rowHeight 20 and scrollY 45, row 3 (y
-        // offset 60) appears 15 pixels below originY.
-        for (int i = 0; i < cardsA.size(); i++) {
-            final int x = this.originX;
-            final int y = this.originY + i * this.rowHeight;
-            int clipWidth = this.width;
-            int clipHeight = this.rowHeight;
-            // A row is drawn only if some part of it can fall inside the view. A row up to one
-            // rowHeight above the top still passes, so rows cut off at either edge are drawn.
-            if (y - this.scrollY <= viewHeight + this.originY && (y - this.scrollY >= this.originY - this.rowHeight)) {
-                Label item = (Label) cardsA.elementAt(i);
-                g.setColor(i == selectedIndex ? 16383818 : 15196114);
-                // The pre-decrement shrinks the box by one pixel in each direction. This leaves a
-                // one-pixel gap between neighbouring rows.
-                g.drawBox(x, y, --clipWidth, --clipHeight, true);
-                // A row without a subtitle gets its title lower, at y + 6. A row with one gets two
-                // lines at y + 1 and y + 11.
-                if (item.subtitle.equals("")) {
-                    Font.small.drawString(g, item.title, this.width / 2 + x, y + 6, 2);
-                } else {
-                    Font.small.drawString(g, item.title, this.width / 2 + x, y + 1, 2);
-                    Font.small.drawString(g, item.subtitle, this.width / 2 + x, y + 11, 2);
-                }
-            }
-        }
-        // The origin and clip are reset before the scroll arrows are drawn, so the arrows are not
-        // shifted by scrollY.
-        Graphics.resetOrigin(g);
-        g.restore();
-        drawScrollArrows(g);
-    }
-
     public void setupTabTwo() {
         mode = 2;
         // On a screen wider than twice capacity, only the primary options stay in this menu. A

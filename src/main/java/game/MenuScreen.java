@@ -53,6 +53,20 @@ import ui.PopupMenu;
 import java.util.Vector;
 import core.ItemTemplate;
 import ui.ImageCache;
+import ui.IconPainter;
+import ui.Icons;
+import ui.ImageDrawer;
+import ui.Panel;
+import ui.TextFont;
+import core.TextBlock;
+import core.Slot;
+import core.BodyPart;
+import model.ItemTable;
+import model.SpriteFrame;
+import model.SkillInfo;
+import model.Task;
+import data.Actor;
+import model.ItemDrop;
 
 /**
  * Menu screen state and drawing. Most fields are per-screen; the static tables and images are
@@ -305,6 +319,8 @@ public class MenuScreen implements ActionCallback, Callback {
     private int cursorY;
     int dragOriginX;
     public int maxScrollY;
+    /** The map panel's horizontal scroll bound (piece 3 named it height, the panel's height in piece 6). */
+    public int maxScrollX;
     private boolean needsLayout;
     public static String[] settingLabels;
     public static int menuWidth;
@@ -378,6 +394,14 @@ public class MenuScreen implements ActionCallback, Callback {
     int boundLeft;
     int boundTop;
     private int tapState;
+    public  int        ownedCount;
+    public int contentX;
+    public int buttonWidth;
+    public int buttonCount;
+		public boolean viewingOther;
+    public static String defaultTitle;
+    public int bagHitPoints;
+  public String[] columnNames;
 
     static {
         ImageLoader.load("/mainImage/myTexture2dbtX.png");
@@ -700,7 +724,7 @@ public class MenuScreen implements ActionCallback, Callback {
      * Draws the combine list inside the view rectangle, shifted up by scrollY. When the list is
      * empty it shows buttonLabels centred instead.
      */
-    private void drawCursorItem(Graphics graphics) {
+    private void paintType12Tab0(Graphics graphics) {
         graphics.setColor(16711680);
         graphics.setClip(this.originX, this.originY, this.width, this.viewHeight);
         graphics.save();
@@ -786,7 +810,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             }
                         }
 
-                        Font.nameFont.drawText(graphics, tool.skill.name + enchant, x + 5, y + 1, 0);
+                        Font.nameFont.drawText(graphics, tool.template.name + enchant, x + 5, y + 1, 0);
                         if (tool.attacks != null) {
                             // Upgrade ids 102 and 107 never appear in the value list. The other
                             // values are joined with commas.
@@ -797,7 +821,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             Font priceFont = Font.statFont;
                             // A negative balance is drawn in the debt font unless the skill type
                             // is 5.
-                            if (tool.balance < 0 && tool.skill.type != 5) {
+                            if (tool.balance < 0 && tool.template.type != 5) {
                                 priceFont = Font.debtFont;
                             }
 
@@ -814,7 +838,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
                         // With a stack count above 1, the icon moves 8 px left to x2+9 to make
                         // room for the count text at x2+19.
-                        ImageCache.drawIcon(graphics, tool.skill.iconId, x2 + 17 - (tool.stackCount > 1 ? 8 : 0), y2 + h2 / 2, 0, 3);
+                        ImageCache.drawIcon(graphics, tool.template.iconId, x2 + 17 - (tool.stackCount > 1 ? 8 : 0), y2 + h2 / 2, 0, 3);
                         if (tool.stackCount > 1) {
                             Font.countFont.drawText(graphics, "x" + tool.stackCount, x2 + 34 - 15, y2 + 6, 0);
                         }
@@ -4421,8 +4445,8 @@ public class MenuScreen implements ActionCallback, Callback {
     public void openOptions() {
         mode = 8;
         resetTabs(0);
-        // setupSlotLayout sees the previous tabIndex; tabIndex is only reset to 0 afterwards.
-        setupSlotLayout();
+        // clampScroll (the chat list's init) sees the previous tabIndex; tabIndex is only reset to 0 afterwards.
+        clampScroll();
         tabIndex = 0;
     }
 
@@ -4569,10 +4593,10 @@ public class MenuScreen implements ActionCallback, Callback {
         panelHeight = getFrameYByValue() + originY - (originY + viewHeight / 2);
         dragOriginX = pageCount;
         dragStartX = panelHeight;
-        height = 250 - width;
+        maxScrollX = 250 - width;
         maxScrollY = 220 - viewHeight;
-        if (height < 0) {
-            height = 0;
+        if (maxScrollX < 0) {
+            maxScrollX = 0;
         }
         if (maxScrollY < 0) {
             maxScrollY = 0;
@@ -6341,8 +6365,8 @@ public class MenuScreen implements ActionCallback, Callback {
         if (pageCount < 0) {
             pageCount = 0;
         }
-        if (pageCount > height) {
-            pageCount = height;
+        if (pageCount > maxScrollX) {
+            pageCount = maxScrollX;
         }
         if (panelHeight < 0) {
             panelHeight = 0;
@@ -6464,5 +6488,3052 @@ public class MenuScreen implements ActionCallback, Callback {
         Layers.showFullMenu();
         GameMain.getInstance().requestRefresh();
         this.closeTimer = 20;
+    }
+
+	public void paint(Graphics g)
+	{
+		// Resets to the absolute origin first, then shifts by -slideX and the panel position.
+		// Painting therefore ignores whatever translation the caller left.
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.translate(-slideX, 0);
+		g.translate(panelX, panelY);
+		MenuScreen panel = GameScene.panel;
+		// While the main panel's overlayMode is not -1, only the main panel paints, and only its
+		// overlay. Any other panel paints nothing.
+		if (panel.animState != -1)
+		{
+			if (equals(panel))
+			{
+				paintOverlayPanel(g);
+			}
+		}
+		else
+		{
+			GameScene.panelFrame.paint(panelX, panelY, panelWidth, height, g);
+			paintFrame(g);
+			paintTabBar(g);
+			paintCaption(g);
+			switch (mode)
+			{
+				case 0:
+					if (tabIndex == 0)
+					{
+						paintType0Tab0(g);
+					}
+					if (tabIndex == 1)
+					{
+						paintSharedTab(g);
+					}
+					if (tabIndex == 2)
+					{
+						paintType0Tab2(g);
+					}
+					if (tabIndex == 3)
+					{
+						// With exactly four tabs, tab 3 is the last tab and uses the last-tab
+						// painter.
+						if (rows.length == 4)
+						{
+							paintType0LastTab(g);
+						}
+						else
+						{
+							paintType0Tab3(g);
+						}
+					}
+					if (tabIndex == 4)
+					{
+						paintType0LastTab(g);
+					}
+					break;
+				case 1:
+				case 17:
+					paintType1(g);
+					break;
+				case 2:
+					if (tabIndex == 0)
+					{
+						paintType2Tab0(g);
+					}
+					if (tabIndex == 1)
+					{
+						paintSharedTab(g);
+					}
+					break;
+				case 3:
+					paintType3(g);
+					break;
+				case 4:
+					paintType4(g);
+					break;
+				case 7:
+					paintSharedTab(g);
+					break;
+				case 8:
+					paintType8(g);
+					break;
+				case 9:
+					paintType9(g);
+					break;
+				case 10:
+					paintType10(g);
+					break;
+				case 11:
+					paintType11(g);
+					break;
+				case 12:
+					if (tabIndex == 0)
+					{
+						paintType12Tab0(g);
+					}
+					if (tabIndex == 1)
+					{
+						paintSharedTab(g);
+					}
+					break;
+				case 13:
+					if (tabIndex == 0)
+					{
+						// Type 13 tab 0 uses the shared painter on the main panel and paintType13
+						// on any other panel.
+						if (equals(GameScene.panel))
+						{
+							paintSharedTab(g);
+						}
+						else
+						{
+							paintType13(g, false);
+						}
+					}
+					if (tabIndex == 1)
+					{
+						paintType13(g, true);
+					}
+					if (tabIndex == 2)
+					{
+						paintType13(g, false);
+					}
+					break;
+				case 14:
+					paintType14(g);
+					break;
+				case 15:
+					paintType15(g);
+					break;
+				case 16:
+					paintType16(g);
+					break;
+				case 18:
+					paintType18(g);
+					break;
+				case 19:
+					paintType19(g);
+					break;
+				case 20:
+					paintType20(g);
+					break;
+				case 21:
+					if (tabIndex == 0)
+					{
+						paintType21Tab0(g);
+					}
+					if (tabIndex == 1)
+					{
+						paintType21Tab1(g);
+					}
+					if (tabIndex == 2)
+					{
+						paintSharedTab(g);
+					}
+					break;
+				case 22:
+					paintType22(g);
+					break;
+				case 23:
+					paintType23(g);
+					break;
+				case 24:
+					paintType24(g);
+					break;
+				case 25:
+					paintType25(g);
+					break;
+				case 26:
+					paintType26(g);
+					break;
+				default:
+					break;
+			}
+			Hud.paintNotices(g);
+			paintOverlays(g);
+			// The close button appears only once the slide has reached its target.
+			if (slideX == slideEnd)
+			{
+				closeButton.paint(g);
+			}
+			Popup activePopup = popup;
+			if (activePopup != null && activePopup.visible)
+			{
+				activePopup.paint(g);
+			}
+		}
+	}
+
+  /**
+   * Draws the 50 px header for the current mode and tab, clipped to the area above the list. Modes
+   * without a case draw only the background.
+   */
+  private void paintFrame(Graphics g) {
+    g.setClip(this.panelX + 1, this.panelY, this.panelWidth - 2, this.originY - 2);
+    g.pushState();
+    g.clipRect(this.panelX + 1, this.panelY, this.panelWidth - 2, this.originY - 2);
+    g.setColor(9993045);
+    g.fillRect(this.panelX, this.panelY, this.panelWidth - 2, 50);
+
+    switch (this.mode) {
+      case 0:
+        if (this.tabIndex == 0) {
+          IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+          this.paintPlayer(g);
+        }
+
+        if (this.tabIndex == 1) {
+          IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+          this.drawStats(g);
+        }
+
+        if (this.tabIndex == 2) {
+          IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+          this.drawTopScores(g);
+        }
+
+        if (this.tabIndex == 3) {
+          // With five tab groups tab 3 shows the status view; otherwise it shows the same gauge as
+          // tab 4.
+          if (this.rows.length == 5) {
+            this.paintStatus(g);
+          } else {
+            IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+            this.drawGauge(g);
+          }
+        }
+
+        if (this.tabIndex == 4) {
+          IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+          this.drawGauge(g);
+        }
+        break;
+      case 1:
+        // The player's own icon appears only on the last tab when there is no target screen; every
+        // other case shows the pet's icon.
+        IconPainter.draw(g, this.tabIndex != this.rows.length - 1 || Clock.overlayMenu != null ? Character.getPlayer().pet.iconId : Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+        this.drawItemDetails(g);
+        break;
+      case 2:
+        if (this.tabIndex == 0) {
+          IconPainter.draw(g, 526, this.panelX + 25, 50, 0, 33);
+          this.drawCount(g);
+        }
+
+        if (this.tabIndex == 1) {
+          IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+          this.drawStats(g);
+        }
+        break;
+      case 3:
+        IconPainter.draw(g, 561, this.panelX + 25, 50, 0, 33);
+        this.drawScore(g);
+        break;
+      case 7:
+      case 8:
+      case 9:
+      case 11:
+      case 15:
+      case 16:
+      case 17:
+      case 18:
+      case 23:
+      case 24:
+      case 25:
+        IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+        this.paintPlayer(g);
+        break;
+      case 10:
+        // Without an active dialog character, mode 10 leaves the header empty.
+        if (this.activeDialog == null) {
+          break;
+        }
+
+        IconPainter.draw(g, this.activeDialog.iconId(), this.panelX + 25, 50, 0, 33);
+        this.drawStatsBox(g, this.activeDialog);
+        break;
+      case 13:
+        if (this.tabIndex == 0 || this.tabIndex == 1) {
+          if (this.equals(Clock.panel)) {
+            IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+            this.drawLabels(g);
+          }
+
+          if (this.equals(Clock.overlayMenu) && this.activeDialog != null) {
+            IconPainter.draw(g, this.activeDialog.iconId(), this.panelX + 25, 50, 0, 33);
+            this.drawStatsBox(g, this.activeDialog);
+          }
+        }
+
+        if (this.tabIndex == 2 && this.activeDialog != null) {
+          IconPainter.draw(g, this.activeDialog.iconId(), this.panelX + 25, 50, 0, 33);
+          this.drawStatsBox(g, this.activeDialog);
+        }
+        break;
+      case 12:
+        if (this.tabIndex == 0) {
+          IconPainter.draw(g, 1410, this.panelX + 25, 50, 0, 33);
+          this.paintHint(g);
+        }
+
+        if (this.tabIndex == 1) {
+          IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+          this.paintPlayer(g);
+        }
+        break;
+      case 4:
+      case 14:
+        IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+        this.drawHeader(g);
+        break;
+      case 19:
+      case 20:
+      case 22:
+        IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+        this.drawGauge(g);
+        break;
+      case 21:
+        if (this.tabIndex == 0) {
+          // Mode 21 tabs 0 and 1 need Character.getTarget() to be non-null.
+          IconPainter.draw(g, Character.getTarget().iconId(), this.panelX + 25, 50, 0, 33);
+          this.drawInfoPanel(g);
+        }
+
+        if (this.tabIndex == 1) {
+          IconPainter.draw(g, Character.getTarget().iconId(), this.panelX + 25, 50, 0, 33);
+          this.paintStats(g);
+        }
+
+        if (this.tabIndex == 2) {
+          IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
+          this.drawStats(g);
+        }
+        break;
+      case 26:
+        IconPainter.draw(g, 561, this.panelX + 25, 50, 0, 33);
+        this.drawHeader2(g);
+        break;
+      default:
+        break;
+    }
+
+    g.popState();
+  }
+
+  /**
+   * Draws the strip above the list. Modes 23 and 24 show the messages title. The listed modes show
+   * one centered title over a separator at y 78. Any other mode draws the tab row.
+   */
+  private void paintTabBar(Graphics g) {
+    if (this.mode != 23 && this.mode != 24) {
+      if (this.mode == 20) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle20, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 22) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle22, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 19) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle19, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 18) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle18, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 13 && this.equals(Clock.overlayMenu)) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle13, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 12 && Clock.overlayMenu != null) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle12, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 11) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle11, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 16) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle16, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 15) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, this.title, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 2 && Clock.overlayMenu != null) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle2, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 9) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle9, this.originX + this.width / 2, 59, 2);
+      } else if (this.mode == 3) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle3, this.listX + this.tabWidth / 2, 59, 2);
+      } else if (this.mode == 26) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle26, this.listX + this.tabWidth / 2, 59, 2);
+      } else if (this.mode == 14) {
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+        Font.TextStyle.drawString(g, ChatState.modeTitle14, this.listX + this.tabWidth / 2, 59, 2);
+      } else if (this.mode == 4) {
+        Font.TextStyle.drawString(g, ChatState.modeTitle4, this.listX + this.tabWidth / 2, 59, 2);
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+      } else if (this.mode == 7) {
+        Font.TextStyle.drawString(g, ChatState.modeTitle7, this.listX + this.tabWidth / 2, 59, 2);
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+      } else if (this.mode == 17) {
+        Font.TextStyle.drawString(g, ChatState.modeTitle17, this.listX + this.tabWidth / 2, 59, 2);
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+      } else if (this.mode == 8) {
+        Font.TextStyle.drawString(g, ChatState.modeTitle8, this.listX + this.tabWidth / 2, 59, 2);
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+      } else if (this.mode == 10) {
+        Font.TextStyle.drawString(g, ChatState.modeTitle10, this.listX + this.tabWidth / 2, 59, 2);
+        g.setColor(13524492);
+        g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+      } else {
+        // With tabIndex 3 and other than four tab groups, the whole tab row is shifted left by
+        // animTicks2.
+        if (this.tabIndex == 3 && this.rows.length != 4) {
+          g.translate(-this.animTicks2, 0);
+        }
+
+        for (int tab = 0; tab < this.rows.length; ++tab) {
+          g.setColor(tab == this.tabIndex ? 6805896 : 16773296);
+          Panel.drawTab(g, this.listX + tab * this.tabWidth, 52, this.tabWidth - 1, 25, tab == this.tabIndex ? 1 : 0, true);
+          if (tab == this.hoverIndex) {
+            g.drawImage(ItemDrop.markerImage, this.listX + tab * this.tabWidth + this.tabWidth / 2, 62, 3);
+          }
+
+          Font font = tab == this.tabIndex ? Font.selected : Font.plain;
+          // Each rows entry needs a non-null second element. An empty second line means the label
+          // is drawn once, vertically centered, instead of as two lines.
+          if (!this.rows[tab][1].equals("")) {
+            font.drawString(g, this.rows[tab][0], this.listX + tab * this.tabWidth + this.tabWidth / 2, 53, 2);
+            font.drawString(g, this.rows[tab][1], this.listX + tab * this.tabWidth + this.tabWidth / 2, 64, 2);
+          } else {
+            font.drawString(g, this.rows[tab][0], this.listX + tab * this.tabWidth + this.tabWidth / 2, 59, 2);
+          }
+
+          // blinking marker over the fourth tab
+          if (this.mode == 0 && this.rows.length == 5 && Assets.tabAlert && Clock.tick % 4 == 0) {
+            g.drawImage(ItemDrop.markerImage, this.listX + this.tabWidth * 3 + this.tabWidth / 2, 77, 33);
+          }
+        }
+
+        g.setColor(13524492);
+        g.fillRect(1, 78, this.panelWidth - 2, 1);
+      }
+    } else {
+      g.setColor(13524492);
+      g.fillRect(this.panelX + 1, 78, this.panelWidth - 2, 1);
+      Font.TextStyle.drawString(g, ChatState.messagesTitle, this.originX + this.width / 2, 59, 2);
+    }
+  }
+
+  /**
+   * Draws the itemNames list. Each row is drawn only if it overlaps the view.
+   */
+  private void paintType0LastTab(Graphics g) {
+    g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+    g.pushState();
+    g.clipRect(this.originX, this.originY, this.width, this.viewHeight);
+    g.translate(0, -this.scrollY);
+
+    for (int row = 0; row < itemNames.length; ++row) {
+      int x = this.originX;
+      int top = this.originY;
+      int height = this.rowHeight;
+      int y = row * height + top;
+      // A row is kept when its scrolled top lies between one row above the view and the view's
+      // bottom edge.
+      if (y - this.scrollY <= this.viewHeight + top && y - this.scrollY >= top - height) {
+        g.setColor(row == this.selectedIndex ? 16383818 : 15196114);
+        g.fillRect(x, y, this.width - 1, height - 1);
+        Font.TextStyle.drawString(g, itemNames[row], this.width / 2 + this.originX, y + 6, 2);
+        if (itemNames[row].equals(ChatState.messagesTitle)) {
+          // blink a marker while any entry is unread
+          for (int index = 0; index < entryList.size(); ++index) {
+            if (!((Entry) entryList.elementAt(index)).read) {
+              if (Clock.tick % 20 > 10) {
+                g.drawImage(newImage, x + 10, y + 10, 3);
+              }
+              break;
+            }
+          }
+        }
+      }
+    }
+
+    Graphics.resetTranslate(g);
+    g.popState();
+    this.drawScrollArrows(g);
+  }
+
+  /**
+   * Draws the skill rows of the current tab, scrolled by scrollY. Row indices come from itemCount,
+   * so skillIcons[tabIndex] and skillTexts[tabIndex] must hold at least that many entries.
+   */
+  private void paintType25(Graphics g) {
+    g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+    g.pushState();
+    g.clipRect(this.originX, this.originY, this.width, this.viewHeight);
+    g.translate(0, -this.scrollY);
+    g.setColor(0);
+    // With no items only the state is popped: there is no reset of the translation and no scroll
+    // arrows.
+    int end = this.itemCount;
+    if (end == 0) {
+      g.popState();
+    } else {
+      // only the rows that fall inside the visible area are drawn
+      int last = (this.scrollY + this.viewHeight) / 24 + 1;
+      // Never draw fewer rows than fit in an unscrolled view, even if scrollY is negative.
+      if (last < this.viewHeight / 24 + 1) {
+        last = this.viewHeight / 24 + 1;
+      }
+      if (last <= end) {
+        end = last;
+      }
+      int first = this.scrollY / 24;
+      // Keeps the first row inside the list when scrollY points past its end; the loop then also
+      // clamps it to 0.
+      if (first >= end) {
+        first = end - 1;
+      }
+      for (int row = first < 0 ? 0 : first; row < end; row++) {
+        int x = this.originX;
+        int height = this.rowHeight;
+        int y = this.originY + row * height;
+        int textX = x + 24;
+        g.setColor(row == this.selectedIndex ? 16383818 : 15196114);
+        g.fillPanel(textX, y, this.width - 24, height - 1, true);
+        g.setColor(row == this.selectedIndex ? 9541120 : 9993045);
+        g.fillPanel(x, y, 24, height - 1, true);
+        IconPainter.draw(g, Character.getPlayer().skillIcons[this.tabIndex][row], x + 12, y + (height - 1) / 2, 0, 3);
+        // Text is wrapped to 140 px and each wrapped line goes 11 px lower, so more than two lines
+        // overflow a 24 px row.
+        String[] lines = Font.plain.wrapText(Character.getPlayer().skillTexts[this.tabIndex][row], 140);
+        for (int line = 0; line < lines.length; line++) {
+          Font.plain.drawString(g, lines[line], textX + 5, y + 1 + line * 11, 0);
+        }
+      }
+      Graphics.resetTranslate(g);
+      g.popState();
+      this.drawScrollArrows(g);
+    }
+  }
+
+  /**
+   * Draws the ranking rows. ranks, tiers, progress, goals and the name arrays are parallel and
+   * indexed by row, and the row count comes from tiers.
+   */
+  private void paintType3(Graphics g) {
+    g.setColor(16711680);
+    g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+    g.pushState();
+    g.clipRect(this.originX, this.originY, this.width, this.viewHeight);
+    g.translate(0, -this.scrollY);
+    int[] ranks = Assets.rankings().ranks;
+    int[] tiers = Assets.rankings().tiers;
+
+    for (int row = 0; row < tiers.length; ++row) {
+      int x = this.originX;
+      int infoX = x + 36;
+      int top = this.originY;
+      int height = this.rowHeight;
+      int y = top + row * height;
+      int infoWidth = this.width - 36;
+      if (y - this.scrollY <= this.viewHeight + top && y - this.scrollY >= top - height) {
+        g.setColor(row == this.selectedIndex ? 16383818 : 15196114);
+        g.fillPanel(infoX, y, infoWidth, height - 1, true);
+        // Each tier value is an index into cardCounts, which supplies the color of the left cell.
+        g.setColor(this.rowColors[tiers[row]]);
+        g.fillPanel(x, y, 34, height - 1, true);
+        // A rank of -1 means the number and progress are left out for that row.
+        if (ranks[row] != -1) {
+          Font font = tiers[row] != 1 ? Font.accent : Font.plain;
+          font.drawString(g, ranks[row] + "", x + 17, y + 6, 2);
+          Font.selected.drawString(g, Assets.rankings().progress[row] + "/" + Assets.rankings().goals[row], infoX + 5, y + 6, 0);
+        }
+
+        // Both name lines depend on the top name alone, so secondNames is read whenever topNames
+        // is set.
+        if (Assets.rankings().topNames[row] != null) {
+          int rightX = infoX + infoWidth - 2;
+          Font.plain.drawString(g, Assets.rankings().topNames[row] + "(Top " + Assets.rankings().topRanks[row] + ")", rightX, y + 1, 1);
+          Font.plain.drawString(g, Assets.rankings().secondNames[row] + "(Top " + Assets.rankings().secondRanks[row] + ")", rightX, y + 11, 1);
+        }
+      }
+    }
+
+    Graphics.resetTranslate(g);
+    g.popState();
+    this.drawScrollArrows(g);
+  }
+
+  private void drawGauge(Graphics g) {
+    Font.TextDraw.drawOutlined(g, ChatState.versionLabel + " 2.0.2", 60, 4, 0, Font.TextStyle);
+    Font.accent.drawOutlined(g, ChatState.nameLabel + ": " + Character.getPlayer().name, 60, 16, 0, Font.plain);
+    Font.accent.drawOutlined(g, ChatState.optionLabel + " " + Settings.options[Settings.optionIndex] + ":", 60, 27, 0, Font.plain);
+    // Falls back to the default account text when the user field is empty or Main.gI().anTK is
+    // set.
+    Font.accent.drawOutlined(g, !Clock.login.userField.getText().equals("") && !Main.gI().anTK ? Clock.login.userField.getText() : ChatState.defaultAccountText, 60, 39, 0, Font.plain);
+  }
+
+  private void drawScore(Graphics g) {
+    Font.TextDraw.drawOutlined(g, ChatState.scoreLabel + " " + Game.score, 60, 4, 0, Font.TextStyle);
+    Font.accent.drawOutlined(g, Game.scoreText, 60, 16, 0, Font.plain);
+    Font.TextDraw.drawString(g, Game.score + "", 25, 27, 2);
+  }
+
+		public void paintCaption(Graphics g)
+			{
+			// In mode 13 the bar is hidden on tab 2 or while this screen is the clock's menu
+			// owner.
+			if (mode == 13 && (tabIndex == 2 || this.equals(Clock.overlayMenu)))
+				return;
+
+			// Resets to a full-screen clip, because the list drawing leaves a narrower one.
+			g.setClip(0, 0, Clock.screenWidth, Clock.screenHeight);
+
+			g.setColor(11837316);
+			g.fillRect(panelX + 1, height - 15, panelWidth - 2, 14);
+			g.setColor(13524492);
+			g.fillRect(panelX + 1, height - 15, panelWidth - 2, 1);
+
+			g.drawImage(MenuScreen.moneyImage, panelX + 11, height - 7, 3);
+			g.drawImage(MenuScreen.diamondImage, panelX + 90, height - 8, 3);
+
+			TextFont.TEXT.drawOutlined(g, "" + Format.format(GameState.current().gold), panelX + 24, height - 13, 0, TextFont.DETAIL);
+			TextFont.TEXT.drawOutlined(g, "" + Format.format(GameState.current().points), panelX + 100, height - 13, 0, TextFont.DETAIL);
+
+			g.drawImage(MenuScreen.lockedGoldImage, panelX + 140, height - 8, 3);
+			TextFont.TEXT.drawOutlined(g, "" + Format.format(GameState.current().ammo), panelX + 150, height - 13, 0, TextFont.DETAIL);
+			}
+
+		private void paintType2Tab0(Graphics g)
+			{
+			g.setColor(16711680);
+
+			g.setClip(originX, originY, width, viewHeight);
+			g.save();
+			g.clipRect(originX, originY, width, viewHeight);
+			g.translate(0, -scrollY);
+
+			Creature[] items = GameState.current().equipped;
+
+			for (int i = 0, len = items.length; i < len; ++i)
+				{
+				int x = originX;
+				int y = originY + i * rowHeight;
+				int w = width;
+				int h = rowHeight;
+
+				// The left 36 px hold the 34 px icon cell; the text panel starts after it.
+				int xh = originX + 36;
+
+				if (y - scrollY <= originY + viewHeight && y - scrollY >= originY - h)
+					{
+					g.setColor(i == selectedIndex ? 16383818 : 15196114);
+					g.fillPanel(xh, y, w - 36, h - 1, true);
+
+					Creature item = items[i];
+					g.setColor(i == selectedIndex ? 9541120 : 9993045);
+
+					if (item != null)
+						{
+						// Tag 34 takes priority over 35, and 35 over 36. normalColors and
+						// selectedColors need at least three entries.
+						if (item.hasTag(34))
+							{
+							g.setColor(i == selectedIndex ? selectedColors[0] : normalColors[0]);
+							}
+						else if (item.hasTag(35))
+							{
+							g.setColor(i == selectedIndex ? selectedColors[1] : normalColors[1]);
+							}
+						else if (item.hasTag(36))
+							{
+							g.setColor(i == selectedIndex ? selectedColors[2] : normalColors[2]);
+							}
+						}
+
+					g.fillPanel(x, y, 34, h - 1, true);
+
+					if (item != null)
+						{
+						String s = "";
+
+						if (item.attacks != null)
+
+						for (int a = 0; a < item.attacks.length; ++a)
+							{
+							// If several attacks have kind 72, the last one becomes the name
+							// prefix.
+							if (item.attacks[a].kind.id == 72)
+								{
+								s = " [" + item.attacks[a].describe() + "]";
+								}
+							}
+
+						TextFont.HEADER.draw(g, s + item.template.name, xh + 5, y + 1, 0);
+
+						if (item.attacks != null)
+							{
+							String desc = "";
+
+							if (item.attacks.length > 0 && item.attacks[0] != null)
+								desc += item.attacks[0].describe();
+
+							TextFont style = TextFont.LIST;
+
+							// A negative durability switches to the caption style, except for
+							// skill kind 5.
+							if (item.durability < 0 && item.template.type != 5)
+								style = TextFont.CAPTION;
+
+							// The first attack is always listed. After it, kinds 102 and 107 are
+							// left out.
+							if (item.attacks.length > 1)
+								for (int a = 1; a < item.attacks.length; ++a)
+									if (item.attacks[a] != null && item.attacks[a].kind.id != 102 && item.attacks[a].kind.id != 107)
+										desc += "," + item.attacks[a].describe();
+
+							style.draw(g, desc, xh + 5, y + 11, 0);
+							}
+
+						// The icon moves 8 px left when a count is shown, to make room for the "x"
+						// label.
+						Icons.draw(g, item.template.iconId, x + 17 - (item.count > 1 ? 8 : 0), y + (h - 1) / 2, 0, 3);
+
+						if (item.count > 1)
+							TextFont.TEXT.draw(g, "x" + item.count, x + 34 - 15, y + 6, 0);
+						}
+					}
+				}
+
+			Graphics.resetTranslation(g);
+			g.restore();
+			drawScrollArrows(g);
+			}
+
+		private void paintType20(Graphics g)
+			{
+			g.setClip(originX, originY, width, viewHeight);
+			g.save();
+			g.clipRect(originX, originY, width, viewHeight);
+			g.translate(0, -scrollY);
+
+			for (int i = 0; i < combineNames.length; ++i)
+				{
+				int x = originX;
+				int y = originY + i * rowHeight;
+				int w = width;
+				int h = rowHeight;
+
+				// Skips rows lying wholly outside the viewport once scrolled. For example, with
+				// rowHeight 24, scrollY 48 and originY 0, row 0 (-48) is skipped. Row 1 (-24) is
+				// still drawn because the edge counts as visible.
+				if (!(y - scrollY <= originY + viewHeight && y - scrollY >= originY - h))
+					continue;
+
+				g.setColor(i == selectedIndex ? 16383818 : 15196114);
+				g.fillRect(x, y, w - 1, h - 1);
+
+				TextFont.PLAIN.draw(g, combineNames[i], x + width / 2, y + 6, 2);
+				}
+
+			Graphics.resetTranslation(g);
+			g.restore();
+			drawScrollArrows(g);
+			}
+
+		private void paintType22(Graphics g)
+			{
+			g.setClip(originX, originY, width, viewHeight);
+			g.save();
+			g.clipRect(originX, originY, width, viewHeight);
+			g.translate(0, -scrollY);
+			g.setColor(0);
+
+			if (itemCount == 0)
+				{
+				TextFont.HEADER.draw(g, ChatState.emptyLabel, originX + width / 2, originY + viewHeight / 2 - TextFont.TITLE.getHeight() / 2, 2);
+				g.restore();
+				return;
+				}
+
+			if (GameState.current().partyMembers == null)
+				{
+				g.restore();
+				return;
+				}
+
+			// Draws nothing unless the party list length matches itemCount, so the row index below
+			// never runs past either.
+			if (GameState.current().partyMembers.length != itemCount)
+				{
+				g.restore();
+				return;
+				}
+
+			Slot[] partyMembers = GameState.current().partyMembers;
+
+			for (int i = 0; i < itemCount; ++i)
+				{
+				int x = originX;
+				int y = originY + i * rowHeight;
+				int w = width;
+				int h = rowHeight - 1;
+
+				Slot slot = partyMembers[i];
+
+				boolean flag = false;
+
+				// The selection highlight shows only on rows whose done and available flags are
+				// equal.
+				if (i == selectedIndex)
+					if ((!slot.done && !slot.available) || (slot.done && slot.available))
+						flag = true;
+
+				g.setColor(flag ? 16383818 : 15196114);
+				g.fillPanel(x, y, w, h, true);
+
+				if (slot == null)
+					continue;
+
+				if (!slot.available)
+					{
+					TextFont.TITLE.draw(g, slot.title, x + 5, y, 0);
+
+					TextFont.SMALL.draw(g, slot.value + " " + ChatState.unitSuffix, x + w - 5, y, 1);
+
+					TextFont.CAPTION.draw(g, slot.detail, x + 5, y + 11, 0);
+					}
+				else if (slot.available && !slot.done)
+					{
+					TextFont.TITLE.draw(g, slot.title, x + 5, y, 0);
+
+					TextFont.LIST.draw(g, ChatState.prefixLabel + slot.value + " " + ChatState.unitSuffix, x + 5, y + 11, 0);
+
+					if (i == selectedIndex)
+						{
+						g.drawImage(Resources.iconSelected, x + w - 20, y + h / 2, Anchor.CENTER);
+						TextFont.SELECTED.draw(g, ChatState.markerRight, x + w - 20, y + 6, 2);
+						}
+					else
+						{
+						g.drawImage(Resources.iconNormal, x + w - 20, y + h / 2, Anchor.CENTER);
+						TextFont.PLAIN.draw(g, ChatState.markerRight, x + w - 20, y + 6, 2);
+						}
+					}
+				else if (slot.available && slot.done)
+					{
+					TextFont.SMALL.draw(g, slot.title, x + 5, y, 0);
+
+					TextFont.SMALL.draw(g, slot.detail, x + 5, y + 11, 0);
+					}
+				}
+
+			Graphics.resetTranslation(g);
+			g.restore();
+			drawScrollArrows(g);
+			}
+
+		private void drawStatsBox(Graphics g, GameState player)
+			{
+			// In layout mode 1 the leading spaces leave room for the icon drawn just left of the
+			// name.
+			TextFont.NAME.drawOutlined(g, (Resources.layoutMode == 1 ? "       " : "") + player.name, panelX + 60, 4, 0, TextFont.PLAIN);
+
+			if (Resources.layoutMode == 1)
+				Icons.draw(g, 5427, panelX + 55, 4, 0, 0);
+
+			if (player.maxHp > 0)
+			{
+			TextFont.TEXT.drawOutlined(g, ChatState.hpLabel, panelX + 60, 16, 0, TextFont.DETAIL);
+
+			g.drawImage(Resources.gaugeBack, panelX + 95, 19, 0);
+
+			// the fill image is clipped to the share of hit points left
+			int fillWidth = player.hp * Graphics.getImageWidth(Resources.gaugeFill) / player.maxHp;
+
+			g.setClip(panelX + 95, 19, fillWidth, 20);
+
+			g.save();
+			g.clipRect(panelX + 95, 19, fillWidth, 20);
+			g.drawImage(Resources.gaugeFill, panelX + 95, 19, 0);
+			g.restore();
+			}
+
+			// Puts back the full-screen clip that the gauge narrowed.
+			g.setClip(0, 0, Clock.screenWidth, Clock.screenHeight);
+
+			if (player.money > 0L)
+				{
+				TextFont.TEXT.drawOutlined(g, player.hasSubtitle ? player.subtitle() : player.subtitle2, panelX + 60, 27, 0, TextFont.DETAIL);
+				}
+
+			TextFont.TEXT.drawOutlined(g, ChatState.moneyLabel + ": " + Format.format(player.money), panelX + 60, 38, 0, TextFont.DETAIL);
+			}
+
+		private void drawInfoPanel(Graphics g)
+			{
+			if (GameState.current().character == null)
+				{
+				Icons.draw(g, GameState.current().portraitId(), 25, 50, 0, 33);
+				TextFont.NAME.draw(g, ChatState.emptyInfo, 50 + (width - 50) / 2, 20, 2);
+				}
+			else if (!viewingOther)
+				{
+				Settings info = GameState.current().character;
+
+				if (info == null)
+					return;
+
+				Icons.draw(g, GameState.current().portraitId(), 25, 50, 0, 33);
+				TextFont.NAME.drawOutlined(g, info.name, 60, 4, 0, TextFont.PLAIN);
+				TextFont.TEXT.drawOutlined(g, ChatState.levelLabel + ": " + info.level, 60, 16, 0, TextFont.DETAIL);
+
+				TextFont.TEXT.drawOutlined(g, ChatState.goldLabel + ": " + info.gold, 60, 27, 0, TextFont.DETAIL);
+				TextFont.TEXT.drawOutlined(g, ChatState.countLabel + ": " + info.count, 60, 38, 0, TextFont.DETAIL);
+				TextBlock.draw(g, info.description, 60, 38, width - 70, rowHeight, TextFont.TEXT);
+				}
+			else
+				{
+				Settings info;
+
+				if (currentMenu == null)
+					info = GameState.current().character;
+				else
+					info = currentMenu;
+
+				Icons.draw(g, GameState.current().portraitId(), 25, 50, 0, 33);
+				TextFont.NAME.drawOutlined(g, info.name, 60, 4, 0, TextFont.PLAIN);
+
+				TextFont.TEXT.drawOutlined(g, ChatState.hpShort + ": " + info.hp + "/" + info.maxHp, 60, 16, 0, TextFont.DETAIL);
+				TextFont.TEXT.drawOutlined(g, ChatState.mpShort + ": " + info.mp, 60, 27, 0, TextFont.DETAIL);
+
+				TextBlock.draw(g, info.description, 60, 38, width - 70, rowHeight, TextFont.TEXT);
+				}
+			}
+
+    public void paintOverlayPanel(Graphics g) {
+        Assets.current().drawLayer(g);
+        drawOptionItem(g);
+        // Drawn on one tick in four, which makes the cursor blink.
+        if (Clock.tick % 4 == 0) {
+            g.drawImage(Icons.cursorIcon, anchorX, anchorY + 15, 33);
+        }
+        // Layer picks what is drawn at the anchor. While isWaiting, a second image is drawn at the
+        // cellCosts/cellLevels positions.
+        int layer = combineType;
+        if (layer == 0) {
+            for (int i = 0; i < cellHeights.length; i++) {
+                ImageCache.drawImage(g, firstIconId, anchorX, anchorY, 0, 3);
+                if (isWaiting) {
+                    ImageCache.drawImage(g, secondIconId, cellCosts[i], cellLevels[i], 0, 3);
+                }
+            }
+        } else {
+            short frame;
+            if (layer == 1) {
+                if (isWaiting) {
+                    for (int i = 0; i < cellHeights.length; i++) {
+                        // This layer reads cellCosts and cellLevels at indexes 0 and 1, so both
+                        // arrays need at least two entries here.
+                        ImageCache.drawImage(g, firstIconId, cellCosts[0], cellLevels[0], 0, 3);
+                        ImageCache.drawImage(g, secondIconId, cellCosts[1], cellLevels[1], 0, 3);
+                    }
+                    // Returns before the shared anchor draw at the end, so nothing else is drawn
+                    // for this layer while waiting.
+                    return;
+                }
+                frame = thirdIconId;
+            } else if (layer == 2) {
+                if (isWaiting) {
+                    for (int i = 0; i < cellHeights.length; i++) {
+                        ImageCache.drawImage(g, firstIconId, cellCosts[i], cellLevels[i], 0, 3);
+                    }
+                    return;
+                }
+                frame = thirdIconId;
+            } else {
+                // Layers other than 0 to 3 draw nothing beyond the map and option items.
+                if (layer != 3) {
+                    return;
+                }
+                if (isWaiting) {
+                    frame = firstIconId;
+                } else {
+                    frame = thirdIconId;
+                }
+            }
+            ImageCache.drawImage(g, frame, anchorX, anchorY, 0, 3);
+        }
+    }
+
+    public void paintOverlays(Graphics g) {
+        Connection box = this.messageBox;
+        // Drawn only while messageBox exists and its socket is set.
+        if (box != null && box.socket != null) {
+            box.draw(g);
+            Connection current = this.messageBox;
+            int boxX = current.x;
+            // The content origin is 13 px right and 11 px down from the box corner. Mode 15, and
+            // tab 3 in mode 0, move it further.
+            int x = boxX + 13;
+            int boxY = current.y;
+            int y = boxY + 11;
+            int mode = this.mode;
+            if (mode == 15) {
+                x += 5;
+                y += 26;
+            }
+            if (mode == 0 && tabIndex == 3) {
+                if (canBuy) {
+                    x -= 5;
+                } else if (this.cardStats != null || this.activeEffect != null) {
+                    y = boxY + 40;
+                    x = boxX + 21;
+                }
+            }
+            int[] cardStats = this.cardStats;
+            int imageId;
+            int drawX;
+            int drawY;
+            int anchor;
+            // Precedence is cardStats, then activeEffect, then lastId. A lastId of -1 draws
+            // nothing.
+            if (cardStats != null) {
+                Appearance[] appearances = Assets.appearances;
+                Appearance first = appearances[cardStats[0]];
+                Appearance second = appearances[cardStats[1]];
+                Appearance third = appearances[cardStats[2]];
+                Frame[] firstFrames = first.frames;
+                int[][][] layers = GameState.layers;
+                // Each layers[0][k] entry holds a frame index, an x offset and a y offset, and the
+                // y offset is subtracted. The three appearances are stacked this way.
+                ImageCache.drawImage(g, firstFrames[layers[0][0][0]].imageId, layers[0][0][1] + x + firstFrames[layers[0][0][0]].offsetX,
+                        y - layers[0][0][2] + firstFrames[layers[0][0][0]].offsetY, 0, 0);
+                Frame[] secondFrames = second.frames;
+                ImageCache.drawImage(g, secondFrames[layers[0][1][0]].imageId, layers[0][1][1] + x + secondFrames[layers[0][1][0]].offsetX,
+                        y - layers[0][1][2] + secondFrames[layers[0][1][0]].offsetY, 0, 0);
+                Frame[] thirdFrames = third.frames;
+                imageId = thirdFrames[layers[0][2][0]].imageId;
+                drawX = layers[0][2][1] + x + thirdFrames[layers[0][2][0]].offsetX;
+                drawY = y - layers[0][2][2] + thirdFrames[layers[0][2][0]].offsetY;
+                anchor = 0;
+                ImageCache.drawImage(g, imageId, drawX, drawY, 0, anchor);
+            } else {
+                GameState effect = this.activeEffect;
+                if (effect != null) {
+                    effect.paint(g, x + 5, y + 25, 1, 0, true);
+                } else {
+                    imageId = lastId;
+                    if (imageId != -1) {
+                        anchor = 3;
+                        drawY = y;
+                        drawX = x;
+                        ImageCache.drawImage(g, imageId, drawX, drawY, 0, anchor);
+                    }
+                }
+            }
+            Creature item = selectedItem;
+            // Items of type 5 show no amount.
+            if (item != null && item.template.type != 5) {
+                int amount = item.amount;
+                Font font;
+                StringBuilder builder;
+                if (amount > 0) {
+                    g.drawImage(upImage, x - 7, y + 13, 3);
+                    font = Font.large;
+                    builder = new StringBuilder();
+                } else {
+                    // An amount of 0 or -1 returns without drawing an amount. Other negative
+                    // amounts get the minus icon and the red font.
+                    if (amount >= 0 || amount == -1) {
+                        return;
+                    }
+                    g.drawImage(downImage, x - 7, y + 13, 3);
+                    font = Font.red;
+                    builder = new StringBuilder();
+                }
+                font.drawString(g, builder.append(MathUtil.format(selectedItem.amount)).append("").toString(), x + 1, y + 8, 0);
+            }
+        }
+    }
+
+    private void paintType0Tab3(Graphics g) {
+        g.setClip(this.originX, this.originY, this.width, viewHeight);
+        g.save();
+        g.clipRect(this.originX, this.originY, this.width, viewHeight);
+        g.translate(-scrollX, -this.scrollY);
+        g.setColor(0);
+        int left = this.originX;
+        int panelWidth = this.width;
+        // Centers the header columns in the panel; with width 240, 3 columns and cellWidth 60,
+        // headerX is left + 120 - 90 = left + 30.
+        int headerX = panelWidth / 2 + left - descriptions.length * this.tabWidth / 2;
+        // An itemCount of 2 means only the two header rows exist, so footerText is drawn centered
+        // in the view as the empty-list text.
+        if (itemCount == 2) {
+            Font.centered.drawString(g, footerText, panelWidth / 2 + left, this.originY + 24 + viewHeight / 2 - Font.metrics.getHeight() / 2, 2);
+            if (inBagMenu && bagItems.size() == 1) {
+                for (int line = 0; line < ChatState.helpLines.length; line++) {
+                    Font normal = Font.normal;
+                    String[] helpLines = ChatState.helpLines;
+                    // Help lines are 12 px apart and centered as a block on the same midline; with
+                    // 3 lines the first starts 18 px above it.
+                    normal.drawString(g, helpLines[line], this.originX + this.width / 2, line * 12 + (this.originY + 24 + viewHeight / 2 - helpLines.length * 12 / 2), 2);
+                }
+            }
+        }
+        // Rows 0 and 1 are fixed header rows, so list entries start at row 2 and every entry
+        // lookup below uses index row - 2.
+        for (int row = 0; row < itemCount; row++) {
+            int rowLeft = this.originX;
+            int top = this.originY;
+            int rowHeight = this.rowHeight;
+            int cellY = top + row * rowHeight;
+            int iconHeight = rowHeight - 1;
+            int textX = rowLeft + 24;
+            int rowY = row * rowHeight + top;
+            int textWidth = this.width - 24;
+            int cellHeight = rowHeight - 1;
+            int scrollY = this.scrollY;
+            // only rows inside the visible area are drawn
+            if (rowY - scrollY <= viewHeight + top && rowY - scrollY >= top - rowHeight) {
+                if (row == 0) {
+                    for (int column = 0; column < descriptions.length; column++) {
+                        g.setColor(column == cycleIndex && row == selectedIndex ? 16383818 : 15723751);
+                        int cellWidth = this.tabWidth;
+                        g.fillRect(column * cellWidth + headerX, rowY, cellWidth - 1, 23, true);
+                        int line = 0;
+                        while (true) {
+                            String[][] headers = descriptions;
+                            if (line >= headers[column].length) {
+                                break;
+                            }
+                            Font bold = Font.bold;
+                            String text = headers[column][line];
+                            int columnWidth = this.tabWidth;
+                            bold.drawString(g, text, column * columnWidth + headerX + columnWidth / 2, line * 11 + this.originY, 2);
+                            line++;
+                        }
+                    }
+                } else {
+                    int color = 15196114;
+                    int textAnchorX;
+                    int align;
+                    String text;
+                    Font font;
+                    if (row == 1) {
+                        g.setColor(row == selectedIndex ? 16383818 : 15196114);
+                        g.fillRect(this.originX, rowY, this.width, cellHeight, true);
+                        text = statusText;
+                        // With no headerText, the row keeps its filled background but gets no
+                        // text.
+                        if (text == null) {
+                            continue;
+                        }
+                        font = Font.normal;
+                        textAnchorX = this.originX + this.width / 2;
+                        rowY += 6;
+                        align = 2;
+                    } else if (canBuy) {
+                        Settings[] upgrades = entries2;
+                        if (upgrades == null || upgrades.length == 0) {
+                            continue;
+                        }
+                        if (row == selectedIndex) {
+                            color = 16383818;
+                        }
+                        g.setColor(color);
+                        g.fillRect(textX, rowY, textWidth, cellHeight, true);
+                        g.setColor(row == selectedIndex ? 9541120 : 9993045);
+                        g.fillRect(rowLeft, cellY, 24, iconHeight, true);
+                        Settings[] list = entries2;
+                        int index = row - 2;
+                        if (ItemTable.contains(list[index].itemId)) {
+                            if (ItemTable.find((byte) entries2[index].itemId).frames != null) {
+                                ImageCache.drawIcon(g, ItemTable.find((byte) entries2[index].itemId).frames[0], rowLeft + 12, cellY + iconHeight / 2, 0, Layout.shadow, true);
+                            }
+                        } else {
+                            // An item id missing from ItemTable is registered here, and no icon is
+                            // drawn this frame. Later frames take the branch above, and the icon
+                            // appears once the entry has frames.
+                            ItemTable table = new ItemTable();
+                            if (!ItemTable.contains(table.id = entries2[index].itemId)) {
+                                ItemTable.store(table);
+                            }
+                        }
+                        Font small = Font.small;
+                        String name = entries2[index].name;
+                        int labelX = textX + 5;
+                        small.drawString(g, name, labelX, rowY, 0);
+                        Font.value.drawString(g, entries2[index].desc, labelX, rowY + 11, 0);
+                        font = Font.centered;
+                        text = entries2[index].current + "/" + entries2[index].max;
+                        textAnchorX = textX + textWidth - 5;
+                        align = 1;
+                    } else {
+                        if (!canSell) {
+                            if (inBagMenu && ChatMessage.messages.size() != 0) {
+                                ChatMessage message = (ChatMessage) ChatMessage.messages.elementAt(row - 2);
+                                // A message that has detail buttons never takes the row highlight;
+                                // the button under cursorRow is highlighted instead.
+                                if (row == selectedIndex && message.details == null) {
+                                    color = 16383818;
+                                }
+                                g.setColor(color);
+                                g.fillRect(rowLeft, cellY, textWidth + 24, cellHeight, true);
+                                message.paint(g, rowLeft, cellY);
+                                String[] details = message.details;
+                                if (details != null) {
+                                    // Buttons are 40 px wide, packed against the right edge with a
+                                    // 2 px margin, and each is drawn at its center, 20 px in. With
+                                    // 2 buttons and width 240, the centers fall at originX + 178
+                                    // and originX + 218.
+                                    int buttonsX = this.originX + this.width - 2 - details.length * 40;
+                                    for (int button = 0; button < message.details.length; button++) {
+                                        int buttonX;
+                                        Font buttonFont;
+                                        String label;
+                                        if (button == cycleIndex && row == selectedIndex) {
+                                            Image image = Assets.selectedCell;
+                                            buttonX = button * 40 + buttonsX + 20;
+                                            g.drawImage(image, buttonX, cellHeight / 2 + rowY, Layout.shadow);
+                                            buttonFont = Font.small;
+                                            label = message.details[button];
+                                        } else {
+                                            Image image = Assets.cell;
+                                            buttonX = button * 40 + buttonsX + 20;
+                                            g.drawImage(image, buttonX, cellHeight / 2 + rowY, Layout.shadow);
+                                            buttonFont = Font.normal;
+                                            label = message.details[button];
+                                        }
+                                        buttonFont.drawString(g, label, buttonX, rowY + 6, 2);
+                                    }
+                                }
+                            }
+                            // Message rows, and rows with nothing to show, skip the shared text
+                            // draw at the end of the row.
+                            continue;
+                        }
+                        if (row == selectedIndex) {
+                            color = 16383818;
+                        }
+                        g.setColor(color);
+                        g.fillRect(textX, rowY, textWidth, cellHeight, true);
+                        g.setColor(row == selectedIndex ? 9541120 : 9993045);
+                        g.fillRect(rowLeft, cellY, 24, iconHeight, true);
+                        // itemList takes precedence. bagItems is read only when itemList is null.
+                        Vector entries = itemList;
+                        if (entries == null) {
+                            entries = bagItems;
+                        }
+                        StatusInfo info = (StatusInfo) entries.elementAt(row - 2);
+                        Frame[] frames = Assets.appearances[info.widthHint].frames;
+                        int[][][] layers = GameState.layers;
+                        short imageId = frames[layers[0][0][0]].imageId;
+                        int imageX = frames[layers[0][0][0]].offsetX + rowLeft;
+                        cellY += 3;
+                        ImageCache.drawImage(g, imageId, imageX, cellY + frames[layers[0][0][0]].offsetY, 0, 0);
+                        Font nameFont = Font.normal;
+                        byte flags = info.flags;
+                        // flags picks the name font. Values 0, 1 and 2 each map to their own font,
+                        // and any other value keeps Font.normal.
+                        if (flags == 0) {
+                            nameFont = Font.red;
+                        } else if (flags == 1) {
+                            nameFont = Font.large;
+                        } else if (flags == 2) {
+                            nameFont = Font.small;
+                        }
+                        String label = info.label;
+                        int labelX = textX + 5;
+                        nameFont.drawString(g, label, labelX, rowY, 0);
+                        Font.value.drawString(g, ChatState.priceLabel + ": " + info.score, labelX, rowY + 11, 0);
+                        int rightX = textX + textWidth;
+                        ImageCache.drawImage(g, 7223, rightX - 7, rowY + 12, 0, 3);
+                        font = Font.centered;
+                        text = "" + info.hits;
+                        textAnchorX = rightX - 15;
+                        rowY += 6;
+                        align = 1;
+                    }
+                    font.drawString(g, text, textAnchorX, rowY, align);
+                }
+            }
+        }
+        Graphics.flush(g);
+        g.restore();
+        // Called after restore, so the arrows are not shifted by the scroll translation.
+        drawScrollArrows(g);
+    }
+
+    public void drawOptionItem(Graphics g) {
+        int i = 0;
+        g.translate(-Assets.cameraX, -Assets.cameraY);
+        // Actors are drawn only below layer 3, and only those whose info.id equals mapId.
+        if (combineType < 3) {
+            for (int index = 0; index < Assets.actors.size(); index++) {
+                Actor actor = (Actor) Assets.actors.elementAt(index);
+                if (actor.info.id == currentLayer) {
+                    actor.render(g);
+                    Attachment attachment = actor.attachment;
+                    if (attachment != null) {
+                        // The attachment is lifted by the actor's heightOffset.
+                        attachment.draw(g, actor.x, actor.y - actor.heightOffset, actor.alpha);
+                    }
+                }
+            }
+        }
+        Clock.drawEffects(g);
+        // Three cursor icons 5 px apart, shown on one tick in four.
+        if (Clock.tick % 4 == 0) {
+            g.drawImage(Icons.cursorIcon, anchorX - 5, anchorY + 15, 33);
+            g.drawImage(Icons.cursorIcon, anchorX + 5, anchorY + 15, 33);
+            g.drawImage(Icons.cursorIcon, anchorX, anchorY + 15, 33);
+        }
+        // Effects are drawn after actors and cursors, so they appear on top.
+        for (; i < Effect.all.size(); i++) {
+            ((Effect) Effect.all.elementAt(i)).draw(g);
+        }
+    }
+
+    // ── Item list ─────────────────────────────────────────────────────────
+    private void paintSharedTab(Graphics g) {
+        g.setColor(16711680);
+        g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+        g.save();
+        g.clipRect(this.originX, this.originY, this.width, this.viewHeight);
+        g.translate(0, -this.scrollY);
+        Creature[] items  = GameState.getCurrent().mainItems;
+        Creature[] stored = GameState.getCurrent().extraItems;
+        // Rows run over bag items first and then stored items, so selectedIndex spans both arrays;
+        // a row i past the bag shows stored[i - items.length].
+        for (int i = 0; i < items.length + stored.length; i++) {
+            boolean inBag  = i < items.length;
+            int bagCount   = items.length;
+            int ix         = this.originX;
+            int textX      = ix + 36;
+            int iy         = this.originY;
+            int ih         = this.rowHeight;
+            int y          = i * ih + iy;
+            int w          = this.width;
+            int iconY      = iy + i * ih;
+            int iconH      = ih - 1;
+            int scroll     = this.scrollY;
+            // Only rows inside the visible area are drawn
+            if (y - scroll <= this.viewHeight + iy && y - scroll >= iy - ih) {
+                Creature item = inBag ? items[i] : stored[i - bagCount];
+                g.setColor(i == this.selectedIndex ? 16383818 : inBag ? 15196114 : 15723751);
+                // Shrinking ih by one leaves a one-pixel gap below each row.
+                ih--;
+                g.fillRect(textX, y, w - 36, ih, true);
+                g.setColor(i == this.selectedIndex ? 9541120 : inBag ? 9993045 : 11837316);
+                if (item != null) {
+                    // Options 34, 35 and 36 pick colour slots 0, 1 and 2 of normalColors or
+                    // selectedColors, and the first one found wins. Both arrays need an entry for
+                    // each slot that is used.
+                    if (item.hasOption(34)) {
+                        g.setColor(i == this.selectedIndex ? selectedColors[0] : normalColors[0]);
+                    } else if (item.hasOption(35)) {
+                        g.setColor(i == this.selectedIndex ? selectedColors[1] : normalColors[1]);
+                    } else if (item.hasOption(36)) {
+                        g.setColor(i == this.selectedIndex ? selectedColors[2] : normalColors[2]);
+                    }
+                }
+                g.fillRect(ix, iconY, 34, iconH, true);
+                // The highlight overlay is drawn only while the current menu has screenType 12.
+                if (item != null && item.highlighted && Clock.panel.mode == 12) {
+                    g.setColor(i == this.selectedIndex ? 7040779 : 6047789);
+                    g.fillRect(ix, iconY, 34, iconH, true);
+                }
+                if (item != null) {
+                    String upgrade = "";
+                    if (item.options != null) {
+                        for (int k = 0; k < item.options.length; k++) {
+                            // If several options have id 72, the last one sets the suffix.
+                            if (item.options[k].template.id == 72) {
+                                upgrade = " [+" + item.options[k].value + "]";
+                            }
+                        }
+                    }
+                    int nameX = textX + 5;
+                    Font.plain.drawString(g, item.template.name + upgrade, nameX, y + 1, 0);
+                    Attack[] options = item.options;
+                    if (options != null) {
+                        String optionText;
+                        // At most the first two options are listed, and ids 102 and 107 are
+                        // skipped.
+                        if (options.length > 0 && options[0] != null
+                                && options[0].template.id != 102 && options[0].template.id != 107) {
+                            optionText = "" + item.options[0].getText();
+                        } else {
+                            optionText = "";
+                        }
+                        Font optionFont = Font.detail;
+                        // Items with a negative status use the warning font unless the template
+                        // type is 5.
+                        if (item.status < 0 && item.template.type != 5) {
+                            optionFont = Font.warning;
+                        }
+                        if (item.options.length > 1) {
+                            for (int k = 1; k < 2; k++) {
+                                Attack[] list = item.options;
+                                if (list[k] != null && list[k].template.id != 102 && list[k].template.id != 107) {
+                                    optionText = optionText + "," + item.options[k].getText();
+                                }
+                            }
+                        }
+                        optionFont.drawString(g, optionText, nameX, y + 11, 0);
+                    }
+                    ImageCache.drawIcon(g, item.template.iconId, ix + 17, iconY + iconH / 2, 0, 3);
+                    // The count is drawn only for stacks larger than one.
+                    if (item.quantity > 1) {
+                        Font.small.drawString(g, "x" + item.quantity, ix + 34,
+                                iconY + iconH - Font.small.getHeight(), 1);
+                    }
+                }
+            }
+        }
+        Graphics.resetTranslate(g);
+        g.restore();
+        drawScrollArrows(g);
+    }
+
+    private void paintType8(Graphics g) {
+        g.setClip(this.originX, this.originY,
+                this.width, this.viewHeight);
+        g.save();
+        g.clipRect(this.originX, this.originY,
+                this.width, this.viewHeight);
+        g.translate(0, -this.scrollY);
+        g.setColor(0);
+
+        // The empty text is drawn below the toggle row, which is still drawn.
+        if (this.chatItems.size() == 0) {
+            Font.plain.drawString(g, ChatState.emptyListText,
+                    this.originX + this.width / 2,
+                    this.originY + this.viewHeight / 2
+                            - Font.regular.getHeight() / 2 + 24, 2);
+        }
+
+        // Row 0 is the toggle row, and row i shows chatItems element i - 1, so itemCount must not
+        // exceed chatItems.size() + 1.
+        for (int i = 0; i < this.itemCount; i++) {
+            int ix = this.originX;
+            int iy = this.originY;
+            int ih = this.rowHeight;
+            int ny = iy + i * ih;
+            int barX = ix + 24;
+            int y    = iy + i * ih;
+            int w    = this.width;
+            int h    = ih - 1;
+            if (i == 0) {
+                g.setColor(15196114);
+                g.fillRect(ix, y, this.width, h, true);
+                g.drawImage(
+                        i == this.selectedIndex
+                                ? UIService.buttonImageSelected : UIService.buttonImage,
+                        this.originX + this.width - 5,
+                        y + 2, Colors.topRightAnchor);
+                (i == this.selectedIndex ? Font.buttonSelected : Font.button)
+                        .drawString(g, ChatState.toggleLabel,
+                                this.originX + this.width - 22,
+                                y + 7, 2);
+                Font.dark.drawString(g,
+                        this.chatVisible ? ChatState.enabledText : ChatState.disabledText,
+                        this.originX + 5,
+                        h / 2 + y - 4, 0);
+            } else {
+                g.setColor(i == this.selectedIndex ? 16383818 : 15196114);
+                g.fillRect(barX, y, w - 24, h, true);
+                g.setColor(i == this.selectedIndex ? 9541120 : 9993045);
+                g.fillRect(ix, ny, 24, ih - 1, true);
+
+                int yy = ny;
+                ChatItem ci = (ChatItem) this.chatItems.elementAt(i - 1);
+                SpriteFrame[] spf = UIService.spriteSets[ci.sender.spriteSetId].frames;
+                int[][][] icc = GameState.frameIndices;
+                ImageCache.drawIcon(g,
+                        spf[icc[0][0][0]].imageId,
+                        ix + spf[icc[0][0][0]].offsetX,
+                        yy + 3 + spf[icc[0][0][0]].offsetY, 0, 0);
+
+                // The graphics are translated by -scrollY, so adding scrollY keeps this clip on
+                // the visible part of the list.
+                g.setClip(this.originX, this.originY + this.scrollY,
+                        this.width, this.viewHeight);
+                g.save();
+                g.clipRect(this.originX,
+                        this.originY + this.scrollY,
+                        this.width, this.viewHeight);
+                Font tf = ci.highlighted ? Font.warning : Font.detail;
+                int cy  = y;
+                int cx  = barX + 5;
+
+                Font.buttonSelected.drawString(g, ci.sender.name, cx, y, 0);
+                // The message text is the third "|"-separated field of ci.text, which must hold at
+                // least three fields.
+                tf.drawString(g,
+                        HelperUtil.split(ci.text, "|", 0)[2],
+                        cx, cy + 11, 0);
+
+                g.restore();
+            }
+        }
+
+        Graphics.resetTranslate(g);
+        g.restore();
+        drawScrollArrows(g);
+    }
+
+    // ── Stats header ──────────────────────────────────────────────────────
+    private void drawStats(Graphics g) {
+        Font.small.drawStringBorder(g,
+                ChatState.hpLabel + ": " + GameState.getCurrent().hp  + " / " + GameState.getCurrent().maxHp,
+                this.panelX + 60, 2, 0, Font.dark);
+
+        Font.small.drawStringBorder(g,
+                ChatState.mpLabel + ": " + GameState.getCurrent().mp  + " / " + GameState.getCurrent().maxMp,
+                this.panelX + 60, 14, 0, Font.dark);
+
+        Font.small.drawStringBorder(g,
+                ChatState.powerLabel + ": " + GameState.getCurrent().power,
+                this.panelX + 60, 26, 0, Font.dark);
+
+        Font.small.drawStringBorder(g,
+                ChatState.defenseLabel + ": " + GameState.getCurrent().defense
+                        + ", " + ChatState.critLabel   + ": " + GameState.getCurrent().critChance + "%",
+                this.panelX + 60, 38, 0, Font.dark);
+    }
+
+    private void drawCount(Graphics g) {
+        String msg = ChatState.slotsLabel
+                + ": " + this.ownedCount
+                + "/" + GameState.getCurrent().collection.length
+                + " " + ChatState.slotsSuffix;
+        Font.title.drawString(g, ChatState.collectionTitle, 60, 4, 0);
+        Font.small.drawString(g, msg, 60, 16, 0);
+    }
+
+    public void paintType0Tab0(gfx.Graphics gCanvas) {
+        int TitleSize;
+        // Wider screens reserve a taller banner strip at the bottom. The same value shrinks the
+        // scroll handler's height.
+        if (core.Clock.screenWidth > 300) {
+            TitleSize = 20;
+        } else {
+            TitleSize = 15;
+        }
+        // The banner is drawn only while interaction is allowed and assets are neither busy nor
+        // locked. hitIndex 1 picks the pressed image.
+        if (canInteract && !Assets.getInstance().isBusy() && !Assets.getInstance().isLocked()) {
+            if (hitIndex == 1) {
+                gCanvas.drawImage(Assets.bannerImageActive, this.originX + width / 2, this.originY + viewHeight - TitleSize, 3);
+            } else {
+                gCanvas.drawImage(Assets.bannerImage, this.originX + width / 2, this.originY + viewHeight - TitleSize, 3);
+            }
+            ui.Font.captionFont.drawString(gCanvas, Strings.bannerHint, this.originX + width / 2, this.originY + viewHeight - (TitleSize + 5), 2);
+        }
+        this.contentX = this.originX + 5;
+        // buttonWidth doubles as the top baseline of the text area; cursorRow starts there.
+        this.cursorRow = this.buttonWidth = this.originY + 14;
+        // The bottom 35 pixels stay outside the clip for the banner.
+        gCanvas.setViewport(this.originX, this.originY, width, viewHeight - 35);
+        gCanvas.saveClip();
+        gCanvas.clipRect(this.originX, this.originY, width, viewHeight - 35);
+        if (handler != null) {
+            // The up arrow shows only when scrolled down, and the down arrow only when more
+            // content lies below.
+            if (handler.offset > 0) {
+                gCanvas.drawRegion(Catalog.arrowImage, 0, 0, 9, 6, 1, this.originX + width - 12, this.originY + 3, 0);
+            }
+            if (handler.offset < handler.maxOffset) {
+                gCanvas.drawRegion(Catalog.arrowImage, 0, 0, 9, 6, 0, this.originX + width - 12, this.originY + viewHeight - 45, 0);
+            }
+            gCanvas.translate(0, -handler.offset);
+        }
+        animTick = 0;
+        if (buttonCount != 0) {
+            if (buttonCount == 1) {
+                // Starting one line above the baseline lets the first += 12 land the first title
+                // exactly on it.
+                this.cursorRow = this.buttonWidth - 12;
+                for (int f = 0; f < GameState.getInstance().tasks.size(); f++) {
+                    Task lrLogInfo = (Task) GameState.getInstance().tasks.elementAt(f);
+                    ui.Font.infoFont.drawString(gCanvas, lrLogInfo.title, contentX + 5, this.cursorRow += 12, 0);
+                    // Finished tasks use infoFont; unfinished ones stand out in highlightFont.
+                    if (lrLogInfo.count == lrLogInfo.target) {
+                        ui.Font.infoFont.drawString(gCanvas, (lrLogInfo.kind == 0 ? Strings.collectLabel : Strings.defeatLabel) + " " + Catalog.items[lrLogInfo.itemIndex].name + " (" + lrLogInfo.count + "/" + lrLogInfo.target + ")", contentX + 5, this.cursorRow += 12, 0);
+                    } else {
+                        ui.Font.highlightFont.drawString(gCanvas, (lrLogInfo.kind == 0 ? Strings.collectLabel : Strings.defeatLabel) + " " + Catalog.items[lrLogInfo.itemIndex].name + " (" + lrLogInfo.count + "/" + lrLogInfo.target + ")", contentX + 5, this.cursorRow += 12, 0);
+                    }
+                    // Each task counts as three lines for scrolling: title, progress and the first
+                    // line of its description. Extra wrapped description lines are not counted.
+                    animTick += 3;
+                    detailY = bodyHeight - 25;
+                    drawWrappedText(gCanvas, ui.Font.normalFont, lrLogInfo.description, contentX + 5, this.cursorRow += 12, 0);
+                    this.cursorRow += 12;
+                }
+            }
+        } else if (GameState.getInstance().quest != null) {
+            for (int f = 0; f < GameState.getInstance().quest.titleLines.length; f++) {
+                ui.Font.normalFont.drawString(gCanvas, GameState.getInstance().quest.titleLines[f], this.originX + width / 2, this.cursorRow - 5 + f * 12, 2);
+                animTick++;
+            }
+            // Title lines were drawn at fixed offsets without moving cursorRow, so it is advanced
+            // past all but the first here.
+            this.cursorRow += (GameState.getInstance().quest.titleLines.length - 1) * 12;
+            boolean flag = false;
+            int lastStep = 0;
+            for (int step = 0; step < GameState.getInstance().quest.steps.length; step++) {
+                if (GameState.getInstance().quest.steps[step] != null) {
+                    String s = "- " + GameState.getInstance().quest.steps[step];
+                    ui.Font font;
+                    boolean pending;
+                    // A target of -1 means the step has no counter. It stays pending until
+                    // currentStep passes it.
+                    if (GameState.getInstance().quest.stepTargets[step] != -1) {
+                        if (GameState.getInstance().quest.currentStep == step) {
+                            // A target of 1 is shown without a count.
+                            if (GameState.getInstance().quest.stepTargets[step] != 1) {
+                                s = s + " (" + (int) GameState.getInstance().quest.progress + "/"
+                                        + (int) GameState.getInstance().quest.stepTargets[step] + ")";
+                            }
+                            pending = GameState.getInstance().quest.progress != GameState.getInstance().quest.stepTargets[step];
+                            font = ui.Font.completeFont;
+                        } else if (GameState.getInstance().quest.currentStep > step) {
+                            if (GameState.getInstance().quest.stepTargets[step] != 1) {
+                                s = s + " (" + (int) GameState.getInstance().quest.stepTargets[step] + "/"
+                                        + (int) GameState.getInstance().quest.stepTargets[step] + ")";
+                            }
+                            pending = false;
+                            font = ui.Font.infoFont;
+                        } else {
+                            if (GameState.getInstance().quest.stepTargets[step] != 1) {
+                                s = s + " 0/" + (int) GameState.getInstance().quest.stepTargets[step];
+                            }
+                            pending = true;
+                            font = ui.Font.normalFont;
+                        }
+                    } else {
+                        pending = GameState.getInstance().quest.currentStep <= step;
+                        font = ui.Font.infoFont;
+                    }
+                    if (pending) {
+                        // only the first unfinished step is shown highlighted, later ones collapse to "- ..."
+                        font = ui.Font.normalFont;
+                        if (!flag) {
+                            font = ui.Font.highlightFont;
+                            flag = true;
+                        } else {
+                            s = "- ...";
+                        }
+                    }
+                    int shift = 0;
+                    // The highlighted step shifts right by 0 or 1 pixel during the back half of
+                    // each 20-tick cycle. At tick 14, 14 % 20 = 14 > 10 and 14 % 4 / 2 = 1. At
+                    // tick 13 the shift is 0.
+                    if (font == ui.Font.highlightFont && core.Clock.tick % 20 > 10) {
+                        shift = core.Clock.tick % 4 / 2;
+                    }
+                    font.drawString(gCanvas, s, contentX + 5 + shift, this.cursorRow += 12, 0);
+                    animTick++;
+                    lastStep = step;
+                } else if (GameState.getInstance().quest.currentStep <= step) {
+                    String s = "- " + GameState.getInstance().quest.steps[lastStep];
+                    ui.Font font = ui.Font.normalFont;
+                    if (!flag) {
+                        font = ui.Font.highlightFont;
+                        flag = true;
+                    }
+                    int shift = 0;
+                    if (font == ui.Font.highlightFont && core.Clock.tick % 20 > 10) {
+                        shift = core.Clock.tick % 4 / 2;
+                    }
+                    font.drawString(gCanvas, s, contentX + 5 + shift, this.cursorRow += 12, 0);
+                }
+            }
+            this.cursorRow += 5;
+            for (int f = 0; f < GameState.getInstance().quest.notes.length; f++) {
+                ui.Font.boldFont.drawString(gCanvas, GameState.getInstance().quest.notes[f], contentX + 5, this.cursorRow += 12, 0);
+                animTick++;
+            }
+        } else {
+            Assets.getInstance();
+            int bMapSeq = Assets.getMapIndex();
+            Assets.getInstance();
+            byte bArenaMapSeq = Assets.getArenaIndex();
+            String message;
+            // An index of -3 from either lookup shows the fixed fallback hint instead of a
+            // map-specific one.
+            if (bMapSeq != -3 && bArenaMapSeq != -3) {
+                if (GameState.getInstance().quest == null && GameState.getInstance().screenId == 9 && GameState.getInstance().mapInfo.type == 0) {
+                    message = Strings.noQuestText;
+                } else {
+                    // A negative arena or map index draws nothing. The method leaves here before
+                    // the scroll handler is created.
+                    if (bArenaMapSeq < 0 || bMapSeq < 0) {
+                        gCanvas.restoreClip();
+                        return;
+                    }
+                    message = Strings.mapHintParts[0] + data.Actor.arenaList[bArenaMapSeq].name + Strings.mapHintParts[1] + Game.mapNames[bMapSeq] + Strings.mapHintParts[2];
+                }
+            } else {
+                message = Strings.mapHintParts[3];
+            }
+            // The hint is wrapped at 150 pixels; the first line is placed on the top baseline.
+            String[] tips = ui.Font.infoFont.splitLines(message, 150);
+            for (int f = 0; f < tips.length; f++) {
+                if (f == 0) {
+                    ui.Font.infoFont.drawString(gCanvas, tips[f], contentX + 5, this.cursorRow = this.buttonWidth, 0);
+                } else {
+                    ui.Font.infoFont.drawString(gCanvas, tips[f], contentX + 5, this.cursorRow += 12, 0);
+                }
+            }
+        }
+        // The scroll handler is built only on the first draw, from the animTick line count of that
+        // pass, 12 pixels per line, over a height that leaves room for the banner. Content that
+        // grows later does not resize it until handler is set back to null.
+        if (handler == null) {
+            handler = new data.Handler();
+            handler.setup(animTick, 12, this.originX, this.originY, width, viewHeight - TitleSize - 40, true, 1);
+        }
+        gfx.Graphics.resetTranslate(gCanvas);
+        gCanvas.restoreClip();
+    }
+
+    public void paintType15(gfx.Graphics g) {
+        g.setViewport(originX, originY, width, viewHeight);
+        g.saveClip();
+        g.clipRect(originX, originY, width, viewHeight);
+        g.translate(0, -scrollY);
+        g.setColor(0);
+        // The count line is drawn whether or not the list is empty.
+        ui.Font.boldFont.drawString(g, itemCount + "  ----", originX + width / 2, originY + viewHeight / 2 - ui.Font.completeFont.getHeight() / 2 - 5, 2);
+        if (itemCount == 0) {
+            ui.Font.boldFont.drawString(g, Strings.emptyRankingText, originX + width / 2, originY + viewHeight / 2 - ui.Font.completeFont.getHeight() / 2, 2);
+            g.restoreClip();
+        } else {
+            // only the rows inside the visible area are drawn
+            int last = (scrollY + viewHeight) / 24 + 1;
+            // Visible rows run from scrollY / 24 to one past the row at the bottom edge, never
+            // fewer than an unscrolled view holds, capped at itemCount. With scrollY 50 and
+            // viewHeight 200 that is rows 2 up to 11, exclusive.
+            if (last < viewHeight / 24 + 1) {
+                last = viewHeight / 24 + 1;
+            }
+            if (last > itemCount) {
+                last = itemCount;
+            }
+            int first = scrollY / 24;
+            if (first >= last) {
+                first = last - 1;
+            }
+            if (first < 0) {
+                first = 0;
+            }
+            for (int row = first; row < last; row++) {
+                int iconX = originX;
+                int iconY = originY + row * rowHeight;
+                int rowX = originX + 24;
+                int rowY = originY + row * rowHeight;
+                int rowWidth = width - 24;
+                // The selected row uses the lighter fill colors and the others the darker ones.
+                g.setColor(row == selectedIndex ? 16383818 : 15196114);
+                g.fillRect(rowX, rowY, rowWidth, rowHeight - 1, true);
+                g.setColor(row == selectedIndex ? 9541120 : 9993045);
+                g.fillRect(iconX, iconY, 24, rowHeight - 1, true);
+                Label gmCur = (Label) cardList.elementAt(row);
+                data.FramePart[] parts = Assets.characterSprites[gmCur.classId].frames;
+                ui.ImageCache.drawImage(g, parts[GameState.frameIndices[0][0][0]].image, parts[GameState.frameIndices[0][0][0]].offsetX + iconX, iconY + 3 + parts[GameState.frameIndices[0][0][0]].offsetY, 0, 0);
+                // The canvas is shifted up by scrollY, so a clip placed at originY + scrollY
+                // covers the on-screen viewport. Text of partly visible rows is cut at its edges.
+                g.setViewport(originX, originY + scrollY, width, viewHeight);
+                g.saveClip();
+                g.clipRect(originX, originY + scrollY, width, viewHeight);
+                (gmCur.playerId != GameState.getInstance().playerId ? ui.Font.nameFont : ui.Font.ownNameFont)
+                        .drawString(g, gmCur.name, rowX + 5, rowY, 0);
+                ui.Font.highlightFont.drawString(g, gmCur.guildName, rowX + rowWidth - 5, rowY + 11, 1);
+                ui.Font.boldFont.drawString(g, Strings.rankLabel + ": " + gmCur.rank, rowX + 5, rowY + 11, 0);
+                g.restoreClip();
+            }
+            gfx.Graphics.resetTranslate(g);
+            g.restoreClip();
+            drawScrollArrows(g);
+        }
+    }
+
+    private void paintType0Tab2(Graphics graphics) {
+        graphics.setColor(0xFF0000);
+        graphics.setClip(originX, originY, width, viewHeight);
+        graphics.save();
+        graphics.clipRect(originX, originY, width, viewHeight);
+        graphics.translate(0, -scrollY);
+        int count = GameState.getInstance().upgradeSet.upgrades.length;
+
+        // five fixed perk rows and one message row come before the upgrades
+        for (int row = 0; row < count + 6; ++row) {
+            int left = originX;
+            int textX = left + 30;
+            int rowY = originY + row * rowHeight;
+            int textWidth = width - 30;
+            // This is the inverse of the skip test in the item list, so only rows overlapping the
+            // view are drawn.
+            if (rowY - scrollY <= viewHeight + originY && rowY - scrollY >= originY - rowHeight) {
+                graphics.setColor(row == selectedIndex ? 16383818 : 15196114);
+                if (row == 5) {
+                    graphics.setColor(row == selectedIndex ? 16776068 : 16765060);
+                }
+                graphics.fillRect(textX, rowY, textWidth, rowHeight - 1);
+                graphics.drawImage(Assets.rowBackground, left, rowY, 0);
+                String text;
+                if (row == 0) {
+                    ImageCache.drawIcon(graphics, 567, left + 4, rowY + 4, 0, 0);
+                    text = ChatState.basicPerkLabel + " " + ChatState.currentValueLabel + ": " + Format.formatNumber(GameState.getInstance().basicPerk);
+                    Font.titleFont.drawString(graphics, text, textX + 5, rowY + 3, 0);
+                    // The basic and extra perks show their current value plus 1000 as the cost,
+                    // and the multiplier perk below shows its value times 100.
+                    text = Format.formatNumber(GameState.getInstance().basicPerk + 1000) + " " + ChatState.currencyLabel + ": " + ChatState.usesLabel + " " + (int) GameState.getInstance().basicPerkUses;
+                    Font.smallFont.drawString(graphics, text, textX + 5, rowY + 15, 0);
+                }
+
+                if (row == 1) {
+                    ImageCache.drawIcon(graphics, 569, left + 4, rowY + 4, 0, 0);
+                    text = ChatState.extraPerkLabel + " " + ChatState.currentValueLabel + ": " + Format.formatNumber(GameState.getInstance().extraPerk);
+                    Font.titleFont.drawString(graphics, text, textX + 5, rowY + 3, 0);
+                    text = Format.formatNumber(GameState.getInstance().extraPerk + 1000) + " " + ChatState.currencyLabel + ": " + ChatState.usesLabel + " " + (int) GameState.getInstance().extraPerkUses;
+                    Font.smallFont.drawString(graphics, text, textX + 5, rowY + 15, 0);
+                }
+
+                if (row == 2) {
+                    ImageCache.drawIcon(graphics, 568, left + 4, rowY + 4, 0, 0);
+                    text = ChatState.multiplierPerkLabel + " " + ChatState.currentValueLabel + ": " + Format.formatNumber(GameState.getInstance().multiplierPerk);
+                    Font.titleFont.drawString(graphics, text, textX + 5, rowY + 3, 0);
+                    text = Format.formatNumber(GameState.getInstance().multiplierPerk * 100) + " " + ChatState.currencyLabel + ": " + ChatState.usesLabel + " " + (int) GameState.getInstance().multiplierPerkUses;
+                    Font.smallFont.drawString(graphics, text, textX + 5, rowY + 15, 0);
+                }
+
+                if (row == 3) {
+                    ImageCache.drawIcon(graphics, 721, left + 4, rowY + 4, 0, 0);
+                    text = ChatState.largePerkLabel + " " + ChatState.currentValueLabel + ": " + Format.formatNumber(GameState.getInstance().largePerk);
+                    Font.titleFont.drawString(graphics, text, textX + 5, rowY + 3, 0);
+                    // The displayed cost grows linearly with the current value. For example,
+                    // largePerk 2 gives 2 * 100000 + 500000 = 700000.
+                    text = Format.formatNumber(GameState.getInstance().largePerk * 100000 + 500000) + " " + ChatState.currencyLabel + ": " + ChatState.usesLabel + " " + (int) GameState.getInstance().largePerkUses;
+                    Font.smallFont.drawString(graphics, text, textX + 5, rowY + 15, 0);
+                }
+
+                if (row == 4) {
+                    ImageCache.drawIcon(graphics, 719, left + 4, rowY + 4, 0, 0);
+                    text = ChatState.percentPerkLabel + " " + ChatState.currentValueLabel + ": " + GameState.getInstance().percentPerk + "%";
+                    int level = GameState.getInstance().percentPerk;
+                    if (level > 7) {
+                        level = 7;
+                    }
+                    // The cost comes from a table indexed by level, capped at 7, so any level
+                    // above 7 costs the last entry. The values exceed the int range, hence the
+                    // long literals.
+                    long cost = (new long[]{50000000L, 250000000L, 1250000000L, 5000000000L, 15000000000L, 45000000000L,
+                            90000000000L, 180000000000L})[level];
+
+                    Font.titleFont.drawString(graphics, text, textX + 5, rowY + 3, 0);
+                    text = Format.formatNumber(cost) + " " + ChatState.currencyLabel + ": " + ChatState.usesLabel + " " + (int) GameState.getInstance().percentPerkUses;
+                    Font.smallFont.drawString(graphics, text, textX + 5, rowY + 15, 0);
+                }
+
+                if (row == 5) {
+                    if (currentTitle != null) {
+                        ImageCache.drawIcon(graphics, fadeFrame, left + 4, rowY + 4, 0, 0);
+                        // The title wraps to a width of 120, and each line is drawn 12 pixels
+                        // below the previous one.
+                        String[] lines = Font.wrapFont.wrapText(currentTitle, 120);
+
+                        for (int line = 0; line < lines.length; ++line) {
+                            Font.smallFont.drawString(graphics, lines[line], textX + 5, line * 12 + (rowY + 3), 0);
+                        }
+                    } else {
+                        Font.smallFont.drawString(graphics, "", textX + 5, rowY + 9, 0);
+                    }
+                }
+
+                if (row >= 6) {
+                    Upgrade upgrade = GameState.getInstance().upgradeSet.upgrades[row - 6];
+                    ImageCache.drawIcon(graphics, upgrade.icon, left + 4, rowY + 4, 0, 0);
+                    Skill skill = GameState.getInstance().findSkill(upgrade);
+                    if (skill != null) {
+                        Font.titleFont.drawString(graphics, upgrade.name, textX + 5, rowY + 3, 0);
+                        Font.valueFont.drawString(graphics, ChatState.levelLabel + ": " + skill.level, textX + textWidth - 5, rowY + 3, 1);
+                        if (skill.level == upgrade.maxLevel) {
+                            Font.smallFont.drawString(graphics, ChatState.maxLevelText, textX + 5, rowY + 15, 0);
+                        } else {
+                            // Level entries are zero-based, so levels[skill.level] is the entry
+                            // for the next level. For example, at skill level 2 this reads
+                            // levels[2], which holds the price of level 3.
+                            Skill next = upgrade.levels[skill.level];
+                            text = ChatState.levelLabel + " " + (skill.level + 1) + " " + ChatState.costLabel + " " + MathUtil.formatFull(next.price) + " " + ChatState.currencyLabel;
+                            Font.smallFont.drawString(graphics, text, textX + 5, rowY + 15, 0);
+                        }
+                    } else {
+                        // Without a learned skill, the upgrade shows the unlock price of its first
+                        // level entry.
+                        Skill first = upgrade.levels[0];
+                        Font.highlightFont.drawString(graphics, upgrade.name, textX + 5, rowY + 3, 0);
+                        text = ChatState.unlockLabel + " " + MathUtil.formatFull(first.price) + " " + ChatState.unlockSuffix;
+                        Font.smallFont.drawString(graphics, text, textX + 5, rowY + 15, 0);
+                    }
+
+                }
+
+            }
+        }
+
+        Graphics.resetOrigin(graphics);
+        graphics.restore();
+        drawScrollArrows(graphics);
+    }
+
+    private void paintType1(Graphics graphics) {
+        Creature[][] lists;
+        try {
+            // The last tab in mode 1 draws the cursor view instead of a list, unless a secondary
+            // menu is open or the list is paged.
+            if (mode == 1 && tabIndex == rows.length - 1 && Clock.overlayMenu == null && cursorRow2 != 2) {
+                paintSharedTab(graphics);
+                return;
+            }
+            graphics.setColor(0xFF0000);
+            graphics.setClip(originX, originY, width, viewHeight);
+            // The save here must be matched by a restore on every later exit. That is why the
+            // empty-list returns below call restore, while the early return above comes before the
+            // save and needs none.
+            graphics.save();
+            graphics.clipRect(originX, originY, width, viewHeight);
+            if (cursorRow2 == 2 && equals(Clock.primaryMenu)) {
+                if (tabIndex <= 3 && Clock.pagingEnabled) {
+                    // Overscroll past either end drives paging. Up to 50 pixels beyond an end
+                    // shows the previous or next page hint, and more than 50 shows the loading
+                    // indicator.
+                    if (scrollY < -50) {
+                        Clock.drawLoading(originX + width / 2, originY + 30, graphics);
+                    } else if (scrollY < 0) {
+                        Font.hintFont.drawString(graphics, ChatState.previousPageHint, originX + width / 2, originY + 15, 2);
+                    } else if (maxScroll >= 0) {
+                        if (scrollY > maxScroll + 50) {
+                            Clock.drawLoading(originX + width / 2, originY + viewHeight - 30, graphics);
+                        } else if (scrollY > maxScroll) {
+                            Font.hintFont.drawString(graphics, ChatState.nextPageHint, originX + width / 2, originY + viewHeight - 25, 2);
+                        }
+                    }
+                }
+                // Mode 17 skips this empty check because it reads list 4 below, which has its own
+                // empty check.
+                if (GameState.getInstance().itemLists[this.tabIndex].length == 0 && mode != 17) {
+                    Font.hintFont.drawString(graphics, ChatState.emptyListText, originX + width / 2, originY + viewHeight / 2 - 10, 2);
+                    graphics.restore();
+                    return;
+                }
+            }
+            // Rows are drawn in content coordinates from here on, so a row's screen position is
+            // rowY - scrollY. For example, with originY 40, rowHeight 30 and scrollY 60, row 5 has
+            // rowY 190 and appears at 130.
+            graphics.translate(0, -scrollY);
+            lists = GameState.getInstance().itemLists;
+        } catch (Exception e) {
+            return;
+        }
+        Creature[] items = lists[this.tabIndex];
+        try {
+            // In paged mode, tab 4 and mode 17 always read list 4, whatever tabIndex is.
+            if (cursorRow2 == 2 && (tabIndex == 4 || mode == 17)) {
+                items = GameState.getInstance().itemLists[4];
+                if (items.length == 0) {
+                    Font.hintFont.drawString(graphics, ChatState.emptyListText, originX + width / 2, originY + viewHeight / 2 - 10, 2);
+                    graphics.restore();
+                    return;
+                }
+            }
+
+            for (int row = 0; row < items.length; ++row) {
+                int left = originX;
+                int textX = left + 26;
+                int rowY = originY + row * rowHeight;
+                int textWidth = width - 26;
+                // rows outside the visible area are skipped
+                if (rowY - scrollY > viewHeight + originY || rowY - scrollY < originY - rowHeight) {
+                    continue;
+                }
+                graphics.setColor(row == selectedIndex ? 16383818 : 15196114);
+                graphics.fillBox(textX, rowY, textWidth, rowHeight - 1, true);
+                graphics.setColor(row == selectedIndex ? 9541120 : 9993045);
+                graphics.fillBox(left, rowY, 24, rowHeight - 1, true);
+
+                Creature item = items[row];
+                if (item != null) {
+                    String bonusText = "";
+                    if (item.attributes != null) {
+                        for (int index = 0; index < item.attributes.length; ++index) {
+                            // When several attributes have type 72, the last one determines the
+                            // bonus text.
+                            if (item.attributes[index].type.id == 72) {
+                                bonusText = " [+" + item.attributes[index].value + "]";
+                            }
+                        }
+                    }
+
+                    if (item.mark != 0 && cursorRow2 == 2 && tabIndex <= 3 && !equals(Clock.overlayMenu)) {
+                        Font.highlightFont.drawString(graphics, item.template.name + bonusText, textX + 5, rowY + 1, 0);
+                    } else {
+                        Font.smallFont.drawString(graphics, item.template.name + bonusText, textX + 5, rowY + 1, 0);
+                    }
+
+                    Attack[] attributes = item.attributes;
+                    if (attributes != null && attributes.length >= 1) {
+                        // The value line comes from the first attribute, except when that
+                        // attribute is null or of type 102 or 107.
+                        String valueText = attributes[0] != null && attributes[0].type.id != 102 && attributes[0].type.id != 107 ? "" + item.attributes[0].describe() : "";
+                        Font valueFont = Font.valueFont;
+                        // A negative delta turns the value red, except for kind type 5.
+                        if (item.delta < 0 && item.template.type != 5) {
+                            valueFont = Font.negativeFont;
+                        }
+
+                        if (cursorRow2 == 2 && item.attributes.length > 1 && item.state != -1) {
+                            valueText = "" + valueText;
+                        }
+
+                        // In paged mode the value line is hidden once an item's state exceeds 1.
+                        if (cursorRow2 != 2 || cursorRow2 == 2 && item.state <= 1) {
+                            valueFont.drawString(graphics, valueText, textX + 5, rowY + 11, 0);
+                        }
+                    }
+
+                    int right = textX + textWidth;
+                    if (item.bonusAmount > 0) {
+                        ImageCache.drawIcon(graphics, item.bonusIcon, right - 7, rowY + 9, 0, 3);
+                        Font.titleFont.drawString(graphics, MathUtil.formatCompact(item.bonusAmount), right - 15, rowY + 1, 1);
+                    }
+
+                    // Outside paged mode only items with ownerId 0 show prices, in compact form.
+                    // In paged primary tabs prices are shown in full. Both prices use the same
+                    // position, so the secondary price draws over the primary one.
+                    if (item.primaryPrice != 0 || item.secondaryPrice != 0) {
+                        if (cursorRow2 != 2 && item.ownerId == 0L) {
+                            if (item.primaryPrice > 0) {
+                                graphics.drawImage(moneyImage, right - 7, rowY + 7, 3);
+                                Font.amountFont.drawString(graphics, MathUtil.formatCompact(item.primaryPrice), right - 15, rowY + 1, 1);
+                            }
+
+                            if (item.secondaryPrice > 0) {
+                                graphics.drawImage(diamondImage, right - 7, rowY + 7, 3);
+                                Font.highlightFont.drawString(graphics, MathUtil.formatCompact(item.secondaryPrice), right - 15, rowY + 1, 1);
+                            }
+                        }
+
+                        if (cursorRow2 == 2 && tabIndex <= 3 && !equals(Clock.overlayMenu)) {
+                            if (item.primaryPrice > 0) {
+                                graphics.drawImage(moneyImage, right - 7, rowY + 7, 3);
+                                Font.amountFont.drawString(graphics, MathUtil.formatFull(item.primaryPrice), right - 15, rowY + 1, 1);
+                            }
+
+                            if (item.secondaryPrice > 0) {
+                                graphics.drawImage(diamondImage, right - 7, rowY + 7, 3);
+                                Font.highlightFont.drawString(graphics, MathUtil.formatFull(item.secondaryPrice), right - 15, rowY + 1, 1);
+                            }
+                        }
+                    }
+
+                    // The icon moves 8 pixels left when a stack count is shown, leaving room for
+                    // the "xN" text.
+                    ImageCache.drawIcon(graphics, item.template.iconId, left + 12 - (item.count > 1 ? 8 : 0), rowY + (rowHeight - 1) / 2, 0, 3);
+                    if (item.count > 1) {
+                        Font.noteFont.drawString(graphics, "x" + item.count, left + 24 - 15, rowY + 6, 0);
+                    }
+
+                    // The new-item arrow blinks and is visible on ticks 6 to 9 of every 10.
+                    if (item.isNew && Clock.tick % 10 > 5) {
+                        graphics.drawImage(newImage, left + 12, rowY + 19, 3);
+                    }
+                }
+
+                // Paged rows on tab 4 or in the secondary menu show a status. A price of -1 means
+                // that price is absent, so the primary price is shown when present and the
+                // secondary one otherwise.
+                if (cursorRow2 == 2 && (equals(Clock.overlayMenu) || tabIndex == 4) && item.state != 0) {
+                    int right = textX + textWidth;
+                    if (item.state == 1) {
+                        Font.positiveFont.drawString(graphics, ChatState.pendingLabel, right - 5, rowY + 1, 1);
+                        if (item.primaryPrice != -1) {
+                            graphics.drawImage(moneyImage, right - 7, rowY + 19, 3);
+                            Font.amountFont.drawString(graphics, MathUtil.formatFull(item.primaryPrice), right - 15, rowY + 13, 1);
+                        } else if (item.secondaryPrice != -1) {
+                            graphics.drawImage(lockedGoldImage, right - 7, rowY + 17, 3);
+                            Font.altAmountFont.drawString(graphics, MathUtil.formatFull(item.secondaryPrice), right - 15, rowY + 11, 1);
+                        }
+                    } else if (item.state == 2) {
+                        Font.titleFont.drawString(graphics, ChatState.doneLabel, right - 5, rowY + 1, 1);
+                        if (item.primaryPrice == -1) {
+                            if (item.secondaryPrice != -1) {
+                                graphics.drawImage(lockedGoldImage, right - 7, rowY + 17, 3);
+                                Font.altAmountFont.drawString(graphics, MathUtil.formatFull(item.secondaryPrice), right - 15, rowY + 11, 1);
+                            }
+                        } else {
+                            graphics.drawImage(moneyImage, right - 7, rowY + 17, 3);
+                            Font.amountFont.drawString(graphics, MathUtil.formatFull(item.primaryPrice), right - 15, rowY + 11, 1);
+                        }
+                    }
+                }
+            }
+
+            // The origin is reset before restore, and the arrows are drawn after restore so they
+            // are not cut by the list clip.
+            Graphics.resetOrigin(graphics);
+            graphics.restore();
+            drawScrollArrows(graphics);
+        } catch (Exception e) {
+        }
+    }
+
+    private void drawItemDetails(Graphics graphics) {
+        // The last tab shows the player panel only when no secondary menu is open.
+        if (tabIndex == rows.length - 1 && Clock.overlayMenu == null) {
+            paintPlayer(graphics);
+        } else {
+            if (selectedIndex < 0) {
+                // Outside paged mode the two prompt lines sit 9 pixels lower, because no page line
+                // is drawn under them.
+                if (cursorRow2 != 2) {
+                    Font.headerFont.drawString(graphics, ChatState.detailsPrompt, panelX + 60, 14, 0);
+                    Font.headerFont.drawString(graphics, defaultTitle, panelX + 60, 26, 0);
+                } else {
+                    Font.headerFont.drawString(graphics, ChatState.detailsPrompt, panelX + 60, 5, 0);
+                    Font.headerFont.drawString(graphics, defaultTitle, panelX + 60, 17, 0);
+                    // cellYs holds the zero-based current page and cellXs the page count for each
+                    // tab. For example, cellYs 0 and cellXs 3 show "1/3".
+                    Font.headerFont.drawString(graphics, ChatState.pageLabel + " " + (cellYs[this.tabIndex] + 1) + "/" + cellXs[this.tabIndex], panelX + 60, 29, 0);
+                }
+            } else if (tabIndex >= 0 && tabIndex <= GameState.getInstance().itemLists.length - 1 && selectedIndex >= 0 && selectedIndex <= GameState.getInstance().itemLists[tabIndex].length - 1) {
+                Creature item = GameState.getInstance().itemLists[tabIndex][selectedIndex];
+                if (item != null) {
+                    if (equals(Clock.primaryMenu) && tabIndex <= 3 && cursorRow2 == 2) {
+                        Font.nameFont.drawString(graphics, ChatState.pageLabel + " " + (cellYs[tabIndex] + 1) + "/" + cellXs[tabIndex], panelX + 55, 4, 0);
+                    }
+
+                    Font.nameFont.drawString(graphics, item.template.name, panelX + 55, 24, 0);
+                    String priceText = ChatState.priceLabel + " " + MathUtil.formatCompact(item.template.price);
+
+                    Font priceFont;
+                    // The price is drawn in the warning font when it exceeds the player's money.
+                    if (item.template.price > GameState.getInstance().money) {
+                        priceFont = Font.noteFont;
+                        priceFont.drawString(graphics, priceText, panelX + 55, 35, 0);
+                    } else {
+                        priceFont = Font.positiveFont;
+                        priceFont.drawString(graphics, priceText, panelX + 55, 35, 0);
+                    }
+
+                }
+            }
+        }
+    }
+
+    private void drawTopScores(Graphics graphics) {
+        Font.headerFont.drawString(graphics, "Top " + GameState.getInstance().topCount, panelX + 45 + (panelWidth - 50) / 2, 2, 2);
+        Font.noteFont.drawString(graphics, ChatState.scoreCaption, panelX + 45 + (panelWidth - 50) / 2, 14, 2);
+        int tick = Clock.tick;
+        // During ticks 11 to 19 of each 20-tick cycle the text is offset by tick % 4 / 2, which is
+        // 0 or 1 pixel, giving a slight shake.
+        int shake = tick % 20 > 10 ? tick % 4 / 2 : 0;
+        Font.headerFont.drawString(graphics, "" + Format.formatNumber(GameState.getInstance().score), shake + panelX + 45 + (panelWidth - 50) / 2, 26, 2);
+        tick = Clock.tick;
+        int bestShake = tick % 20 > 10 ? tick % 4 / 2 : 0;
+        Font.noteFont.drawString(graphics, ChatState.bestLabel + ": " + Format.formatNumber(GameState.getInstance().bestScore), bestShake + panelX + 45 + (panelWidth - 50) / 2, 38, 2);
+    }
+
+    private void paintType21Tab1(Graphics g)
+    {
+    	 g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+         g.save();
+         g.clipRect(this.originX, this.originY, this.width, this.viewHeight);
+         g.translate(0, -this.scrollY);
+        for(int row = 0; row < this.petOptions.length; ++row) {
+            int left = this.originX;
+            int top = this.originY;
+            int lineHeight = this.rowHeight;
+            int rowY = row * lineHeight + top;
+            int boxWidth = this.width;
+            int offset = this.scrollY;
+
+            if(rowY - offset <= this.viewHeight + top && rowY - offset >= top - lineHeight) {
+                g.setColor(row == this.selectedIndex ? 16383818 : 15196114);
+                g.fillRect(left, rowY, boxWidth - 1, lineHeight - 1);
+                Font.TextStyle.drawString(g, this.petOptions[row], this.width / 2 + this.originX, rowY + 6, 2);
+            }
+        }
+
+        Graphics.resetTranslation(g);
+        g.restore();
+        this.drawScrollArrows(g);
+    }
+
+    private void paintType19(Graphics g)
+    {
+    	 g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+         g.save();
+         g.clipRect(this.originX, this.originY, this.width, this.viewHeight);
+         // Rows are laid out in content coordinates and shifted up by scrollY. The clip keeps them
+         // inside the list box.
+         g.translate(0, -this.scrollY);
+
+        for(int row = 0; row < settingLabels.length; ++row) {
+            int left = this.originX;
+            int top = this.originY;
+            int lineHeight = this.rowHeight;
+            int rowY = row * lineHeight + top;
+            int boxWidth = this.width;
+            int offset = this.scrollY;
+            // Only rows at least partly inside the view are painted. The range runs from one row
+            // above the top to the bottom edge, so half-visible rows at both ends still draw.
+            if (rowY - offset <= this.viewHeight + top && rowY - offset >= top - lineHeight) {
+                g.setColor(row == this.selectedIndex ? 16383818 : 15196114);
+                // Filling one pixel short in width and height leaves a line between rows.
+                g.fillRect(left, rowY, boxWidth - 1, lineHeight - 1);
+                Font.TextStyle.drawString(g, settingLabels[row], this.width / 2 + this.originX, rowY + 6, 2);
+            }
+        }
+
+        Graphics.resetTranslation(g);
+        g.restore();
+        this.drawScrollArrows(g);
+    }
+
+    private void paintType21Tab0(Graphics g)
+    {
+    	g.setColor(0xff0000);
+
+         g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+         g.save();
+         g.clipRect(this.originX, this.originY, this.width, this.viewHeight);
+         g.translate(0, -this.scrollY);
+
+    	Creature[] items = GameState.getMine().items;
+    	EntryList skills = GameState.getMine().skills;
+
+        // Rows list every item slot first, then every skill. Row r at or past items.length is
+        // skills[r - items.length].
+        for(int row = 0; row < items.length + skills.size(); ++row) {
+        	boolean isItem = row < items.length;
+
+        	int itemTotal = items.length;
+            int iconX = this.originX;
+            // The icon column is 34 px wide with a 2 px gap, so text boxes start 36 px in.
+            int textX = iconX + 36;
+            int rowY = this.originY + row * this.rowHeight;
+            int boxWidth = this.width - 36;
+            int boxHeight = this.rowHeight - 1;
+
+            if (rowY - this.scrollY <= this.viewHeight + this.originY && rowY - this.scrollY >= this.originY - this.rowHeight) {
+
+            	// An empty item slot draws only its background boxes and no icon or text.
+            	Creature item = null;
+
+            	if (isItem)
+                {
+            		item = items[row];
+                }
+
+                g.setColor(row == this.selectedIndex ? 16383818 : (isItem ? 15196114 : 15723751));
+                g.fillBox(textX, rowY, boxWidth, boxHeight, true);
+                g.setColor(row == this.selectedIndex ? 9541120 : (isItem ? 9993045 : 11837316));
+
+                if (item != null) {
+                    int color;
+                    // Only the first of options 34, 35 and 36 found on the item picks the icon
+                    // color, in that order. Each has its own color for the selected state.
+                    if (item.hasOption(34)) {
+                        color = row == this.selectedIndex ? selectedColors[0] : normalColors[0];
+                        g.setColor(color);
+                    } else if (item.hasOption(35)) {
+                        color = row == this.selectedIndex ? selectedColors[1] : normalColors[1];
+                        g.setColor(color);
+                    } else if (item.hasOption(36)) {
+                        color = row == this.selectedIndex ? selectedColors[2] : normalColors[2];
+                        g.setColor(color);
+                    }
+                }
+
+                g.fillBox(iconX, rowY, 34, boxHeight, true);
+
+                // The marked overlay only appears while the game screen is in mode 12.
+                if (item != null && item.marked && Clock.panel.mode == 12) {
+                    g.setColor(row == this.selectedIndex ? 7040779 : 6047789);
+                    g.fillBox(iconX, rowY, 34, boxHeight, true);
+                }
+
+                if (item != null) {
+                	String upgrade = "";
+                    if (item.options != null) {
+                        for(int i = 0; i < item.options.length; ++i) {
+                            // Option 72 supplies the bracketed tag. If several are present, the
+                            // last one wins. The tag is drawn both before and after the name.
+                            if (item.options[i].template.id == 72) {
+                            	upgrade = " [+" + item.options[i].value + "]";
+                            }
+                        }
+                    }
+
+                    Font.plain.drawString(g,
+							   				 upgrade
+							   				 + item.template.name
+							   				 + upgrade
+							   				 , textX + 5, rowY + 1, 0);
+
+                    if (item.options != null) {
+                        String optionText;
+                        // The second line shows at most the first two options, skipping ids 102
+                        // and 107. The loop below only looks at index 1.
+                        if (item.options.length > 0 && item.options[0] != null
+                                && item.options[0].template.id != 102 && item.options[0].template.id != 107) {
+                            optionText = "" + item.options[0].describe();
+                        } else {
+                            optionText = "";
+                        }
+
+                        Font font = Font.normal;
+                        // A negative expiry draws the option line in the warning font, except for
+                        // template type 5.
+                        if (item.expiry < 0 && item.template.type != 5) {
+                            font = Font.warning;
+                        }
+
+                        if (item.options.length > 1) {
+                            for(int i = 1; i < 2; ++i) {
+                                Attack option = item.options[i];
+                                if (option != null && option.template.id != 102 && option.template.id != 107) {
+                                	optionText = optionText + "," + item.options[i].describe();
+                                }
+                            }
+                        }
+
+                        font.drawString(g, optionText, textX + 5, rowY + 11, 0);
+                    }
+
+                    // With a stack, the icon moves 8 px left to leave room for the count.
+                    ImageCache.draw(g, item.template.iconId, iconX + 17 - (item.quantity > 1 ? 8 : 0), rowY + boxHeight / 2, 0, 3);
+                    if (item.quantity > 1)
+                    {
+                        Font.small.drawString(g, "x" + item.quantity, iconX + 34 - 15, rowY + 6, 0);
+                    }
+	            } else if (!isItem)
+	            {
+	            	Skill skill = (Skill) skills.elementAt(row - itemTotal);
+                    Image slotImage = Assets.skillSlotImage;
+                    int centerX = iconX + 17;
+                    int centerY = rowY + boxHeight / 2;
+                    g.drawImage(slotImage, centerX, centerY, 3);
+                    SkillInfo info = skill.info;
+                    if (info != null) {
+                        Font.normal.drawString(g, info.name, textX + 5, rowY + 1, 0);
+                        Font.plain.drawString(g, ChatState.levelLabel + ": " + skill.level, textX + 5, rowY + 11, 0);
+                        ImageCache.draw(g, skill.info.iconId, centerX, centerY, 0, 3);
+                    } else {
+                        Font.plain.drawString(g, skill.emptyText, textX + 5, rowY + 5, 0);
+                        ImageCache.draw(g, Assets.templates[98].frames[0].imageId, centerX, centerY, 0, 3);
+                    }
+	            }
+            }
+        }
+
+        Graphics.resetTranslation(g);
+        g.restore();
+        this.drawScrollArrows(g);
+    }
+
+    private void paintPlayer(Graphics g) {
+        this.drawStatsBox(g, GameState.current());
+    }
+
+    private void paintStatus(Graphics g) {
+        Font.small.drawOutlined(g, ChatState.goldLabel + ": " + Format.formatNumber(GameState.player().gold), this.panelX + 60, 4, 0, Font.smallOutline);
+        if (GameState.player().gold > 0L) {
+            // This line only shows when gold is above zero. It shows the clan name if the player
+            // has a clan, otherwise the rank title.
+            Font.small.drawOutlined(g, GameState.player().hasClan ? GameState.player().getClanName() : GameState.player().rankTitle, this.panelX + 60, 16, 0, Font.smallOutline);
+        }
+
+        if (GameState.player().points > 0) {
+            Font.small.drawOutlined(g, ChatState.pointsLabel + " :" + GameState.player().points, this.panelX + 60, 27, 0, Font.smallOutline);
+        }
+
+        if (GameState.player().maxProgress > 0) {
+            Font.small.drawOutlined(g, ChatState.progressLabel, this.panelX + 60, 38, 0, Font.smallOutline);
+            g.drawImage(Assets.barFrameImage, this.panelX + 100, 41, 0);
+            // Bar width scales with progress: 30 of 120 on an 80 px fill image gives 30*80/120 =
+            // 20 px. The maxProgress > 0 guard keeps this from dividing by zero. Multiplying
+            // before dividing keeps precision, but the product must stay within int.
+            int fillWidth = GameState.player().progress * Graphics.imageWidth(Assets.barFillImage) / GameState.player().maxProgress;
+            // The clip cuts the full fill image down to fillWidth, so only the earned part shows.
+            g.setClip(this.panelX + 100, 41, fillWidth, 20);
+            g.save();
+            g.clipRect(this.panelX + 100, 41, fillWidth, 20);
+            g.drawImage(Assets.barFillImage, this.panelX + 100, 41, 0);
+            Graphics.resetTranslation(g);
+            g.restore();
+        }
+
+        // Resets the clip to the whole screen so later painting is not confined to the bar.
+        g.setClip(0, 0, Clock.screenWidth, Clock.screenHeight);
+    }
+
+    private void paintStats(Graphics g) {
+        Font.TextDraw.drawOutlined(g, "HP: " + GameState.getMine().hp + "/" + GameState.getMine().maxHp, this.panelX + 60, 4, 0, Font.TextStyle);
+        Font.TextDraw.drawOutlined(g, "MP: " + GameState.getMine().mp + "/" + GameState.getMine().maxMp, this.panelX + 60, 16, 0, Font.TextStyle);
+        Font.small.drawOutlined(g, ChatState.attackLabel + ": " + GameState.getMine().attack + "   " + ChatState.defenseLabel + ": " + GameState.getMine().defense, this.panelX + 60, 27, 0, Font.smallOutline);
+        // classNames must have an entry for every class id a player can have.
+        Font.small.drawOutlined(g, ChatState.classLabel + " :" + this.petOptions[GameState.getMine().classId], this.panelX + 60, 38, 0, Font.smallOutline);
+    }
+
+    public void paintType4(Graphics g) {
+        g.setClip(originX, originY, width, viewHeight);
+        g.save();
+        g.clipRect(originX, originY, width, viewHeight);
+        g.translate(-pageCount, -panelHeight);
+        g.drawImage(buttonIconA, originX, originY, 0);
+        int headId = Character.player().headId;
+        ImageCache.draw(g, Assets.heads[headId].frames[Character.partIds[0][0][0]].imageId, animStep, bannerYOffset + 5, 0, 3);
+        // The alignment is chosen from how near the x position lies to the screen edges, so the
+        // label is not cut off.
+        int align = animStep >= 220 ? 1 : animStep <= 40 ? 0 : 2;
+        Font.bold.drawOutlined(g, HubRequest.playerLabel, animStep, bannerYOffset - 12, align, Font.regular);
+        int markerIndex;
+        if (Assets.currentMapId() != -1) {
+            markerIndex = 0;
+            // index used when the current map is not listed in the region
+            int fallback = -1;
+            // markerIndex ends as the position of the current map id in the region's list. Any
+            // mismatch sets the fallback to 4, so an unmatched map uses index 4.
+            while (true) {
+                byte region = HubRequest.region;
+                if (markerIndex < pageIds[region].length) {
+                    if (pageIds[region][markerIndex] != Assets.currentMapId()) {
+                        markerIndex++;
+                        fallback = 4;
+                        continue;
+                    }
+                } else {
+                    markerIndex = fallback;
+                }
+                // The marker is drawn on three ticks out of every four, which makes it blink.
+                if (Clock.tick % 4 > 0) {
+                    byte markerRegion = HubRequest.region;
+                    g.drawImage(ItemDrop.markerImage, originX + pageX[markerRegion][markerIndex], originY + pageY[markerRegion][markerIndex], 3);
+                }
+                break;
+            }
+        } else {
+            markerIndex = -1;
+        }
+        // In touch mode, a label appears for the first map point whose 30x30 box contains the
+        // touch, and only while the button is not held. Otherwise the cursor image is drawn and
+        // the point under the cursor gets the label.
+        if (Clock.touchMode) {
+            if (!buttonHeld) {
+                for (int i = 0; i < pageX[HubRequest.region].length; i++) {
+                    byte region = HubRequest.region;
+                    int x = originX + pageX[region][i];
+                    int y = pageY[region][i] + originY;
+                    if (MathUtil.inRect(x - 15, y - 15, 30, 30, boundLeft, boundTop)) {
+                        int labelAlign = x >= 220 ? 1 : x <= 30 ? 0 : 2;
+                        g.drawImage(handImage, x, y, Colors.anchorRight);
+                        Font.bold.drawOutlined(g, HubRequest.mapNames[pageIds[HubRequest.region][i]], x, y - 12, labelAlign, Font.regular);
+                        break;
+                    }
+                }
+            }
+        } else {
+            g.drawImage(handImage, dragTargetX, cursorY, Colors.anchorRight);
+            for (int i = 0; i < pageX[HubRequest.region].length; i++) {
+                byte region = HubRequest.region;
+                int x = originX + pageX[region][i];
+                int y = pageY[region][i] + originY;
+                if (MathUtil.inRect(x - 15, y - 15, 30, 30, dragTargetX, cursorY)) {
+                    int labelAlign = x >= 220 ? 1 : x <= 20 ? 0 : 2;
+                    Font.bold.drawOutlined(g, HubRequest.mapNames[pageIds[HubRequest.region][i]], x, y - 12, labelAlign, Font.regular);
+                    break;
+                }
+            }
+        }
+        // Clears every translation so the arrows are placed in screen coordinates and not in the
+        // scrolled map.
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        // arrows pointing at the current map when it lies outside the visible area
+        if (markerIndex != -1) {
+            // Horizontal checks compare against pageCount and vertical checks against panelHeight,
+            // which are the same offsets used in the translate above.
+            if (pageX[HubRequest.region][markerIndex] + originX < pageCount) {
+                g.drawRegion(Monster.arrowImage, 0, 0, 9, 6, 5, originX + 5, originY + (viewHeight / 2) - 4, 0);
+            }
+            if (pageCount + width < pageX[HubRequest.region][markerIndex] + originX) {
+                g.drawRegion(Monster.arrowImage, 0, 0, 9, 6, 6, originX + width - 5, originY + (viewHeight / 2) - 4, Colors.anchorRight);
+            }
+            if (pageY[HubRequest.region][markerIndex] < panelHeight) {
+                g.drawRegion(Monster.arrowImage, 0, 0, 9, 6, 1, (width / 2) + originX, originY + 5, Colors.anchorTop);
+            }
+            if (pageY[HubRequest.region][markerIndex] > panelHeight + viewHeight) {
+                g.drawRegion(Monster.arrowImage, 0, 0, 9, 6, 0, (width / 2) + originX, originY + viewHeight - 5, Colors.anchorBottom);
+            }
+        }
+        // Pairs with the save at the top of the method.
+        Graphics.reset(g);
+        g.restore();
+    }
+
+    /**
+     * Row i starts at originY + i * rowHeight in scrolled space. The loop runs over optionValues,
+     * so optionLabels must be at least as long.
+     */
+    void paintType26(Graphics g) {
+        g.setColor(16711680);
+        g.setClip(originX, originY, width, viewHeight);
+        g.save();
+        g.clipRect(originX, originY, width, viewHeight);
+        g.translate(0, -scrollY);
+        String[] namesItem = MainActivity.optionLabels;
+        String[] valueItem = MainActivity.optionValues;
+        for (int i = 0; i < valueItem.length; i++) {
+            int y2 = originY + (i * rowHeight);
+            // Skips a row when its top, shifted by the scroll, lies below the view or more than
+            // one row above it.
+            if (y2 - scrollY > originY + viewHeight || y2 - scrollY < originY - rowHeight) {
+                continue;
+            }
+            g.setColor(i == selectedIndex ? 16383818 : 15196114);
+            // A height of rowHeight - 1 leaves a 1-pixel gap between rows.
+            g.fillRect(originX, y2, width, rowHeight - 1, true);
+            Font.regular.draw(g, "" + namesItem[i], originX + 5, y2 + 6, 0);
+            Font.regular.draw(g, valueItem[i], originX + width - 2, y2 + 6, 1);
+        }
+        Graphics.reset(g);
+        g.restore();
+        drawScrollArrows(g);
+    }
+
+    void drawHeader2(Graphics g) {
+        ImageCache.draw(g, Character.player().headIconId(), panelX + 25, 50, 0, 33);
+        paintPlayer(g);
+    }
+
+    /**
+     * Text is wrapped to detailY minus a margin: 20 in touch mode on screens at least 320 wide,
+     * otherwise 10. The first line is always drawn at y, and later lines are spaced 12 apart.
+     */
+    public void drawWrappedText(Graphics g, Font f, String s, int x, int y, int a) {
+        int margin = Clock.touchMode && Clock.screenWidth >= 320 ? 20 : 10;
+        String[] lines = f.wrap(s, detailY - margin);
+        for (int i = 0; i < lines.length; i++) {
+            if (i == 0) {
+                f.draw(g, lines[i], x, y, a);
+            } else {
+                y += 12;
+                // only lines near hintIndex are drawn
+                if (i < hintIndex + 15 && i > hintIndex - 15) {
+                    f.draw(g, lines[i], x, y, a);
+                }
+                cursorRow += 12;
+                animTick++;
+            }
+        }
+    }
+
+    private void paintType9(Graphics g) {
+        g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+        g.save();
+        g.clip(this.originX, this.originY, this.width, this.viewHeight);
+        g.translate(0, -this.scrollY);
+        g.setColor(0);
+        for (int i = 0; i < this.itemCount; i++) {
+            int iconX = this.originX;
+            int textX = iconX + 26;
+            int rowY = i * this.rowHeight + this.originY;
+            int boxHeight = this.rowHeight - 1;
+            // Only rows inside the visible area are drawn.
+            if (rowY - this.scrollY <= this.viewHeight + this.originY && rowY - this.scrollY >= this.originY - this.rowHeight) {
+                g.setColor(i == this.selectedIndex ? 16383818 : 15196114);
+                g.drawRect(textX, rowY, this.width - 26, boxHeight, true);
+                g.setColor(i == this.selectedIndex ? 9541120 : 9993045);
+                g.drawRect(iconX, rowY, 24, boxHeight, true);
+                Creature item = (Creature) this.itemList.elementAt(i);
+                if (item != null) {
+                    Font.centerFont.drawString(g, item.template.name, textX + 5, rowY + 1, 0);
+                    String optionText = "";
+                    // The option line and the icon are drawn only when the item has at least one
+                    // option.
+                    if (item.options != null && item.options.length >= 1) {
+                        // The option text stays empty for option template ids 102 and 107.
+                        if (item.options[0] != null && item.options[0].template.id != 102 && item.options[0].template.id != 107) {
+                            optionText = "" + item.options[0].getText();
+                        }
+                        Font.detailFont.drawString(g, optionText, textX + 5, rowY + 11, 0);
+                        // Icons shift 8 pixels left when quantity is above 1.
+                        ImageDrawer.drawImage(g, item.template.iconId, iconX + 12 - (item.quantity > 1 ? 8 : 0), rowY + boxHeight / 2, 0, 3);
+                    }
+                }
+            }
+        }
+        Graphics.reset(g);
+        g.restore();
+        drawScrollArrows(g);
+    }
+
+    /**
+     * Paints the cardsB rows with the same layout as paintItemSlots. itemCount must not exceed
+     * cardsB's size.
+     */
+    private void paintType11(Graphics g) {
+        g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+        g.save();
+        g.clip(this.originX, this.originY, this.width, this.viewHeight);
+        g.translate(0, -this.scrollY);
+        g.setColor(0);
+        if (this.itemCount == 0) {
+            Font.centerFont.drawString(g, ChatState.noFriendsText, this.originX + (this.width / 2), (this.originY + (this.viewHeight / 2)) - (Font.defaultFont.getHeight() / 2), 2);
+            g.restore();
+            return;
+        }
+        for (int i = 0; i < this.itemCount; i++) {
+            int itemW = this.originX;
+            int itemY = this.originY + (this.rowHeight * i);
+            int iconX = itemW + 24;
+            int iconY = this.originY + (this.rowHeight * i);
+            int iconW = this.width;
+            g.setColor(i == this.selectedIndex ? 16383818 : 15196114);
+            g.drawRect(iconX, iconY, iconW - 24, this.rowHeight - 1, true);
+            g.setColor(i == this.selectedIndex ? 9541120 : 9993045);
+            g.drawRect(itemW, itemY, 24, this.rowHeight - 1, true);
+            Settings slotData = (Settings) this.cardsB.elementAt(i);
+
+            BodyPart head = CharParts.heads[slotData.owner.headId];
+
+            if (Device.platformType != 7) {
+                ImageDrawer.drawImage(g, head.pieces[GameState.frameIndex[0][0][0]].imageId, itemW + head.pieces[GameState.frameIndex[0][0][0]].offsetX, (itemY + 3) + head.pieces[GameState.frameIndex[0][0][0]].offsetY, 0, 0);
+            }
+
+            g.setClip(this.originX, this.originY + this.scrollY, this.width, this.viewHeight);
+            g.save();
+            g.clip(this.originX, this.originY + this.scrollY, this.width, this.viewHeight);
+            if (slotData.online) {
+                Font.highlightFont.drawString(g, slotData.owner.name, iconX + 5, iconY, 0);
+                Font.detailFont.drawString(g, slotData.status, iconX + 5, iconY + 11, 0);
+            } else {
+                Font.plainFont.drawString(g, slotData.owner.name, iconX + 5, iconY, 0);
+                Font.plainFont.drawString(g, slotData.status, iconX + 5, iconY + 11, 0);
+            }
+            g.restore();
+        }
+        Graphics.reset(g);
+        g.restore();
+        drawScrollArrows(g);
+    }
+
+    /**
+     * Paints the request rows. itemCount must not exceed requestList's size, because every row up
+     * to itemCount is read from it.
+     */
+    private void paintType16(Graphics g) {
+        g.setClip(this.originX, this.originY, this.width, this.viewHeight);
+        g.save();
+        g.clip(this.originX, this.originY, this.width, this.viewHeight);
+        g.translate(0, -this.scrollY);
+        g.setColor(0);
+        // An empty list shows the placeholder and returns before the scroll bar is painted.
+        if (this.itemCount == 0) {
+            Font.centerFont.drawString(g, ChatState.noRequestsText, this.originX + (this.width / 2), (this.originY + (this.viewHeight / 2)) - (Font.defaultFont.getHeight() / 2), 2);
+            g.restore();
+            return;
+        }
+        for (int i = 0; i < this.itemCount; i++) {
+            int itemW = this.originX;
+            int itemY = this.originY + (this.rowHeight * i);
+            int iconX = itemW + 24;
+            int iconY = this.originY + (this.rowHeight * i);
+            int iconW = this.width;
+            g.setColor(i == this.selectedIndex ? 16383818 : 15196114);
+            g.drawRect(iconX, iconY, iconW - 24, this.rowHeight - 1, true);
+            g.setColor(i == this.selectedIndex ? 9541120 : 9993045);
+            g.drawRect(itemW, itemY, 24, this.rowHeight - 1, true);
+            Settings slotData = (Settings) this.cardsE.elementAt(i);
+
+            BodyPart head = CharParts.heads[slotData.owner.headId];
+
+            // Head images are skipped when platformType is 7. Rows then show only the name and
+            // status.
+            if (Device.platformType != 7) {
+                ImageDrawer.drawImage(g, head.pieces[GameState.frameIndex[0][0][0]].imageId, itemW + head.pieces[GameState.frameIndex[0][0][0]].offsetX, (itemY + 3) + head.pieces[GameState.frameIndex[0][0][0]].offsetY, 0, 0);
+            }
+
+            // The -scrollY translation is still in effect here, so the clip is shifted by +scrollY
+            // to stay over the view area on screen.
+            g.setClip(this.originX, this.originY + this.scrollY, this.width, this.viewHeight);
+            // Each row's save is paired with the restore at the end of the row, leaving the outer
+            // clip intact for the next row.
+            g.save();
+            g.clip(this.originX, this.originY + this.scrollY, this.width, this.viewHeight);
+            // Online entries use the highlight and detail fonts, and offline entries use the plain
+            // font for both lines.
+            if (slotData.online) {
+                Font.highlightFont.drawString(g, slotData.owner.name, iconX + 5, iconY, 0);
+                Font.detailFont.drawString(g, slotData.status, iconX + 5, iconY + 11, 0);
+            } else {
+                Font.plainFont.drawString(g, slotData.owner.name, iconX + 5, iconY, 0);
+                Font.plainFont.drawString(g, slotData.status, iconX + 5, iconY + 11, 0);
+            }
+            g.restore();
+        }
+        Graphics.reset(g);
+        g.restore();
+        drawScrollArrows(g);
+    }
+
+    private void paintHint(Graphics graphics) {
+        if (this.hintLines != null) {
+            for (int i = 0; i < this.hintLines.length; i++) {
+                // Hint lines are 14 pixels apart starting at y 5. With panelWidth 170, they are
+                // drawn at panelX + 105.
+                Font.hintFont.drawString(graphics, this.hintLines[i], panelX + ((panelWidth - 50) / 2) + 45, (i * 14) + 5, 2);
+            }
+        }
+    }
+
+    /**
+     * Rows are drawn in content coordinates, shifted up by scrollY. The clip keeps them inside
+     * originX, originY, width by viewHeight.
+     */
+    public void paintType10(Graphics g) {
+        g.setClip(this.originX, this.originY, this.width, viewHeight);
+        g.save();
+        g.clipRect(this.originX, this.originY, this.width, viewHeight);
+        g.translate(0, -this.scrollY);
+        // Row i starts at originY + i * rowHeight. With rowHeight 20 and scrollY 45, row 3 (y
+        // offset 60) appears 15 pixels below originY.
+        for (int i = 0; i < cardsA.size(); i++) {
+            final int x = this.originX;
+            final int y = this.originY + i * this.rowHeight;
+            int clipWidth = this.width;
+            int clipHeight = this.rowHeight;
+            // A row is drawn only if some part of it can fall inside the view. A row up to one
+            // rowHeight above the top still passes, so rows cut off at either edge are drawn.
+            if (y - this.scrollY <= viewHeight + this.originY && (y - this.scrollY >= this.originY - this.rowHeight)) {
+                Label item = (Label) cardsA.elementAt(i);
+                g.setColor(i == selectedIndex ? 16383818 : 15196114);
+                // The pre-decrement shrinks the box by one pixel in each direction. This leaves a
+                // one-pixel gap between neighbouring rows.
+                g.drawBox(x, y, --clipWidth, --clipHeight, true);
+                // A row without a subtitle gets its title lower, at y + 6. A row with one gets two
+                // lines at y + 1 and y + 11.
+                if (item.subtitle.equals("")) {
+                    Font.small.drawString(g, item.title, this.width / 2 + x, y + 6, 2);
+                } else {
+                    Font.small.drawString(g, item.title, this.width / 2 + x, y + 1, 2);
+                    Font.small.drawString(g, item.subtitle, this.width / 2 + x, y + 11, 2);
+                }
+            }
+        }
+        // The origin and clip are reset before the scroll arrows are drawn, so the arrows are not
+        // shifted by scrollY.
+        Graphics.resetOrigin(g);
+        g.restore();
+        drawScrollArrows(g);
+    }
+
+    private void paintType13(Graphics g, boolean isActiveList) {
+        g.setColor(16711680);
+        g.pushClip(originX, originY, width, viewHeight);
+        g.saveState();
+        g.clipRect(originX, originY, width, viewHeight);
+        g.translate(0, -scrollY);
+        Vector slotList = isActiveList ? equipList : bagList;
+        for (int i = 0; i < itemCount; i++) {
+            int x = originX;
+            int y = originY + i * rowHeight;
+            int w = width;
+            if (y - scrollY > originY + viewHeight || y - scrollY < originY - rowHeight) continue;
+            int textY = (rowHeight - 1) / 2 + y - 4;
+            // The last three rows are the footer, the summary row and the points row
+            if (i == itemCount - 1) {
+                if (!isActiveList) continue;
+                g.setColor(15196114);
+                g.fillBox(x, y, width, rowHeight - 1, true);
+                String text;
+                if (!confirming) {
+                    text = ChatState.equipHeader + (active3 ? ChatState.onSuffix : ChatState.offSuffix);
+                    Font.bold.drawString(g, text, originX + width / 2, textY, 2);
+                } else if (!active3) {
+                    text = ChatState.equipHeader + ChatState.offSuffix;
+                    Font.bold.drawString(g, text, originX + width / 2, textY, 2);
+                } else {
+                    g.setColor(15196114);
+                    g.fillBox(x, y, width, rowHeight - 1, true);
+                    g.drawImage(i == selectedIndex ? Assets.buttonSelected : Assets.button, originX + width - 5, y + 2, Colors.anchor);
+                    (i == selectedIndex ? Font.selected : Font.plain).drawString(g, ChatState.equipButtonText, originX + width - 22, y + 7, 2);
+                    text = ChatState.equipHeader + ChatState.onSuffix;
+                    Font.bold.drawString(g, text, originX + 5, textY, 0);
+                }
+                continue;
+            }
+            if (i == itemCount - 2) {
+                String text;
+                if (!isActiveList) {
+                    text = active3 ? ChatState.bagOnText : ChatState.bagOffText;
+                    Font.plain.drawString(g, text, x + w / 2, textY, 2);
+                } else {
+                    g.setColor(15196114);
+                    g.fillBox(x, y, width, rowHeight - 1, true);
+                    if (active) continue;
+                    if (!confirming) {
+                        g.drawImage(i == selectedIndex ? Assets.buttonSelected : Assets.button, originX + width - 5, y + 2, Colors.anchor);
+                        (i == selectedIndex ? Font.selected : Font.plain).drawString(g, ChatState.bagButtonText, originX + width - 22, y + 7, 2);
+                        text = ChatState.bagHeader + ChatState.offSuffix;
+                    } else {
+                        g.drawImage(i == selectedIndex ? Assets.buttonSelected : Assets.button, originX + width - 5, y + 2, Colors.anchor);
+                        (i == selectedIndex ? Font.selected : Font.plain).drawString(g, ChatState.confirmButtonText, originX + width - 22, y + 7, 2);
+                        text = ChatState.bagHeader + ChatState.onSuffix;
+                    }
+                    Font.bold.drawString(g, text, originX + 5, textY, 0);
+                }
+                continue;
+            }
+            int gridX = originX + 36;
+            if (i == itemCount - 3) {
+                if (confirming) {
+                    g.setColor(13748667);
+                } else {
+                    g.setColor(i == selectedIndex ? 16383818 : 15196114);
+                }
+                g.fillBox(gridX, y, width - 36, rowHeight - 1, true);
+                if (confirming) {
+                    g.setColor(13748667);
+                } else {
+                    g.setColor(i == selectedIndex ? 7300181 : 9993045);
+                }
+                g.fillBox(x, y, 34, rowHeight - 1, true);
+                g.drawImage(moneyImage, x + 17, (rowHeight - 1) / 2 + y, 3);
+                Font.item.drawString(g, Format.formatNumber(isActiveList ? hitPoints : bagHitPoints) + " " + ChatState.pointsUnit, gridX + 5, y + 11, 0);
+                Font.caption.drawString(g, ChatState.pointsLabel, gridX + 5, y, 0);
+                continue;
+            }
+            if (slotList.size() == 0) return;
+            if (confirming) {
+                g.setColor(13748667);
+            } else {
+                g.setColor(i == selectedIndex ? 16383818 : 15196114);
+            }
+            g.fillBox(gridX, y, width - 36, rowHeight - 1, true);
+            if (confirming) {
+                g.setColor(13748667);
+            } else {
+                g.setColor(i == selectedIndex ? 9541120 : 9993045);
+            }
+            Creature creature = (Creature) slotList.elementAt(i);
+            if (creature != null) {
+                if (creature.hasFlag(34)) {
+                    int frame = i == selectedIndex ? selectedColors[0] : normalColors[0];
+                    g.setColor(frame);
+                } else if (creature.hasFlag(35)) {
+                    int frame = i == selectedIndex ? selectedColors[1] : normalColors[1];
+                    g.setColor(frame);
+                } else if (creature.hasFlag(36)) {
+                    int frame = i == selectedIndex ? selectedColors[2] : normalColors[2];
+                    g.setColor(frame);
+                }
+            }
+            g.fillBox(x, y, 34, rowHeight - 1, true);
+            if (creature != null) {
+                String plusSuffix = "";
+                if (creature.attributes != null) {
+                    for (int m = 0; m < creature.attributes.length; m++) {
+                        if (creature.attributes[m].kind.id == 72) {
+                            plusSuffix = " [+" + creature.attributes[m].value + "]";
+                        }
+                    }
+                }
+                Font.item.drawString(g, creature.template.name + plusSuffix, gridX + 5, y + 1, 0);
+                if (creature.attributes != null) {
+                    String nameLabel = "";
+                    if (creature.attributes.length > 0 && creature.attributes[0] != null) {
+                        nameLabel += creature.attributes[0].text();
+                    }
+                    Font labelFont = Font.positive;
+                    if (creature.bonus < 0 && creature.template.type != 5) {
+                        labelFont = Font.negative;
+                    }
+                    if (creature.attributes.length > 1) {
+                        for (int m = 1; m < creature.attributes.length; m++) {
+                            if (creature.attributes[m] != null && creature.attributes[m].kind.id != 102 && creature.attributes[m].kind.id != 107) {
+                                nameLabel += "," + creature.attributes[m].text();
+                            }
+                        }
+                    }
+                    labelFont.drawString(g, nameLabel, gridX + 5, y + 11, 0);
+                }
+                int iconOffset = creature.count > 1 ? 8 : 0;
+                ImageCache.drawIcon(g, creature.template.iconId, x + 17 - iconOffset, y + (rowHeight - 1) / 2, 0, 3);
+                if (creature.count > 1) {
+                    Font.small.drawString(g, "x" + creature.count, x + 34 - 15, y + 6, 0);
+                }
+            }
+        }
+        Graphics.restoreClip(g);
+        g.restoreState();
+        drawScrollArrows(g);
+    }
+
+    private void paintType23(Graphics g) {
+        g.pushClip(originX, originY, width, viewHeight);
+        g.saveState();
+        g.clipRect(originX, originY, width, viewHeight);
+        g.translate(0, -scrollY);
+        for (int i = 0; i < entryList.size(); i++) {
+            Entry entry = (Entry) entryList.elementAt(i);
+            int x = originX;
+            int y = originY + i * rowHeight;
+            int w = width;
+            if (y - scrollY > originY + viewHeight || y - scrollY < originY - rowHeight) continue;
+            g.setColor(i == selectedIndex ? 16383818 : 15196114);
+            g.fillRect(x, y, w - 1, rowHeight - 1);
+            Font.plain.drawString(g, entry.title, originX + width / 2, y + 6, 2);
+            if (entry.viewed) continue;
+            if (Clock.frameTick % 20 > 10) {
+                g.drawImage(newImage, x + 10, y + 10, 3);
+            }
+        }
+        Graphics.restoreClip(g);
+        g.restoreState();
+        drawScrollArrows(g);
+    }
+
+    private void paintType24(Graphics g) {
+        g.pushClip(originX, originY, width, viewHeight);
+        g.saveState();
+        g.clipRect(originX, originY, width, viewHeight);
+        g.translate(0, -scrollY);
+        for (int i = 0; i < entries.length; i++) {
+            int x = originX;
+            int y = originY + i * 15;
+            if (y - scrollY > originY + viewHeight || y - scrollY < originY - rowHeight) continue;
+            Font.plain.drawString(g, entries[i], x + 5, y + 6, 0);
+        }
+        Graphics.restoreClip(g);
+        g.restoreState();
+        drawScrollArrows(g);
+    }
+
+    private void drawLabels(Graphics g) {
+        Font.small.drawOutlined(g, ChatState.legendLine1, 60, 4, 0, Font.bold);
+        Font.small.drawOutlined(g, ChatState.legendLine2, 60, 16, 0, Font.bold);
+        Font.small.drawOutlined(g, ChatState.legendLine3, 60, 27, 0, Font.bold);
+        Font.small.drawOutlined(g, ChatState.legendLine4, 60, 38, 0, Font.bold);
+    }
+
+  private void paintType14(Graphics g) {
+    g.setColor(16711680);
+    g.fillBackground(this.originX, this.originY, this.width, this.viewHeight);
+    g.saveClip();
+
+    // The clip is set before translating, so it stays in screen space while rows are drawn at
+    // their unscrolled y.
+    g.clipRect(this.originX, this.originY, this.width, this.viewHeight);
+    g.translate(0, -this.scrollY);
+    for (int i = 0; i < this.labels.length; i++) {
+      int y = this.originY + i * this.rowHeight;
+      // Only rows that overlap the view, including one partly above the top, are drawn. labels and
+      // columnNames must be at least as long as each other for the loop.
+      if ((y - this.scrollY <= this.viewHeight + this.originY) && (y - this.scrollY >= this.originY - this.rowHeight)) {
+        if (i == this.selectedIndex) {
+          g.setColor(16383818);
+        } else {
+          g.setColor(15196114);
+        }
+        // Filling one pixel short leaves a gap line between rows.
+        g.fillRect(this.originX, y, this.width, this.rowHeight - 1);
+
+        Font.title.drawString(g, this.labels[i], 5, y + 1, 0);
+        Font.small.drawString(g, this.columnNames[i], 5, y + 11, 0);
+      }
+    }
+    // The translate is reset before restoring the clip, so the arrows drawn next are neither
+    // scrolled nor clipped to the list.
+    Graphics.resetTranslate(g);
+    g.restoreClip();
+    drawScrollArrows(g);
+  }
+
+  private void drawHeader(Graphics g) {
+    Font.TextDraw.drawString(g, ChatState.classNames[PlayerInfo.classIndex], 60, 4, 0);
+    String worldName = PlayerInfo.areaName;
+    // Areas 135 to 138 append the area level to the name.
+    if ((PlayerInfo.areaId >= 135) && (PlayerInfo.areaId <= 138)) {
+      worldName = worldName + " " + ChatState.levelText + PlayerInfo.areaLevel;
+    }
+    Font.bold.drawString(g, worldName, 60, 16, 0);
+    Font.TextDraw.drawString(g, ChatState.groupText + ": ", 60, 27, 0);
+    // Group indexes outside groupNames fall back to the no-group text.
+    if ((Assets.getGroupIndex() >= 0) && (Assets.getGroupIndex() <= PlayerInfo.groupNames.length - 1)) {
+      Font.bold.drawString(g, PlayerInfo.groupNames[Assets.getGroupIndex()], 60, 38, 0);
+    } else {
+      Font.bold.drawString(g, ChatState.noneText, 60, 38, 0);
+    }
+  }
+
+    /**
+     * Paints the list of type 18 (opened by enterConfirmMode, counted by refreshMaterials): one row
+     * per materialList entry with its name, as the panel's other lists draw their rows. No piece
+     * holds this painter; it is written from its caller and the list it counts.
+     */
+    private void paintType18(Graphics g) {
+        g.setClip(originX, originY, width, viewHeight);
+        g.save();
+        g.clipRect(originX, originY, width, viewHeight);
+        g.translate(0, -scrollY);
+        for (int i = 0; i < itemCount && i < materialList.size(); i++) {
+            int y = originY + i * rowHeight;
+            g.setColor(i == selectedIndex ? 16383818 : 15196114);
+            g.fillRect(originX, y, width - 1, rowHeight - 1);
+            Font.plain.drawString(g, ((Settings) materialList.elementAt(i)).name, originX + width / 2, y + 6, 2);
+        }
+        Graphics.resetTranslate(g);
+        g.restore();
+        drawScrollArrows(g);
     }
 }

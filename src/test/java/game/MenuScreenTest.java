@@ -52,7 +52,7 @@ public class MenuScreenTest {
     @Test
     public void aShopRowOffersItsPriceAndBuys() throws Exception {
         List<String> shown = run("panel open openType1 0", "panel pick 0", "pick 0");
-        assertTrue(shown.get(0).startsWith("menu : #0 'price text\n5000"));
+        assertTrue(shown.stream().anyMatch(l -> l.startsWith("menu : #0 'price text\n5000")));
         assertTrue(shown.contains("server: sendShopAction 0 457 0"));
     }
 

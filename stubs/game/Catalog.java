@@ -1,0 +1,11 @@
+// Stand-in for the game client's item catalogue: the item templates by index, and its arrow image.
+package game;
+
+import core.ItemTemplate;
+import gfx.ImageLoader;
+import h.a.a.Image;
+
+public class Catalog {
+    public static Image arrowImage = ImageLoader.load("/mainImage/myTexture2dup.png");
+    public static ItemTemplate[] items = new ItemTemplate[0];
+}
