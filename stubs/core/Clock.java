@@ -69,6 +69,11 @@ public class Clock {
         currentDialog = null;
     }
 
+    /** Hides the popup menu that shows, if any. */
+    public static void hidePopup() {
+        menu.close();
+    }
+
     /** Drops the focus of the map after a panel closes. */
     public static void reset() {
         target = null;

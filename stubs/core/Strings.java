@@ -55,4 +55,11 @@ public class Strings {
     public static String noQuestText = "no quest text";
     public static String rankLabel = "rank label";
     public static String[] mapHintParts = {"map hint first ", " map hint second ", " map hint third", "map hint fourth"};
+    public static String confirmText = "confirm text";
+    public static String cancelText = "cancel text";
+    /** The option rows of the box (type 2) and the combine panel (type 12): the text table's rows
+     * under the names the panel's openers read them by. */
+    public static String[] primaryOptions = model.ChatState.ROW_LABELS;
+    public static String[] alternateOptions = model.ChatState.BANNER_ROW_LABELS;
+    public static String[] commonOptions = model.ChatState.COMMON_ROW_LABELS;
 }

@@ -39,6 +39,8 @@ public class Assets implements Callback {
     public static boolean refreshPending;
 
     public MagicTree magicTree;
+    /** The entries of the game screen's list; the panel only counts them. */
+    public Object[] entries = new Object[0];
     public Label popup;
     public int auto;
     public boolean toggleTarget;

@@ -280,4 +280,6 @@ public class ChatState {
     public static String usesLabel = "uses label";
     public static String versionLabel = "version label";
     public static String[] classNames = {"class first", "class second", "class third"};
+    public static String confirmYes = "confirm yes";
+    public static String confirmNo = "confirm no";
 }

@@ -99,6 +99,9 @@ public class PanelSteps {
         me.extraItems = me.arrItemBag;
         me.tabRows = new String[][] {{}, {}, {"hp", "mp", "damage", "defense", "critical", "title"}, {}, {}};
         me.equipped = me.bankItems = me.arrItemBox;
+        for (Creature boxed : me.arrItemBox) {
+            boxed.attacks = new model.Attack[] {new model.Attack()};
+        }
         me.reserve = new Creature[0];
         me.itemTables[0] = new Creature[] {Start.item(457, 5, "Armor", 1), Start.item(595, 6, "Bean", 10)};
         me.itemTables[0][0].price = me.itemTables[0][0].primaryPrice = 5000;

@@ -86,22 +86,4 @@ public class MenuScreen implements ActionCallback, Callback {
     int cursorRow;
     public byte actionCode;
 
-    /**
-     * Overwrites the last line, for example "label 3/10". lines must not be empty.
-     */
-    public void setProgressText(int a1, int a2) {
-        String[] lines = connection.lines;
-        lines[lines.length - 1] = ChatState.progressLabel + " " + a1 + "/" + a2;
-    }
-
-    /**
-     * Newest entry goes first. The history is capped at 20 by dropping the last, oldest entry.
-     */
-    public void addHistoryEntry(ChatMessage entry) {
-        chatItems.insertElementAt(entry, 0);
-        if (chatItems.size() > 20) {
-            chatItems.removeElementAt(chatItems.size() - 1);
-        }
-    }
-
 }

@@ -90,26 +90,4 @@ public class MenuScreen implements data.ActionCallback, Callback {
     private boolean isWaiting;
     public boolean pinned;
 
-    public void sendOrder(byte eo, String title, byte slot, byte itemCode) {
-        // Any open popup is hidden before the confirm prompt is shown.
-        core.Clock.hidePopup();
-        data.OrderRequest powerUp = new data.OrderRequest();
-        powerUp.type = eo;
-        powerUp.itemCode = itemCode;
-        powerUp.slot = slot;
-        // Confirm carries the order with command 2004; cancel sends 4005 with no payload.
-        core.Clock.showConfirm(title, new data.Command(Strings.confirmText, this, 2004, powerUp),
-                new data.Command(Strings.cancelText, this, 4005, null));
-    }
-
-    public void persistState() {
-        // One InputHandler is created on first use and reused for later submits.
-        if (chatHelper == null) {
-            chatHelper = new InputHandler();
-        }
-        chatHelper.text = dialog.input.getText();
-        chatHelper.submit(false);
-        dialog.visible = false;
-    }
-
 }

@@ -100,13 +100,10 @@ public class MenuScreen implements ActionCallback, Callback {
     private int combineStep;
     private int[] gridSlots;
     int pageStep;
-    public int menuIndex;
     int lineCount;
     public byte animState;
     private boolean isPaused;
     private boolean isWaiting;
     public boolean closed;
-
-    private void idle() {}
 
 }

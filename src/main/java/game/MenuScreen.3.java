@@ -104,8 +104,4 @@ public class MenuScreen implements ActionCallback, Callback {
     private boolean scrollLocked;
     public boolean needsRefresh;
 
-    private void reload() {
-        enterFireZone();
-    }
-
 }

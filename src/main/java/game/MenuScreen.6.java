@@ -97,18 +97,4 @@ public class MenuScreen implements ActionCallback, Callback {
     private boolean refreshing;
     public boolean showStats;
 
-    private void initLayout() {
-        this.rowHeight = 24;
-        this.itemCount = Assets.getInstance().entries.length;
-        // This maxScroll is not clamped. It is negative when every row fits in the view.
-        this.maxScroll = this.itemCount * this.rowHeight - this.viewHeight;
-        this.scrollPos = 0;
-        this.scrollY = 0;
-        this.selectedIndex = Clock.touchMode ? -1 : 0;
-    }
-
-    private void onHide() {
-
-    }
-
 }

@@ -87,37 +87,4 @@ public class MenuScreen implements ActionCallback, Callback {
   int savedIndex;
   public byte animState;
 
-  /**
-   * Sets cycleIndex to the column under the pointer for the selected row of the five-group tab 3.
-   * The value is -1 when the pointer is left of the first column.
-   */
-  private void updateHover() {
-    if (this.mode == 0 && this.tabIndex == 3 && this.allRows.length == 5 && this.selectedIndex != -1) {
-      // maps the pointer position to a column of the current row
-      int left = 0;
-      if (this.selectedIndex == 0) {
-        // Row 0 has one centered column per descriptions entry, cellWidth wide. Example: originX
-        // 0, width 200, 3 entries, cellWidth 40 gives left 40, and pointerX 125 gives column 2.
-        left = this.originX + this.width / 2 - this.descriptions.length * this.cellWidth / 2;
-        this.cycleIndex = (Clock.pointerX - left) / this.cellWidth;
-      } else {
-        this.selectedSlot = this.getSelectedSkill();
-        if (this.selectedSlot != null && this.selectedSlot.details != null) {
-          // Other rows have right-aligned 40 px columns ending 2 px before the right edge. Without
-          // a slot or details, cycleIndex keeps its previous value unless the pointer is left of x
-          // 0.
-          left = this.originX + this.width - 2 - this.selectedSlot.details.length * 40;
-          this.cycleIndex = (Clock.pointerX - left) / 40;
-        }
-      }
-
-      // Needed because integer division rounds toward zero, so a pointer up to one column left of
-      // the start would otherwise map to column 0.
-      if (Clock.pointerX < left) {
-        this.cycleIndex = -1;
-      }
-    }
-
-  }
-
 }

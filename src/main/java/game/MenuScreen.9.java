@@ -87,27 +87,4 @@ public class MenuScreen implements ActionCallback, Callback
 		public boolean hasPending;
 		public byte animState;
 
-		private void drawEffects(Graphics g)
-			{
-			}
-
-		private void updateView()
-			{
-			}
-
-		private void openConfirmMenu()
-			{
-			if (selectedIndex >= 0)
-				{
-				PopupMenu menu = new PopupMenu("");
-				// Keeps the row being confirmed, because selectedIndex can change while the popup
-				// is open.
-				menuIndex = selectedIndex;
-
-				menu.addElement(new Label(ChatState.confirmYes, this, 10030, null));
-				menu.addElement(new Label(ChatState.confirmNo, this, 10031, null));
-
-				Clock.popupMenu.show(menu, panelX, (selectedIndex + 1) * rowHeight - scrollY + originY);
-				}
-			}
 	}

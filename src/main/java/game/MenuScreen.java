@@ -402,6 +402,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public static String defaultTitle;
     public int bagHitPoints;
   public String[] columnNames;
+    public int menuIndex;
 
     static {
         ImageLoader.load("/mainImage/myTexture2dbtX.png");
@@ -1162,11 +1163,11 @@ public class MenuScreen implements ActionCallback, Callback {
                     return;
                 }
             }
-            // A stack with more than one card goes to the tab layout instead of being added
+            // A stack with more than one card asks for the quantity instead of being added
             // directly. Otherwise a new Creature is added carrying template, quality and slot. The
             // list never holds the caller's card itself.
             if (card.count > 1) {
-                setupTabLayout();
+                showNumberInput();
             } else {
                 card.selected = true;
                 Creature card2 = new Creature();
@@ -5764,10 +5765,6 @@ public class MenuScreen implements ActionCallback, Callback {
     private void selectType10() {
     }
 
-    /** Selecting in type 18: no piece holds a body for it, so it does nothing. */
-    private void selectType18() {
-    }
-
     /** Selecting in type 25: no piece holds a body for it, so it does nothing. */
     private void selectType25() {
     }
@@ -6464,13 +6461,6 @@ public class MenuScreen implements ActionCallback, Callback {
             }
 
         }
-    }
-
-    /**
-     * Called when a tap or a hold picks the row under the finger. No piece holds its body; the
-     * pick itself runs from selectDelay, which the caller sets right after, so it does nothing.
-     */
-    private void performAction() {
     }
 
     /** Input of types 19 and 20: no piece holds a body; it is the plain list input. */
@@ -9535,5 +9525,180 @@ public class MenuScreen implements ActionCallback, Callback {
         Graphics.resetTranslate(g);
         g.restore();
         drawScrollArrows(g);
+    }
+
+    private void idle() {}
+
+    private void reload() {
+        selectType3();
+    }
+
+    private void initLayout() {
+        this.rowHeight = 24;
+        this.itemCount = Assets.getInstance().entries.length;
+        // This maxScroll is not clamped. It is negative when every row fits in the view.
+        this.maxScroll = this.itemCount * this.rowHeight - this.viewHeight;
+        this.scrollPos = 0;
+        this.scrollY = 0;
+        this.selectedIndex = Clock.touchMode ? -1 : 0;
+    }
+
+    private void onHide() {
+
+    }
+
+  /**
+   * Sets cycleIndex to the column under the pointer for the selected row of the five-group tab 3.
+   * The value is -1 when the pointer is left of the first column.
+   */
+  private void performAction() {
+    if (this.mode == 0 && this.tabIndex == 3 && this.rows.length == 5 && this.selectedIndex != -1) {
+      // maps the pointer position to a column of the current row
+      int left = 0;
+      if (this.selectedIndex == 0) {
+        // Row 0 has one centered column per descriptions entry, cellWidth wide. Example: originX
+        // 0, width 200, 3 entries, cellWidth 40 gives left 40, and pointerX 125 gives column 2.
+        left = this.originX + this.width / 2 - this.descriptions.length * this.tabWidth / 2;
+        this.cycleIndex = (Clock.pointerX - left) / this.tabWidth;
+      } else {
+        this.selectedSlot = this.getSelectedSlot();
+        if (this.selectedSlot != null && this.selectedSlot.details != null) {
+          // Other rows have right-aligned 40 px columns ending 2 px before the right edge. Without
+          // a slot or details, cycleIndex keeps its previous value unless the pointer is left of x
+          // 0.
+          left = this.originX + this.width - 2 - this.selectedSlot.details.length * 40;
+          this.cycleIndex = (Clock.pointerX - left) / 40;
+        }
+      }
+
+      // Needed because integer division rounds toward zero, so a pointer up to one column left of
+      // the start would otherwise map to column 0.
+      if (Clock.pointerX < left) {
+        this.cycleIndex = -1;
+      }
+    }
+
+  }
+
+		private void drawEffects(Graphics g)
+			{
+			}
+
+		private void updateView()
+			{
+			}
+
+		private void selectType18()
+			{
+			if (selectedIndex >= 0)
+				{
+				PopupMenu menu = new PopupMenu("");
+				// Keeps the row being confirmed, because selectedIndex can change while the popup
+				// is open.
+				menuIndex = selectedIndex;
+
+				menu.addElement(new Label(ChatState.confirmYes, this, 10030, null));
+				menu.addElement(new Label(ChatState.confirmNo, this, 10031, null));
+
+				Clock.commandMenu.show(menu, panelX, (selectedIndex + 1) * rowHeight - scrollY + originY);
+				}
+			}
+
+    /**
+     * Overwrites the last line, for example "label 3/10". lines must not be empty.
+     */
+    public void setProgressText(int a1, int a2) {
+        String[] lines = messageBox.lines;
+        lines[lines.length - 1] = ChatState.progressLabel + " " + a1 + "/" + a2;
+    }
+
+    /**
+     * Newest entry goes first. The history is capped at 20 by dropping the last, oldest entry.
+     */
+    public void addHistoryEntry(ChatMessage entry) {
+        chatItems.insertElementAt(entry, 0);
+        if (chatItems.size() > 20) {
+            chatItems.removeElementAt(chatItems.size() - 1);
+        }
+    }
+
+    public void setupTabTwo() {
+        mode = 2;
+        // On a screen wider than twice capacity, only the primary options stay in this menu. A
+        // second MenuScreen is then opened as the overlay. On narrower screens the common options
+        // row is added here instead. The same test appears again below and must stay in step with
+        // this one.
+        if (Clock.screenWidth > MenuScreen.capacity * 2) {
+            labelRows = new String[][]{Strings.primaryOptions};
+        } else {
+            labelRows = new String[][]{Strings.primaryOptions, Strings.commonOptions};
+        }
+        // Mode 2 pairs with choices[2]. choices must already have that slot.
+        choices[2] = labelRows;
+        resetTabs(0);
+        if (tabIndex == 0) {
+            resetScroll();
+        }
+        if (tabIndex == 1) {
+            initIcons();
+        }
+        if (Clock.screenWidth > MenuScreen.capacity * 2) {
+            // Each call replaces any existing overlay menu with a new one.
+            Clock.overlayMenu = new MenuScreen();
+            Clock.overlayMenu.choices[7] = new String[][]{{""}};
+            Clock.overlayMenu.setupTabOne();
+            Clock.overlayMenu.show();
+        }
+    }
+
+    public void setupTabThree() {
+        // Mode 12 pairs with choices[12]. It is built the same way as the second tab, using
+        // bannerLabels.
+        mode = 12;
+        if (Clock.screenWidth > MenuScreen.capacity * 2) {
+            MenuScreen.bannerLabels = new String[][]{Strings.alternateOptions};
+        } else {
+            MenuScreen.bannerLabels = new String[][]{Strings.alternateOptions, Strings.commonOptions};
+        }
+        choices[12] = MenuScreen.bannerLabels;
+        resetTabs(0);
+        if (tabIndex == 0) {
+            updateListCounts();
+        }
+        if (tabIndex == 1) {
+            initIcons();
+        }
+        if (Clock.screenWidth > MenuScreen.capacity * 2) {
+            Clock.overlayMenu = new MenuScreen();
+            Clock.overlayMenu.choices[7] = new String[][]{{""}};
+            Clock.overlayMenu.setupTabOne();
+            Clock.overlayMenu.show();
+        }
+        // These two values are set only after the overlay is built, so the overlay has no effect
+        // on them.
+        animState = -1;
+        closed = true;
+    }
+
+    public void sendOrder(byte eo, String title, byte slot, byte itemCode) {
+        // Any open popup is hidden before the confirm prompt is shown.
+        core.Clock.hidePopup();
+        data.OrderRequest powerUp = new data.OrderRequest();
+        powerUp.type = eo;
+        powerUp.itemCode = itemCode;
+        powerUp.slot = slot;
+        // Confirm carries the order with command 2004; cancel sends 4005 with no payload.
+        core.Clock.showConfirm(title, new data.Command(Strings.confirmText, this, 2004, powerUp),
+                new data.Command(Strings.cancelText, this, 4005, null));
+    }
+
+    public void persistState() {
+        // One InputHandler is created on first use and reused for later submits.
+        if (chatHelper == null) {
+            chatHelper = new InputHandler();
+        }
+        chatHelper.text = dialog.input.getText();
+        chatHelper.submit(false);
+        dialog.visible = false;
     }
 }
