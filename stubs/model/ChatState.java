@@ -282,4 +282,5 @@ public class ChatState {
     public static String[] classNames = {"class first", "class second", "class third"};
     public static String confirmYes = "confirm yes";
     public static String confirmNo = "confirm no";
+    public static String backText = "back text";
 }

@@ -67,10 +67,36 @@ import model.SkillInfo;
 import model.Task;
 import data.Actor;
 import model.ItemDrop;
+import data.Avatar;
+import data.AvatarEffect;
+import data.AvatarPart;
+import data.Command;
+import app.Controller;
+import skill.SkillEntry;
 
 /**
  * Menu screen state and drawing. Most fields are per-screen; the static tables and images are
  * shared by every instance and are filled once when the class loads.
+ * 面板界面：负责各类面板的滑动、绘制与选择处理。
+ * <p>
+ * One instance serves many screens; mode selects which one is shown, and the static arrays are
+ * shared by all instances.
+ * <p>
+ * Side panel menu with pages of tabs, a scrolling list of 24 px rows and touch or key selection. A
+ * selectedIndex of -1 means nothing is selected.
+ * Scrollable list menu with keyboard and touch navigation.
+ * <p>
+ * Menu panel screen. What it draws (header, tab row or title, scrollable list) depends on mode and
+ * tabIndex, and the list methods share originX/originY/width/viewHeight as the visible window and
+ * scrollY as the offset into it.
+ * Scrollable menu list drawn in 24 px rows. mode and tabIndex choose the row source and the input
+ * handler, and scroll positions and selections are kept per tab.
+ * <p>
+ * Menu screen that draws item lists, perk and upgrade rows, the details panel, scores and result
+ * messages. Most layout depends on tabIndex, mode and whether cursorRow2 is 2, which selects paged
+ * mode.
+ * Menu screen for combining, item, request, chat and friend lists. Labels built here carry this
+ * screen and a numeric command id, so chosen commands come back to this class.
  */
 public class MenuScreen implements ActionCallback, Callback {
     public static String[] entries;
@@ -119,7 +145,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public static EntryList emptyList;
     public boolean isActive;
     public boolean hasItems;
-    public int animStep;
+    private int animStep;
     public String title;
     public boolean inBagMenu;
     public int animFrames;
@@ -161,7 +187,7 @@ public class MenuScreen implements ActionCallback, Callback {
     private int frameTick;
     public int hintIndex;
     boolean layoutDirty;
-    private int mode;
+    public int mode;
     public int itemCount;
     private boolean isWaiting;
     private int[] cardCounts;
@@ -197,9 +223,13 @@ public class MenuScreen implements ActionCallback, Callback {
     public int hoverIndex;
     public int anchorX;
     public int pageCount;
-    public int hitIndex;
+    int hitIndex;
     public int maxScroll;
     public GameState viewedPlayer;
+    /**
+     * Saved vertical scroll per tab, indexed by tabIndex. The refresh methods clamp it to
+     * 0..maxScroll when a tab is rebuilt.
+     */
     public int[] scrollPositions;
     boolean actionReady;
     private int touchStartY;
@@ -236,7 +266,7 @@ public class MenuScreen implements ActionCallback, Callback {
     int cycleIndex;
     int dragEndY;
     public boolean closing;
-    private boolean blinking;
+    boolean blinking;
     public EntryList combineItems = new EntryList("vItemCombine");
     Label infoCommand = new Label(ChatState.INFO_TITLE, 0);
     public String[][][] choices;
@@ -403,6 +433,164 @@ public class MenuScreen implements ActionCallback, Callback {
     public int bagHitPoints;
   public String[] columnNames;
     public int menuIndex;
+  boolean actionQueued;
+	public int amount;
+    private int animMode;
+	public static int[] animTicks;
+    static  Image      arrowDownImage;
+    static Image arrowUpImage;
+	public int auxIndex;
+    public Avatar avatar;
+    public AvatarEffect avatarEffect;
+    public AvatarPart avatarPart;
+    public Avatar[] avatars;
+    Label backCommand = new Label(ChatState.backText, 0);
+    private int        bannerValue;
+    private int bannerYTarget;
+	private int blinkTimer;
+		public static Image buttonIcon;
+    public int buttonSize;
+    public static String[] captions;
+    public static int[] colorTable;
+    public int columnCount;
+    public String[][] columns;
+	public static int[] combineRecipes;
+    public boolean confirmed;
+    public Controller controller;
+    public static int[][] costTiers;
+	public Creature currentItem;
+    public int cursorX;
+    private int        cursorYValue;
+	Command defaultCommand = new Command(Texts.panelCommand, 0);
+    public int dialogProgress;
+		int dialogTimer;
+  boolean dirty;
+    public static Image discountIcon;
+    private int dragOffset;
+		public boolean enabled;
+    public Entry entry;
+    public boolean expanded;
+    public static Image expansionIcon;
+	public EntryList extraList;
+    public static boolean featureEnabled;
+  public boolean focused;
+    public String[][] footerRows;
+	public int frame;
+	public static int[] frameDelays;
+    public static Image frameImage;
+    public short frameIndex;
+	public static int[] frameIndices;
+	public static int[] frameOriginX;
+	public static int[] frameOriginY;
+		private int frameTimer;
+	public static int[] frameWidths;
+    int frameX;
+    public GameState gameState;
+    public static int[][] goldMapping;
+    static String[][] gridRows;
+	public int headerHeight;
+    static String[][] helpRows;
+	private boolean holdActive;
+    public  int        hoverCount;
+  int hoverIndex2;
+	public Sprite icon;
+		int iconSlide;
+	public Sprite[] icons;
+	public TextPopup infoPopup;
+    private boolean initialized;
+	int inputCounter;
+		public int itemSpacing;
+	private int lastIndex;
+    int lastKey;
+    public static int[][] layoutColumns;
+    public static int[][] layoutRows;
+    private int        layoutSize;
+    private int        layoutX;
+    private int        layoutY;
+    int leftWall;
+    public int level;
+    int lineCount;
+	public int lineHeight;
+    boolean listDirty;
+    static String[][] listRows;
+  private boolean loaded;
+	public int mark;
+    public static int[] maxPrices;
+    private boolean menuAnimationFinished;
+    public static int menuCount;
+    public short menuFlags;
+    private boolean menuOpen;
+	static String[][] menuTextsA;
+    public int menuType;
+    public String message;
+    public static int[] minPrices;
+	private int moveTimer;
+	boolean moved;
+    public static String[] names;
+    public boolean needsRefresh;
+	private int offset;
+    public boolean open;
+    public EntryList optionList;
+	private GameState otherPlayer;
+    Overlay overlay;
+    public Panel panel;
+	int pendingIndex;
+    boolean pendingRefresh;
+    public boolean pinned;
+    static String[][] popupRows;
+	private int[] positions;
+    private int pressTicks;
+	int pressTime;
+	int pressX;
+	int pressY;
+	public int price;
+    public static int[][] priceTiers;
+		int pulseY;
+    public static Image purchaseIcon;
+    public static int refreshCount;
+	public boolean refreshNeeded;
+    private boolean refreshing;
+    public static Image rentalIcon;
+    public static Image rightBorderImage;
+	public int[] rowOffsets;
+    public int rowSpacing;
+    public static int[] rowValues;
+		public int rowY;
+  int savedIndex;
+	private int savedValue;
+    public String screenTitle;
+    private boolean scrollLocked;
+    public Label selectedLabel;
+    public static int[] sharedCounts;
+    public static int[] sharedIds;
+    public static String[] sharedTexts;
+	public boolean showInfo;
+    public boolean showStats;
+  public boolean shown;
+    public SkillEntry[] skillEntries;
+    public SkillEntry skillEntry;
+    public int skillNumber;
+	public static int[] slotCosts;
+	public static int[] slotIds;
+  private int[] slotValues;
+	public int startY;
+  public byte state;
+	private int step;
+    int                stepCount;
+    int                stepDelay;
+		public PopupMenu subMenu;
+  public short subMode;
+    public int tabCount;
+	int[] tabFlags;
+    private int[] tabOffsets;
+	public String[][] tabTexts;
+	public int[] tabValues;
+    public int targetAngle;
+    static String[][] textRows;
+    int                tickCount;
+  int timer;
+    public static String[] titles;
+  public int total;
 
     static {
         ImageLoader.load("/mainImage/myTexture2dbtX.png");
