@@ -330,7 +330,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public int dragY;
     public Settings[] entries2;
     public EntryList itemList;
-    public EntryList pendingItems;
     public int pendingGold;
     private int pendingSlot;
     /**
@@ -1882,7 +1881,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         temp.quantity = string2Value;
                         temp.slot = selectedItem.slot;
                         temp.options = selectedItem.options;
-                        Clock.menuScreen.pendingItems.addElement(temp);
+                        Clock.menuScreen.equipList.addElement(temp);
                         GameMain.get().sendItemRequest((byte) 2, -1, (byte) temp.slot, temp.quantity);
                         dialog.visible = false;
                         dialog.input.setInputMode(0);
@@ -2500,7 +2499,7 @@ public class MenuScreen implements ActionCallback, Callback {
             this.panelX = left - 2;
             // The panel slides from slideStart to slideEnd. On the right side it starts fully off
             // screen to the left of the docked spot.
-            this.slideStart = -(screenW + panelW);
+            this.slideStart = screenW + panelW;
             this.slideEnd = screenW - panelW;
         }
         // Five tabs share the panel width. Fewer than five get 5 px more each. With capacity 200

@@ -63,13 +63,12 @@ public class MenuScreenPaintTest {
     }
 
     @Test
-    public void theSidePanelsPaintWithoutAnError() throws Exception {
-        Start.step("panel open restoreTabState");
+    public void theSidePanelsStayOpenOnTheRight() throws Exception {
         for (String opener : new String[] {"setupTabOne", "openMainMenu"}) {
-            MenuScreen panel = Clock.panel;
-            panel.getClass().getMethod(opener).invoke(panel);
-            panel.show();
-            Start.draw();
+            Start.step("panel open " + opener);
+            Start.step("panel update 12");
+            assertTrue(opener, Clock.panel.isActive);
+            assertEquals(opener, HEADER, Start.draw().getPixel(780, 20));
         }
     }
 

@@ -82,6 +82,43 @@ public class MenuScreenTest {
     }
 
     @Test
+    public void theBoxAndTheCombinePanelsActOnTheirRows() throws Exception {
+        assertTrue(run("panel open setupTabTwo", "panel pick 0", "pick 0").contains("server: sendItemAction 0 0"));
+        run("panel open setupTabThree", "panel tab 1", "panel pick 0", "pick 0", "panel tab 0");
+        assertTrue(run("panel pick 1").contains("server: sendItemList 1 1"));
+    }
+
+    @Test
+    public void aFlagRowIsSentOnceConfirmed() throws Exception {
+        List<String> shown = run("panel open enterConfirmMode", "panel pick 0");
+        assertTrue(shown.contains("menu : #0 'confirm yes' #1 'confirm no'"));
+        assertTrue(run("pick 0").contains("server: sendPanelAction 1 0"));
+    }
+
+    @Test
+    public void aStackOfferedInTheTradeAsksHowMany() throws Exception {
+        GameState.me().arrItemBag[0].count = 5;
+        run("panel open open Bob", "panel pick 0", "pick 0");
+        MenuScreen panel = Clock.panel;
+        assertTrue(panel.dialog.visible);
+        assertEquals(model.ChatState.quantityCaption, ui.Dialog.caption);
+        panel.dialog.input.text = "2";
+        panel.onChatPerform("2", "");
+        assertTrue(MainActivity.drainShown().stream().anyMatch(l -> l.startsWith("server: sendItemRequest 2 -1 ") && l.endsWith(" 2")));
+    }
+
+    @Test
+    public void aTouchOnTheClanCommandRowPicksTheColumnUnderTheFinger() throws Exception {
+        run("panel open restoreTabState", "panel tab 3", "panel update 2");
+        MenuScreen panel = Clock.panel;
+        int left = panel.originX + panel.width / 2 - panel.descriptions.length * panel.tabWidth / 2;
+        run("panel tap " + (left + panel.tabWidth + panel.tabWidth / 2) + " " + (panel.originY + 12));
+        assertEquals(1, panel.cycleIndex);
+        run("panel tap " + (left - 5) + " " + (panel.originY + 12));
+        assertEquals(-1, panel.cycleIndex);
+    }
+
+    @Test
     public void aFlickCarriesTheListToItsEndAndPicksNoRow() throws Exception {
         run("panel open openType3");
         MenuScreen panel = Clock.panel;
