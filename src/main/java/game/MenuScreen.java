@@ -520,7 +520,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public short menuFlags;
     private boolean menuOpen;
 	static String[][] menuTextsA;
-    public int menuType;
     public String message;
     public static int[] minPrices;
 	private int moveTimer;
