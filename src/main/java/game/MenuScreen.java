@@ -67,10 +67,36 @@ import model.SkillInfo;
 import model.Task;
 import data.Actor;
 import model.ItemDrop;
+import data.Avatar;
+import data.AvatarEffect;
+import data.AvatarPart;
+import data.Command;
+import app.Controller;
+import skill.SkillEntry;
 
 /**
  * Menu screen state and drawing. Most fields are per-screen; the static tables and images are
  * shared by every instance and are filled once when the class loads.
+ * 面板界面：负责各类面板的滑动、绘制与选择处理。
+ * <p>
+ * One instance serves many screens; mode selects which one is shown, and the static arrays are
+ * shared by all instances.
+ * <p>
+ * Side panel menu with pages of tabs, a scrolling list of 24 px rows and touch or key selection. A
+ * selectedIndex of -1 means nothing is selected.
+ * Scrollable list menu with keyboard and touch navigation.
+ * <p>
+ * Menu panel screen. What it draws (header, tab row or title, scrollable list) depends on mode and
+ * tabIndex, and the list methods share originX/originY/width/viewHeight as the visible window and
+ * scrollY as the offset into it.
+ * Scrollable menu list drawn in 24 px rows. mode and tabIndex choose the row source and the input
+ * handler, and scroll positions and selections are kept per tab.
+ * <p>
+ * Menu screen that draws item lists, perk and upgrade rows, the details panel, scores and result
+ * messages. Most layout depends on tabIndex, mode and whether cursorRow2 is 2, which selects paged
+ * mode.
+ * Menu screen for combining, item, request, chat and friend lists. Labels built here carry this
+ * screen and a numeric command id, so chosen commands come back to this class.
  */
 public class MenuScreen implements ActionCallback, Callback {
     public static String[] entries;
@@ -119,7 +145,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public static EntryList emptyList;
     public boolean isActive;
     public boolean hasItems;
-    public int animStep;
+    private int animStep;
     public String title;
     public boolean inBagMenu;
     public int animFrames;
@@ -161,7 +187,7 @@ public class MenuScreen implements ActionCallback, Callback {
     private int frameTick;
     public int hintIndex;
     boolean layoutDirty;
-    private int mode;
+    public int mode;
     public int itemCount;
     private boolean isWaiting;
     private int[] cardCounts;
@@ -197,9 +223,13 @@ public class MenuScreen implements ActionCallback, Callback {
     public int hoverIndex;
     public int anchorX;
     public int pageCount;
-    public int hitIndex;
+    int hitIndex;
     public int maxScroll;
     public GameState viewedPlayer;
+    /**
+     * Saved vertical scroll per tab, indexed by tabIndex. The refresh methods clamp it to
+     * 0..maxScroll when a tab is rebuilt.
+     */
     public int[] scrollPositions;
     boolean actionReady;
     private int touchStartY;
@@ -236,7 +266,7 @@ public class MenuScreen implements ActionCallback, Callback {
     int cycleIndex;
     int dragEndY;
     public boolean closing;
-    private boolean blinking;
+    boolean blinking;
     public EntryList combineItems = new EntryList("vItemCombine");
     Label infoCommand = new Label(ChatState.INFO_TITLE, 0);
     public String[][][] choices;
@@ -300,7 +330,6 @@ public class MenuScreen implements ActionCallback, Callback {
     public int dragY;
     public Settings[] entries2;
     public EntryList itemList;
-    public EntryList pendingItems;
     public int pendingGold;
     private int pendingSlot;
     /**
@@ -402,6 +431,164 @@ public class MenuScreen implements ActionCallback, Callback {
     public static String defaultTitle;
     public int bagHitPoints;
   public String[] columnNames;
+    public int menuIndex;
+  boolean actionQueued;
+	public int amount;
+    private int animMode;
+	public static int[] animTicks;
+    static  Image      arrowDownImage;
+    static Image arrowUpImage;
+	public int auxIndex;
+    public Avatar avatar;
+    public AvatarEffect avatarEffect;
+    public AvatarPart avatarPart;
+    public Avatar[] avatars;
+    Label backCommand = new Label(ChatState.backText, 0);
+    private int        bannerValue;
+    private int bannerYTarget;
+	private int blinkTimer;
+		public static Image buttonIcon;
+    public int buttonSize;
+    public static String[] captions;
+    public static int[] colorTable;
+    public int columnCount;
+    public String[][] columns;
+	public static int[] combineRecipes;
+    public boolean confirmed;
+    public Controller controller;
+    public static int[][] costTiers;
+	public Creature currentItem;
+    public int cursorX;
+    private int        cursorYValue;
+	Command defaultCommand = new Command(Texts.panelCommand, 0);
+    public int dialogProgress;
+		int dialogTimer;
+  boolean dirty;
+    public static Image discountIcon;
+    private int dragOffset;
+		public boolean enabled;
+    public Entry entry;
+    public boolean expanded;
+    public static Image expansionIcon;
+	public EntryList extraList;
+    public static boolean featureEnabled;
+  public boolean focused;
+    public String[][] footerRows;
+	public int frame;
+	public static int[] frameDelays;
+    public static Image frameImage;
+    public short frameIndex;
+	public static int[] frameIndices;
+	public static int[] frameOriginX;
+	public static int[] frameOriginY;
+		private int frameTimer;
+	public static int[] frameWidths;
+    int frameX;
+    public GameState gameState;
+    public static int[][] goldMapping;
+    static String[][] gridRows;
+	public int headerHeight;
+    static String[][] helpRows;
+	private boolean holdActive;
+    public  int        hoverCount;
+  int hoverIndex2;
+	public Sprite icon;
+		int iconSlide;
+	public Sprite[] icons;
+	public TextPopup infoPopup;
+    private boolean initialized;
+	int inputCounter;
+		public int itemSpacing;
+	private int lastIndex;
+    int lastKey;
+    public static int[][] layoutColumns;
+    public static int[][] layoutRows;
+    private int        layoutSize;
+    private int        layoutX;
+    private int        layoutY;
+    int leftWall;
+    public int level;
+    int lineCount;
+	public int lineHeight;
+    boolean listDirty;
+    static String[][] listRows;
+  private boolean loaded;
+	public int mark;
+    public static int[] maxPrices;
+    private boolean menuAnimationFinished;
+    public static int menuCount;
+    public short menuFlags;
+    private boolean menuOpen;
+	static String[][] menuTextsA;
+    public String message;
+    public static int[] minPrices;
+	private int moveTimer;
+	boolean moved;
+    public static String[] names;
+    public boolean needsRefresh;
+	private int offset;
+    public boolean open;
+    public EntryList optionList;
+	private GameState otherPlayer;
+    Overlay overlay;
+    public Panel panel;
+	int pendingIndex;
+    boolean pendingRefresh;
+    public boolean pinned;
+    static String[][] popupRows;
+	private int[] positions;
+    private int pressTicks;
+	int pressTime;
+	int pressX;
+	int pressY;
+	public int price;
+    public static int[][] priceTiers;
+		int pulseY;
+    public static Image purchaseIcon;
+    public static int refreshCount;
+	public boolean refreshNeeded;
+    private boolean refreshing;
+    public static Image rentalIcon;
+    public static Image rightBorderImage;
+	public int[] rowOffsets;
+    public int rowSpacing;
+    public static int[] rowValues;
+		public int rowY;
+  int savedIndex;
+	private int savedValue;
+    public String screenTitle;
+    private boolean scrollLocked;
+    public Label selectedLabel;
+    public static int[] sharedCounts;
+    public static int[] sharedIds;
+    public static String[] sharedTexts;
+	public boolean showInfo;
+    public boolean showStats;
+  public boolean shown;
+    public SkillEntry[] skillEntries;
+    public SkillEntry skillEntry;
+    public int skillNumber;
+	public static int[] slotCosts;
+	public static int[] slotIds;
+  private int[] slotValues;
+	public int startY;
+  public byte state;
+	private int step;
+    int                stepCount;
+    int                stepDelay;
+		public PopupMenu subMenu;
+  public short subMode;
+    public int tabCount;
+	int[] tabFlags;
+    private int[] tabOffsets;
+	public String[][] tabTexts;
+	public int[] tabValues;
+    public int targetAngle;
+    static String[][] textRows;
+    int                tickCount;
+  int timer;
+    public static String[] titles;
+  public int total;
 
     static {
         ImageLoader.load("/mainImage/myTexture2dbtX.png");
@@ -1162,11 +1349,11 @@ public class MenuScreen implements ActionCallback, Callback {
                     return;
                 }
             }
-            // A stack with more than one card goes to the tab layout instead of being added
+            // A stack with more than one card asks for the quantity instead of being added
             // directly. Otherwise a new Creature is added carrying template, quality and slot. The
             // list never holds the caller's card itself.
             if (card.count > 1) {
-                setupTabLayout();
+                showNumberInput();
             } else {
                 card.selected = true;
                 Creature card2 = new Creature();
@@ -1693,7 +1880,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         temp.quantity = string2Value;
                         temp.slot = selectedItem.slot;
                         temp.options = selectedItem.options;
-                        Clock.menuScreen.pendingItems.addElement(temp);
+                        Clock.menuScreen.equipList.addElement(temp);
                         GameMain.get().sendItemRequest((byte) 2, -1, (byte) temp.slot, temp.quantity);
                         dialog.visible = false;
                         dialog.input.setInputMode(0);
@@ -2311,7 +2498,7 @@ public class MenuScreen implements ActionCallback, Callback {
             this.panelX = left - 2;
             // The panel slides from slideStart to slideEnd. On the right side it starts fully off
             // screen to the left of the docked spot.
-            this.slideStart = -(screenW + panelW);
+            this.slideStart = screenW + panelW;
             this.slideEnd = screenW - panelW;
         }
         // Five tabs share the panel width. Fewer than five get 5 px more each. With capacity 200
@@ -5764,10 +5951,6 @@ public class MenuScreen implements ActionCallback, Callback {
     private void selectType10() {
     }
 
-    /** Selecting in type 18: no piece holds a body for it, so it does nothing. */
-    private void selectType18() {
-    }
-
     /** Selecting in type 25: no piece holds a body for it, so it does nothing. */
     private void selectType25() {
     }
@@ -6464,13 +6647,6 @@ public class MenuScreen implements ActionCallback, Callback {
             }
 
         }
-    }
-
-    /**
-     * Called when a tap or a hold picks the row under the finger. No piece holds its body; the
-     * pick itself runs from selectDelay, which the caller sets right after, so it does nothing.
-     */
-    private void performAction() {
     }
 
     /** Input of types 19 and 20: no piece holds a body; it is the plain list input. */
@@ -9535,5 +9711,180 @@ public class MenuScreen implements ActionCallback, Callback {
         Graphics.resetTranslate(g);
         g.restore();
         drawScrollArrows(g);
+    }
+
+    private void idle() {}
+
+    private void reload() {
+        selectType3();
+    }
+
+    private void initLayout() {
+        this.rowHeight = 24;
+        this.itemCount = Assets.getInstance().entries.length;
+        // This maxScroll is not clamped. It is negative when every row fits in the view.
+        this.maxScroll = this.itemCount * this.rowHeight - this.viewHeight;
+        this.scrollPos = 0;
+        this.scrollY = 0;
+        this.selectedIndex = Clock.touchMode ? -1 : 0;
+    }
+
+    private void onHide() {
+
+    }
+
+  /**
+   * Sets cycleIndex to the column under the pointer for the selected row of the five-group tab 3.
+   * The value is -1 when the pointer is left of the first column.
+   */
+  private void performAction() {
+    if (this.mode == 0 && this.tabIndex == 3 && this.rows.length == 5 && this.selectedIndex != -1) {
+      // maps the pointer position to a column of the current row
+      int left = 0;
+      if (this.selectedIndex == 0) {
+        // Row 0 has one centered column per descriptions entry, cellWidth wide. Example: originX
+        // 0, width 200, 3 entries, cellWidth 40 gives left 40, and pointerX 125 gives column 2.
+        left = this.originX + this.width / 2 - this.descriptions.length * this.tabWidth / 2;
+        this.cycleIndex = (Clock.pointerX - left) / this.tabWidth;
+      } else {
+        this.selectedSlot = this.getSelectedSlot();
+        if (this.selectedSlot != null && this.selectedSlot.details != null) {
+          // Other rows have right-aligned 40 px columns ending 2 px before the right edge. Without
+          // a slot or details, cycleIndex keeps its previous value unless the pointer is left of x
+          // 0.
+          left = this.originX + this.width - 2 - this.selectedSlot.details.length * 40;
+          this.cycleIndex = (Clock.pointerX - left) / 40;
+        }
+      }
+
+      // Needed because integer division rounds toward zero, so a pointer up to one column left of
+      // the start would otherwise map to column 0.
+      if (Clock.pointerX < left) {
+        this.cycleIndex = -1;
+      }
+    }
+
+  }
+
+		private void drawEffects(Graphics g)
+			{
+			}
+
+		private void updateView()
+			{
+			}
+
+		private void selectType18()
+			{
+			if (selectedIndex >= 0)
+				{
+				PopupMenu menu = new PopupMenu("");
+				// Keeps the row being confirmed, because selectedIndex can change while the popup
+				// is open.
+				menuIndex = selectedIndex;
+
+				menu.addElement(new Label(ChatState.confirmYes, this, 10030, null));
+				menu.addElement(new Label(ChatState.confirmNo, this, 10031, null));
+
+				Clock.commandMenu.show(menu, panelX, (selectedIndex + 1) * rowHeight - scrollY + originY);
+				}
+			}
+
+    /**
+     * Overwrites the last line, for example "label 3/10". lines must not be empty.
+     */
+    public void setProgressText(int a1, int a2) {
+        String[] lines = messageBox.lines;
+        lines[lines.length - 1] = ChatState.progressLabel + " " + a1 + "/" + a2;
+    }
+
+    /**
+     * Newest entry goes first. The history is capped at 20 by dropping the last, oldest entry.
+     */
+    public void addHistoryEntry(ChatMessage entry) {
+        chatItems.insertElementAt(entry, 0);
+        if (chatItems.size() > 20) {
+            chatItems.removeElementAt(chatItems.size() - 1);
+        }
+    }
+
+    public void setupTabTwo() {
+        mode = 2;
+        // On a screen wider than twice capacity, only the primary options stay in this menu. A
+        // second MenuScreen is then opened as the overlay. On narrower screens the common options
+        // row is added here instead. The same test appears again below and must stay in step with
+        // this one.
+        if (Clock.screenWidth > MenuScreen.capacity * 2) {
+            labelRows = new String[][]{Strings.primaryOptions};
+        } else {
+            labelRows = new String[][]{Strings.primaryOptions, Strings.commonOptions};
+        }
+        // Mode 2 pairs with choices[2]. choices must already have that slot.
+        choices[2] = labelRows;
+        resetTabs(0);
+        if (tabIndex == 0) {
+            resetScroll();
+        }
+        if (tabIndex == 1) {
+            initIcons();
+        }
+        if (Clock.screenWidth > MenuScreen.capacity * 2) {
+            // Each call replaces any existing overlay menu with a new one.
+            Clock.overlayMenu = new MenuScreen();
+            Clock.overlayMenu.choices[7] = new String[][]{{""}};
+            Clock.overlayMenu.setupTabOne();
+            Clock.overlayMenu.show();
+        }
+    }
+
+    public void setupTabThree() {
+        // Mode 12 pairs with choices[12]. It is built the same way as the second tab, using
+        // bannerLabels.
+        mode = 12;
+        if (Clock.screenWidth > MenuScreen.capacity * 2) {
+            MenuScreen.bannerLabels = new String[][]{Strings.alternateOptions};
+        } else {
+            MenuScreen.bannerLabels = new String[][]{Strings.alternateOptions, Strings.commonOptions};
+        }
+        choices[12] = MenuScreen.bannerLabels;
+        resetTabs(0);
+        if (tabIndex == 0) {
+            updateListCounts();
+        }
+        if (tabIndex == 1) {
+            initIcons();
+        }
+        if (Clock.screenWidth > MenuScreen.capacity * 2) {
+            Clock.overlayMenu = new MenuScreen();
+            Clock.overlayMenu.choices[7] = new String[][]{{""}};
+            Clock.overlayMenu.setupTabOne();
+            Clock.overlayMenu.show();
+        }
+        // These two values are set only after the overlay is built, so the overlay has no effect
+        // on them.
+        animState = -1;
+        closed = true;
+    }
+
+    public void sendOrder(byte eo, String title, byte slot, byte itemCode) {
+        // Any open popup is hidden before the confirm prompt is shown.
+        core.Clock.hidePopup();
+        data.OrderRequest powerUp = new data.OrderRequest();
+        powerUp.type = eo;
+        powerUp.itemCode = itemCode;
+        powerUp.slot = slot;
+        // Confirm carries the order with command 2004; cancel sends 4005 with no payload.
+        core.Clock.showConfirm(title, new data.Command(Strings.confirmText, this, 2004, powerUp),
+                new data.Command(Strings.cancelText, this, 4005, null));
+    }
+
+    public void persistState() {
+        // One InputHandler is created on first use and reused for later submits.
+        if (chatHelper == null) {
+            chatHelper = new InputHandler();
+        }
+        chatHelper.text = dialog.input.getText();
+        chatHelper.submit(false);
+        dialog.visible = false;
     }
 }
