@@ -101,6 +101,12 @@ public class Clock {
         pointerDown = pointerPressed = touched = true;
     }
 
+    /** Whether x y falls on the button's icon, where the panel paints it. */
+    static boolean onButton(Label button, int x, int y) {
+        return button.icon != null && x >= button.x && y >= button.y
+                && x < button.x + button.icon.getWidth() && y < button.y + button.icon.getHeight();
+    }
+
     public void onPointerDragged(int x, int y) {
         pointerX = x;
         pointerY = y;
@@ -119,6 +125,8 @@ public class Clock {
             }
         } else if (currentDialog != null) {
             currentDialog = null;
+        } else if (panel != null && panel.isActive && onButton(panel.closeButton, x, y)) {
+            panel.closeButton.perform();
         } else if (panel != null && panel.isActive) {
             pointerReleased = true;
         } else {

@@ -45,7 +45,6 @@ public class Character extends GameObject {
     public boolean havePet;
     public boolean busy;
     public boolean isRecovering;
-    public boolean extraMenu;
     public Info info;
     public Point movePoint;
     public Character charFocus;

@@ -3,22 +3,17 @@ package game;
 
 import app.message.Settings;
 import model.Creature;
-import model.Task;
 
 public class GameState extends Character {
-    public Task activeTask;
     public byte role;
     public int playerId;
     public Creature[] shopItems = new Creature[0];
-    public Creature[] mainItems = new Creature[0];
-    public Creature[] extraItems = new Creature[0];
     public String[][] tabRows = {{}};
     public Settings group;
     public int pendingRequests;
     public int pendingTutorial;
     public boolean tutorialEnabled;
     public int currentState;
-    public Object shop;
 
     public static GameState getPlayer() {
         return myCharz();
@@ -31,20 +26,9 @@ public class GameState extends Character {
     /** Closes the overlay the player has open. */
     public void closeOverlay() {
     }
-    /** The player's items under the names the panel code gives them (see the start's panel steps). */
-    public Creature[] bag = new Creature[0];
-    public Creature[] bagItems = new Creature[0];
-    public Creature[] inventory = new Creature[0];
-    public Creature[] inventoryItems = new Creature[0];
-    public Creature[] bodyItems = new Creature[0];
-    public Creature[] equipment = new Creature[0];
-    public Creature[] equipped = new Creature[0];
-    public Creature[] bankItems = new Creature[0];
-    public Creature[] reserve = new Creature[0];
     /** The shop's item tables, one per tab. */
     public Creature[][] itemTables = {{}, {}, {}, {}, {}};
     public Creature[][] tabItems = itemTables;
-    public boolean hasPet;
     public int zoneId;
     public int state;
     public int status;

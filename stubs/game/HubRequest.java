@@ -32,6 +32,6 @@ public class HubRequest {
     }
     /** The region whose maps the map panel shows, their names, and the label over the player. */
     public static byte region;
-    public static String[] mapNames = {"home"};
+    public static String[] mapNames = {};
     public static String playerLabel = "";
 }

@@ -13,5 +13,6 @@ public class ImageLoader {
             return null;
         }
     }
-    public static boolean ready;
+    /** Images load at once here, so the loader is ready from the start. */
+    public static boolean ready = true;
 }

@@ -10,6 +10,7 @@ import game.PlayerEntry;
 import game.MenuScreen;
 import java.lang.reflect.Method;
 import model.Creature;
+import model.ChatState;
 import model.Label;
 import model.Message;
 import ui.EntryList;
@@ -82,10 +83,10 @@ public class PanelSteps {
 
     /**
      * What the game's resources and server give the panel before it opens: the tab titles of the
-     * main panel (type 0) and of the shop (type 1), the player's items under the names the panel
-     * code reads them by, the shop's tables, and a few rows in each list (friends, chat, requests,
-     * ranking, news, party, the player menu), the rows of a titled list (type 14) and their second
-     * lines, the main menu rows and the settings rows; the player's shop items, clan, a clan member and
+     * main panel (type 0) and of the shop (type 1), the box's item options, the shop's tables and
+     * the paged shop's page of each tab, and a few rows in each list (friends, chat, requests,
+     * ranking, news, party), the rows of a titled list (type 14) and their second
+     * lines and the settings rows; the player's shop items, clan, a clan member and
      * a clan chat line, quest, daily tasks,
      * the tabs and texts of the event panel (type 25) and the rankings board.
      */
@@ -93,19 +94,15 @@ public class PanelSteps {
         panel.choices[0] = new String[][] {{"tasks", ""}, {"bag", ""}, {"skills", ""}, {"clan", ""}, {"menu", ""}};
         panel.choices[1] = new String[][] {{"shop", "1"}, {"shop", "2"}, {"shop", "3"}, {"shop", "4"}, {"bag", ""}};
         GameState me = GameState.me();
-        me.hasPet = me.havePet;
-        me.bag = me.bagItems = me.inventory = me.inventoryItems = me.arrItemBag;
-        me.bodyItems = me.equipment = me.mainItems = me.arrItemBody;
-        me.extraItems = me.arrItemBag;
         me.tabRows = new String[][] {{}, {}, {"hp", "mp", "damage", "defense", "critical", "title"}, {}, {}};
-        me.equipped = me.bankItems = me.arrItemBox;
         for (Creature boxed : me.arrItemBox) {
             boxed.attacks = new model.Attack[] {new model.Attack()};
         }
-        me.reserve = new Creature[0];
         me.itemTables[0] = new Creature[] {Start.item(457, 5, "Armor", 1), Start.item(595, 6, "Bean", 10)};
         me.itemTables[0][0].price = me.itemTables[0][0].primaryPrice = 5000;
         me.itemTables[4] = me.arrItemBag;
+        panel.pageCounts = new int[] {3, 1, 1, 1, 1};
+        panel.pageIndices = new int[5];
         Character.myPet().items = new Creature[] {Start.item(100, 0, "Pet shirt", 1)};
         me.partyMembers = new GameState.Member[] {new GameState.Member(), new GameState.Member()};
         me.partyMembers[0].available = true;
@@ -134,15 +131,10 @@ public class PanelSteps {
             rank.name = name;
             rank.rank = rank.id = friend.id;
             panel.cardList.addElement(rank);
-            panel.cardsA.addElement(new Label("view " + name, panel, 8004, friend));
         }
         panel.labels = new String[] {"first choice", "second choice", "third choice"};
         panel.columnNames = new String[] {"the first", "the second", "the third"};
         me.shopItems = new Creature[] {Start.item(457, 5, "Armor", 1), Start.item(595, 6, "Bean", 10)};
-        panel.itemList = new EntryList("shop");
-        for (Creature item : me.shopItems) {
-            panel.itemList.addElement(item);
-        }
         panel.choices[25] = new String[][] {{"event", "one"}, {"event", "two"}};
         for (int tab = 0; tab < 2; tab++) {
             me.skillIcons[tab] = new int[10];
@@ -159,8 +151,8 @@ public class PanelSteps {
         me.quest.currentStep = 1;
         me.quest.progress = 1;
         me.quest.notes = new String[] {"the tree grows at home"};
-        me.shop = me.clan;
-        me.activeTask = new model.Task();
+        me.group = new Settings();
+        me.group.name = "Dragons";
         app.message.ChatMessage hello = new app.message.ChatMessage();
         hello.sourceId = 9;
         hello.text = "Bob";
@@ -191,7 +183,6 @@ public class PanelSteps {
         board.topRanks = new int[] {1, 2, 0};
         board.secondNames = new String[] {"Ann", "Bob", null};
         board.secondRanks = new int[] {2, 3, 0};
-        MenuScreen.menuLabels = new String[] {"mod menu", "start", "options", "command", "messages", "list", "shop", "name", "settings", "item menu", "side panel", "hud"};
         MenuScreen.settingLabels = new String[] {"graphics low", "graphics high", "server chat on", "server chat off"};
         MenuScreen.entryList = new EntryList("news");
         Entry news = new Entry();
@@ -207,6 +198,9 @@ public class PanelSteps {
                 continue;
             }
             m.setAccessible(true);
+            if (opener.equals("openType10")) {
+                playerCommands(panel, arg);
+            }
             if (arg == null) {
                 m.invoke(panel);
             } else {
@@ -220,6 +214,16 @@ public class PanelSteps {
             return;
         }
         throw new IllegalArgumentException("no opener " + opener);
+    }
+
+    /** The commands the server sends with another player's view (type 10): add as a friend, info. */
+    static void playerCommands(MenuScreen panel, String name) {
+        PlayerEntry who = new PlayerEntry();
+        who.name = who.info.name = name;
+        who.id = who.info.id = name.length();
+        panel.cardsA.removeAllElements();
+        panel.cardsA.addElement(new Label(ChatState.addFriendText, panel, 8003, who));
+        panel.cardsA.addElement(new Label(ChatState.infoText, panel, 8004, who));
     }
 
     /** Another player, as the game's server describes one. */

@@ -106,6 +106,10 @@ public class Start {
         core.Clock.menu.close();
         HubRequest.mapID = 21;
         HubRequest.mapName = "Home";
+        HubRequest.mapNames = new String[48];
+        for (int id = 0; id < HubRequest.mapNames.length; id++) {
+            HubRequest.mapNames[id] = id == 21 ? "Home" : "Map " + id;
+        }
         HubRequest.zoneID = 0;
         HubRequest.tmw = 17;
         HubRequest.tmh = 10;
@@ -141,8 +145,11 @@ public class Start {
         me.focusManualTo(null);
         me.arrItemBag = new Creature[] {item(595, 6, "Bean", 5), item(454, 11, "Earring", 1),
                 item(194, 11, "Capsule", 1), item(521, 11, "Sensor", 1)};
+        for (int i = 0; i < me.arrItemBag.length; i++) {
+            me.arrItemBag[i].slot = i;
+        }
         me.arrItemBox = new Creature[] {item(595, 6, "Bean", 20)};
-        me.arrItemBody = new Creature[0];
+        me.arrItemBody = new Creature[] {item(1, 0, "Shirt", 1)};
         me.skills.clear();
         me.skills.addElement(skill(0, "Punch", 500));
         me.skills.addElement(skill(1, "Kick", 800));

@@ -705,7 +705,7 @@ public class MenuScreen implements ActionCallback, Callback {
         if (this.selectedIndex < 0) {
             this.cycleIndex = -1;
         } else {
-            if (GameState.getPlayer().activeTask == null) {
+            if (GameState.getPlayer().group == null) {
                 int selRow = this.selectedIndex;
                 if (selRow == 0) {
                     if (this.cycleIndex == 0) {
@@ -751,7 +751,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 if (selRow == 0) {
                     if (this.inBagMenu) {
                         if (this.cycleIndex == 0) {
-                            if (this.memberList.size() > 1) {
+                            if (this.bagItems.size() > 1) {
                                 resetDialog();
                             } else {
                                 this.viewedList = null;
@@ -760,7 +760,7 @@ public class MenuScreen implements ActionCallback, Callback {
                                 this.inBagMenu = false;
                                 // Two more rows than the list holds, because rows 0 and 1 are the
                                 // command rows handled above.
-                                this.itemCount = this.memberList.size() + 2;
+                                this.itemCount = this.bagItems.size() + 2;
                                 recalcLayout();
                             }
                         }
@@ -774,7 +774,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             this.hasItems = false;
                             this.canSell = true;
                             this.inBagMenu = false;
-                            this.itemCount = this.memberList.size() + 2;
+                            this.itemCount = this.bagItems.size() + 2;
                             recalcLayout();
                             updateFlags();
                         }
@@ -790,7 +790,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         }
 
                         if (this.cycleIndex == 1) {
-                            if (this.memberList.size() > 1) {
+                            if (this.bagItems.size() > 1) {
                                 GameMain.getInstance().requestExit();
                             } else {
                                 onReset();
@@ -798,7 +798,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         }
 
                         if (this.cycleIndex == 2) {
-                            if (this.memberList.size() > 1) {
+                            if (this.bagItems.size() > 1) {
                                 onReset();
                             } else {
                                 GameMain.getInstance().sendPacket((byte) 3, (byte) -1, null);
@@ -830,7 +830,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         if (this.viewedList != null) {
                             menu.addElement(new Label(ChatState.OPTION_DETAIL, this, 8000, null));
                             MathUtil.log("TOI DAY 3");
-                        } else if (this.memberList != null) {
+                        } else if (this.bagItems != null) {
                             MathUtil.log("TOI DAY 4");
                             MathUtil.log("my role= " + (int) GameState.getPlayer().role);
                             // The detail option goes on the player's own entry or on any entry
@@ -1286,12 +1286,12 @@ public class MenuScreen implements ActionCallback, Callback {
         // The up arrow shows once scrolled more than 24 pixels into a non-empty list. The down
         // arrow shows until maxScroll is reached. A paged primary menu with more than one page
         // always shows both.
-        if (scrollY > 24 && itemCount > 0 || equals(Clock.primaryMenu) && cursorRow2 == 2 && cellXs[tabIndex] > 1) {
+        if (scrollY > 24 && itemCount > 0 || equals(Clock.primaryMenu) && cursorRow2 == 2 && pageCounts[tabIndex] > 1) {
             // Both arrows use the same 9x6 sprite region and differ only in the transform
             // argument.
             graphics.drawRegion(Monster.scrollArrow, 0, 0, 9, 6, 1, originX + width - 12, originY + 3, 0);
         }
-        if (scrollY < maxScroll && itemCount > 0 || equals(Clock.primaryMenu) && cursorRow2 == 2 && cellXs[tabIndex] > 1) {
+        if (scrollY < maxScroll && itemCount > 0 || equals(Clock.primaryMenu) && cursorRow2 == 2 && pageCounts[tabIndex] > 1) {
             graphics.drawRegion(Monster.scrollArrow, 0, 0, 9, 6, 0, originX + width - 12, originY + viewHeight - 8, 0);
         }
 
@@ -1424,7 +1424,7 @@ public class MenuScreen implements ActionCallback, Callback {
         }
 
         if (action == 1001) {
-            final Creature[] items = Character.getPrimary().items;
+            final Creature[] items = Character.getPrimary().arrItemBody;
             // Rows after the primary items belong to the second list. With 20 primary items, row
             // 23 becomes index 3.
             final byte item = (byte) (selectedIndex - items.length);
@@ -1453,7 +1453,7 @@ public class MenuScreen implements ActionCallback, Callback {
         }
 
         if (action == 2000) {
-            final Creature[] items = Character.getPrimary().items;
+            final Creature[] items = Character.getPrimary().arrItemBody;
             final byte item = (byte) (selectedIndex - items.length);
             GameMain.getInstance().sendItemAction((byte) 4, item);
         }
@@ -1463,8 +1463,8 @@ public class MenuScreen implements ActionCallback, Callback {
             final Creature item2 = (Creature) obj;
             // Rows below the primary item count use container 0 with the row itself. Other rows
             // use container 1 with the row minus that count.
-            final boolean isBag = selectedIndex < Character.getPrimary().items.length;
-            final byte item = (byte) (selectedIndex - Character.getPrimary().items.length);
+            final boolean isBag = selectedIndex < Character.getPrimary().arrItemBody.length;
+            final byte item = (byte) (selectedIndex - Character.getPrimary().arrItemBody.length);
             GameMain.getInstance().sendUseItem((byte) 0, (byte) (isBag ? 0 : 1), (byte) (isBag ? selectedIndex : item), (short) -1);
             if (item2.template.id == 193 || item2.template.id == 194) {
                 Clock.activeMenu.closeScreen();
@@ -1472,7 +1472,7 @@ public class MenuScreen implements ActionCallback, Callback {
         }
 
         if (action == 2005) {
-            final Creature[] items = Character.getPrimary().items;
+            final Creature[] items = Character.getPrimary().arrItemBody;
             final byte item = (byte) (selectedIndex - items.length);
             GameMain.getInstance().sendItemAction((byte) 6, item);
         }
@@ -1489,8 +1489,8 @@ public class MenuScreen implements ActionCallback, Callback {
 
         if (action == 2003) {
             MathUtil.log("remove item");
-            final boolean isBag = selectedIndex < Character.getPrimary().items.length;
-            final byte item = (byte) (selectedIndex - Character.getPrimary().items.length);
+            final boolean isBag = selectedIndex < Character.getPrimary().arrItemBody.length;
+            final byte item = (byte) (selectedIndex - Character.getPrimary().arrItemBody.length);
             GameMain.getInstance().sendUseItem((byte) 1, (byte) (isBag ? 0 : 1), (byte) (isBag ? selectedIndex : item), (short) -1);
         }
 
@@ -1959,9 +1959,9 @@ public class MenuScreen implements ActionCallback, Callback {
     }
 
     public void refreshList(boolean useBag) {
-        // useBag picks bagList or cardsB. Three extra rows are added, so 5 items make 8 rows, or
+        // useBag picks equipList or bagList. Three extra rows are added, so 5 items make 8 rows, or
         // 192 px of content.
-        int count = itemCount = (useBag ? bagList : cardsB).size() + 3;
+        int count = itemCount = (useBag ? equipList : bagList).size() + 3;
         rowHeight = 24;
         selectedIndex = Clock.touchMode ? -1 : 0;
         if ((maxScroll = count * 24 - viewHeight) < 0) {
@@ -2206,8 +2206,8 @@ public class MenuScreen implements ActionCallback, Callback {
 
     private void initIcons() {
         rowHeight = 24;
-        Creature[] mainItems = GameState.getInstance().mainItems;
-        Creature[] extraItems = GameState.getInstance().extraItems;
+        Creature[] mainItems = GameState.getInstance().arrItemBody;
+        Creature[] extraItems = GameState.getInstance().arrItemBag;
         itemCount = mainItems.length + extraItems.length;
         maxScroll = itemCount * rowHeight - viewHeight;
         int savedScroll = scrollPositions[tabIndex];
@@ -2283,7 +2283,7 @@ public class MenuScreen implements ActionCallback, Callback {
     {
         Hud.getInstance().reset();
         Main.gI().setDefaultMenu();
-        int count = this.itemCount = menuLabels.length;
+        int count = this.itemCount = itemNames.length;
         this.rowHeight = 24;
         this.selectedIndex = (Clock.touchMode ? -1 : 0);
         // A list shorter than the view gets maxScroll 0. With 10 labels and viewHeight 200,
@@ -2546,9 +2546,9 @@ public class MenuScreen implements ActionCallback, Callback {
         if (flags != null && flags[3] == 0) {
             flags[3] = -1;
         }
-        // Starts with only the two header rows. When a shop is open, each chat message adds a row.
+        // Starts with only the two header rows. In a clan, each chat message adds a row.
         itemCount = 2;
-        if (GameState.current().shop != null) {
+        if (GameState.current().group != null) {
             inBagMenu = true;
             canSell = false;
             canBuy = false;
@@ -2557,7 +2557,7 @@ public class MenuScreen implements ActionCallback, Callback {
             canSell = false;
             canBuy = true;
         }
-        if (GameState.current().shop != null) {
+        if (GameState.current().group != null) {
             itemCount = ChatMessage.messages.size() + 2;
         }
         recalcLayout();
@@ -2569,7 +2569,7 @@ public class MenuScreen implements ActionCallback, Callback {
             dialog.open();
             dialog.owner = Clock.activeScreen;
         }
-        if (GameState.current().shop == null) {
+        if (GameState.current().group == null) {
             footerText = ChatState.defaultHint;
             GameMain.getInstance().setStatus("");
         }
@@ -2594,11 +2594,11 @@ public class MenuScreen implements ActionCallback, Callback {
 
 	public void updateMotion()
 	{
-		int delay = this.openDelay;
+		int delay = this.closeTimer;
 		if (delay > 0)
 		{
 			delay--;
-			this.openDelay = delay;
+			this.closeTimer = delay;
 		}
 		// 拖出列表两端时请求切换到上一页或下一页
 		if (swipeEnabled && equals(GameScene.panel) && cursorRow2 == 2 && pageCounts[tabIndex] > 1)
@@ -3139,7 +3139,7 @@ public class MenuScreen implements ActionCallback, Callback {
 			this.closeButton.focused = false;
 			TextPopup.current = null;
 			Feedback.open();
-			// openDelay is counted down by updateMotion, one per frame.
+			// openDelay is set here and read nowhere else.
 			openDelay = 20;
 			isActive = true;
 			autoScroll = false;
@@ -3434,10 +3434,10 @@ public class MenuScreen implements ActionCallback, Callback {
         if (this.tabIndex == 0 && this.equals(Clock.panel)) {
             this.showItemMenu();
         } else {
-            // The popup's tab 0 and any screen's tab 2 take the item from detailItems of whichever
+            // The popup's tab 0 and any screen's tab 2 take the item from bagList of whichever
             // of the two menus this is.
             if (this.tabIndex == 0 && this.equals(Clock.overlayMenu) || this.tabIndex == 2) {
-                this.selectedItem = ((Creature) (this.equals(Clock.overlayMenu) ? Clock.overlayMenu : Clock.panel).detailItems.elementAt(this.selectedIndex));
+                this.selectedItem = ((Creature) (this.equals(Clock.overlayMenu) ? Clock.overlayMenu : Clock.panel).bagList.elementAt(this.selectedIndex));
                 EntryList commandList = new EntryList("");
 
                 Label command = new Label(ChatState.selectText, this, 8000, this.selectedItem);
@@ -3483,7 +3483,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         return;
                     }
 
-                    this.selectedItem = ((Creature) Clock.panel.tabItems.elementAt(this.selectedIndex));
+                    this.selectedItem = ((Creature) Clock.panel.equipList.elementAt(this.selectedIndex));
                     EntryList commandList = new EntryList("");
 
                     Label command = new Label(ChatState.selectText, this, 8000, this.selectedItem);
@@ -3528,8 +3528,8 @@ public class MenuScreen implements ActionCallback, Callback {
             EntryList menu = new EntryList("");
             Label menuItem;
             // Rows list the equipped items first, then the bag.
-            if (this.selectedIndex < GameState.current().equipment.length) {
-                Creature petItem = GameState.current().equipment[this.selectedIndex];
+            if (this.selectedIndex < GameState.current().arrItemBody.length) {
+                Creature petItem = GameState.current().arrItemBody[this.selectedIndex];
                 if (petItem != null) {
                     this.selectedItem = petItem;
                     menuItem = new Label(ChatState.takeOutText, this, 2002, this.selectedItem);
@@ -3538,7 +3538,7 @@ public class MenuScreen implements ActionCallback, Callback {
             } else {
                 // Bag rows follow the equipment rows. With 7 equipment slots, selectedIndex 9
                 // reads bag[2]. Because of the byte cast, the offset must stay below 128.
-                Creature bagItem = GameState.current().bag[(byte) (this.selectedIndex - GameState.current().equipment.length)];
+                Creature bagItem = GameState.current().arrItemBag[(byte) (this.selectedIndex - GameState.current().arrItemBody.length)];
                 if (bagItem != null) {
                     this.selectedItem = bagItem;
                     // mode 12 offers combining (6000) and 13 offers choosing (7000). Any other
@@ -3861,7 +3861,7 @@ public class MenuScreen implements ActionCallback, Callback {
     }
 
     private void initType3() {
-        this.itemCount = this.itemNames.length;
+        this.itemCount = Assets.rankings().tiers.length;
         this.rowHeight = 24;
         if (Clock.paused) {
             this.selectedIndex = -1;
@@ -4013,18 +4013,18 @@ public class MenuScreen implements ActionCallback, Callback {
           }
         }
       } else if (this.cursorRow2 == 0) {
-        Creature[] invItems = GameState.getInstance().inventoryItems;
+        Creature[] invItems = GameState.getInstance().arrItemBody;
         int idx = this.selectedIndex;
         // indexes past the inventory continue into the bank
         if (idx >= invItems.length ? true : false) {
           // The byte cast wraps the bank offset into -128..127, so this lookup only lines up with
           // the bank while selectedIndex stays less than inventory length plus 128.
           int bankIndex = (byte) (this.selectedIndex - invItems.length);
-          if (GameState.getInstance().bankItems[bankIndex] != null) {
-            this.selectedItem = GameState.getInstance().bankItems[bankIndex];
+          if (GameState.getInstance().arrItemBag[bankIndex] != null) {
+            this.selectedItem = GameState.getInstance().arrItemBag[bankIndex];
           }
-        } else if (GameState.getInstance().inventoryItems[this.selectedIndex] != null) {
-          this.selectedItem = GameState.getInstance().inventoryItems[this.selectedIndex];
+        } else if (GameState.getInstance().arrItemBody[this.selectedIndex] != null) {
+          this.selectedItem = GameState.getInstance().arrItemBody[this.selectedIndex];
         }
         if (this.selectedItem != null) {
           Label l = new Label(ChatState.selectText, this, 3002, this.selectedItem);
@@ -4109,6 +4109,11 @@ public class MenuScreen implements ActionCallback, Callback {
     private void initType25()
     {
     	this.counter = 0;
+    	// One row per text of the tab, as paintType25 draws them.
+    	this.itemCount = Character.getPlayer().skillTexts[this.tabIndex].length;
+    	this.maxScroll = Math.max(0, this.itemCount * 24 - this.viewHeight);
+    	this.scrollPos = this.scrollY = 0;
+    	this.selectedIndex = Clock.touchMode ? -1 : 0;
     }
 
 		private void selectType2()
@@ -4128,13 +4133,13 @@ public class MenuScreen implements ActionCallback, Callback {
 			// and reserve path.
 			if (tabIndex == 0 && !this.equals(Clock.overlayMenu))
 				{
-				Creature creature = GameState.current().equipped[selectedIndex];
+				Creature creature = GameState.current().arrItemBox[selectedIndex];
 
 				if (creature != null)
 					{
 					if (creature.isUsable())
 						{
-						if (GameState.current().inventory[creature.attacks[0].kind.slotIndex] != null)
+						if (GameState.current().arrItemBody[creature.attacks[0].kind.slotIndex] != null)
 							s = new Label(ChatState.useLabel, this, 1000, creature);
 						else
 							s = new Label(ChatState.useLabel, this, 1000, creature);
@@ -4160,11 +4165,11 @@ public class MenuScreen implements ActionCallback, Callback {
 
 			if (tabIndex == 1 || this.equals(Clock.overlayMenu))
 				{
-				if (!(selectedIndex < GameState.current().inventory.length))
+				if (!(selectedIndex < GameState.current().arrItemBody.length))
 					{
 					// rows past the inventory list the reserve
-					byte x = (byte) (selectedIndex - GameState.current().inventory.length);
-					Creature creature = GameState.current().reserve[x];
+					byte x = (byte) (selectedIndex - GameState.current().arrItemBody.length);
+					Creature creature = GameState.current().arrItemBag[x];
 
 					if (creature != null)
 						{
@@ -4181,7 +4186,7 @@ public class MenuScreen implements ActionCallback, Callback {
 					}
 				else
 					{
-					Creature creature = GameState.current().inventory[selectedIndex];
+					Creature creature = GameState.current().arrItemBody[selectedIndex];
 
 					if (creature != null)
 						{
@@ -4389,7 +4394,7 @@ public class MenuScreen implements ActionCallback, Callback {
         // On the last tab, when there is no shop and cursorRow2 is not 2, bag and body items are
         // counted as one list.
         if (tabIndex == rows.length - 1 && Clock.shop == null && cursorRow2 != 2) {
-            itemCount = Character.player().bagItems.length + Character.player().bodyItems.length;
+            itemCount = Character.player().arrItemBag.length + Character.player().arrItemBody.length;
         } else {
             itemCount = Character.player().tabItems[tabIndex].length;
         }
@@ -5431,7 +5436,7 @@ public class MenuScreen implements ActionCallback, Callback {
         {
             if (ImageLoader.ready)
             {
-                if (!GameState.current().hasPet)
+                if (!GameState.current().havePet)
                 {
                     switch (this.selectedIndex)
                     {
@@ -5606,7 +5611,7 @@ public class MenuScreen implements ActionCallback, Callback {
                     }
                 }
             }
-            else if (!GameState.current().hasPet)
+            else if (!GameState.current().havePet)
             {
                 switch (this.selectedIndex)
                 {
@@ -5890,11 +5895,11 @@ public class MenuScreen implements ActionCallback, Callback {
                 Creature equipped;
                 Attack[] attacks2;
                 while (true) {
-                    if (i >= Character.player().bodyItems.length) {
+                    if (i >= Character.player().arrItemBody.length) {
                         equipped = null;
                         break;
                     }
-                    equipped = Character.player().bodyItems[i];
+                    equipped = Character.player().arrItemBody[i];
                     if (newAttack.type.id == 22) {
                         newAttack.type = Assets.instance().optionTypes[6];
                         newAttack.value *= 1000;
@@ -5943,20 +5948,38 @@ public class MenuScreen implements ActionCallback, Callback {
     private void selectType4() {
     }
 
-    /** Selecting in type 9: no piece holds a body for it, so it does nothing. */
+    /**
+     * Selecting in type 9 offers to take the item of the row (3000) and shows its details. With no
+     * selection nothing happens.
+     */
     private void selectType9() {
+        if (selectedIndex == -1) return;
+        selectedItem = Character.player().shopItems[selectedIndex];
+        EntryList menu = new EntryList("");
+        menu.addElement(new Label(ChatState.takeText, this, 3000, selectedItem));
+        Clock.commandMenu.show(menu, panelX, (selectedIndex + 1) * rowHeight - scrollY + originY);
+        onSelect(selectedItem);
     }
 
-    /** Selecting in the other player's view (type 10): no piece holds a body, so it does nothing. */
+    /**
+     * Selecting in the other player's view (type 10) closes the panel; once it has slid out,
+     * updateMotion runs the command of the row.
+     */
     private void selectType10() {
+        if (selectedIndex == -1) return;
+        runCommandOnClose = true;
+        closeScreen();
     }
 
-    /** Selecting in type 25: no piece holds a body for it, so it does nothing. */
+    /** Selecting in type 25 shows the whole text of the row, which the row itself wraps at two lines. */
     private void selectType25() {
+        if (selectedIndex == -1) return;
+        Clock.showMessage(Character.getPlayer().skillTexts[tabIndex][selectedIndex]);
     }
 
-    /** The main menu's first row; no piece holds its body, so it does nothing. */
+    /** The main menu's first row tries to open the special panel (type 26), which may refuse. */
     private void tryStartGame() {
+        openType26();
     }
 
     public void layoutMessage(Label gm) {
@@ -7323,7 +7346,7 @@ public class MenuScreen implements ActionCallback, Callback {
 			g.clipRect(originX, originY, width, viewHeight);
 			g.translate(0, -scrollY);
 
-			Creature[] items = GameState.current().equipped;
+			Creature[] items = GameState.current().arrItemBox;
 
 			for (int i = 0, len = items.length; i < len; ++i)
 				{
@@ -8013,8 +8036,8 @@ public class MenuScreen implements ActionCallback, Callback {
         g.save();
         g.clipRect(this.originX, this.originY, this.width, this.viewHeight);
         g.translate(0, -this.scrollY);
-        Creature[] items  = GameState.getCurrent().mainItems;
-        Creature[] stored = GameState.getCurrent().extraItems;
+        Creature[] items  = GameState.getCurrent().arrItemBody;
+        Creature[] stored = GameState.getCurrent().arrItemBag;
         // Rows run over bag items first and then stored items, so selectedIndex spans both arrays;
         // a row i past the bag shows stored[i - items.length].
         for (int i = 0; i < items.length + stored.length; i++) {
@@ -8816,15 +8839,15 @@ public class MenuScreen implements ActionCallback, Callback {
                 } else {
                     Font.headerFont.drawString(graphics, ChatState.detailsPrompt, panelX + 60, 5, 0);
                     Font.headerFont.drawString(graphics, defaultTitle, panelX + 60, 17, 0);
-                    // cellYs holds the zero-based current page and cellXs the page count for each
-                    // tab. For example, cellYs 0 and cellXs 3 show "1/3".
-                    Font.headerFont.drawString(graphics, ChatState.pageLabel + " " + (cellYs[this.tabIndex] + 1) + "/" + cellXs[this.tabIndex], panelX + 60, 29, 0);
+                    // pageIndices holds the zero-based current page and pageCounts the page count for each
+                    // tab. For example, pageIndices 0 and pageCounts 3 show "1/3".
+                    Font.headerFont.drawString(graphics, ChatState.pageLabel + " " + (pageIndices[this.tabIndex] + 1) + "/" + pageCounts[this.tabIndex], panelX + 60, 29, 0);
                 }
             } else if (tabIndex >= 0 && tabIndex <= GameState.getInstance().itemLists.length - 1 && selectedIndex >= 0 && selectedIndex <= GameState.getInstance().itemLists[tabIndex].length - 1) {
                 Creature item = GameState.getInstance().itemLists[tabIndex][selectedIndex];
                 if (item != null) {
                     if (equals(Clock.primaryMenu) && tabIndex <= 3 && cursorRow2 == 2) {
-                        Font.nameFont.drawString(graphics, ChatState.pageLabel + " " + (cellYs[tabIndex] + 1) + "/" + cellXs[tabIndex], panelX + 55, 4, 0);
+                        Font.nameFont.drawString(graphics, ChatState.pageLabel + " " + (pageIndices[tabIndex] + 1) + "/" + pageCounts[tabIndex], panelX + 55, 4, 0);
                     }
 
                     Font.nameFont.drawString(graphics, item.template.name, panelX + 55, 24, 0);
@@ -9270,7 +9293,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 g.drawRect(textX, rowY, this.width - 26, boxHeight, true);
                 g.setColor(i == this.selectedIndex ? 9541120 : 9993045);
                 g.drawRect(iconX, rowY, 24, boxHeight, true);
-                Creature item = (Creature) this.itemList.elementAt(i);
+                Creature item = Character.player().shopItems[i];
                 if (item != null) {
                     Font.centerFont.drawString(g, item.template.name, textX + 5, rowY + 1, 0);
                     String optionText = "";

@@ -14,12 +14,12 @@ public class setDefaultMenu {
     public setDefaultMenu() {
         if (!Clock.instance.enabled || Character.getInstance().info == null || Character.getInstance().info.level < 2) {
             MenuScreen.itemNames = new String[]{nvn, ChatState.menuLabel1, ChatState.menuLabel2, ChatState.menuLabel3, ChatState.menuLabel4, ChatState.menuLabel5, ChatState.menuLabel6, ChatState.menuLabel7, ChatState.menuLabel8, ChatState.menuLabel9, ChatState.menuLabel10};
-            if (Character.getInstance().extraMenu) {
+            if (Character.getInstance().havePet) {
                 MenuScreen.itemNames = new String[]{nvn, ChatState.menuLabel1, ChatState.menuLabel2, ChatState.menuLabel3, ChatState.menuLabel4, ChatState.optionalLabel, ChatState.menuLabel5, ChatState.menuLabel6, ChatState.menuLabel7, ChatState.menuLabel8, ChatState.menuLabel9, ChatState.menuLabel10};
             }
         } else {
             MenuScreen.itemNames = new String[]{nvn, ChatState.menuLabel1, ChatState.menuLabel2, ChatState.menuLabel3, ChatState.menuLabel4, ChatState.menuLabel5, ChatState.menuLabel6, ChatState.menuLabel7, ChatState.menuLabel8, ChatState.menuLabel9, ChatState.menuLabel10, ChatState.unlockedLabel};
-            if (Character.getInstance().extraMenu) {
+            if (Character.getInstance().havePet) {
                 MenuScreen.itemNames = new String[]{nvn, ChatState.menuLabel1, ChatState.menuLabel2, ChatState.menuLabel3, ChatState.menuLabel4, ChatState.optionalLabel, ChatState.menuLabel5, ChatState.menuLabel6, ChatState.menuLabel7, ChatState.menuLabel8, ChatState.menuLabel9, ChatState.menuLabel10, ChatState.unlockedLabel};
             }
         }

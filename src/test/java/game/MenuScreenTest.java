@@ -38,6 +38,7 @@ public class MenuScreenTest {
     public void aPickedRowOfTheSelectionListIsSentOnceThePanelHasSlidOut() throws Exception {
         run("panel open openType3");
         assertTrue(Main.isMH());
+        assertFalse(run("panel pick 5", "panel update 30").stream().anyMatch(l -> l.startsWith("server: sendSelection")));
         List<String> shown = run("panel pick 1");
         assertFalse(shown.contains("server: sendSelection 1 -1"));
         assertTrue(run("panel update 30").contains("server: sendSelection 1 -1"));
@@ -57,8 +58,9 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void theMainPanelsBagTabUsesAnItem() throws Exception {
-        List<String> shown = run("panel open restoreTabState", "panel tab 1", "panel pick 0", "pick 0");
+    public void theMainPanelsBagTabListsTheWornItemsThenTheBag() throws Exception {
+        assertTrue(run("panel open restoreTabState", "panel tab 1", "panel pick 0").contains("menu : #0 'take out text' #1 'drop text'"));
+        List<String> shown = run("tap 600 400", "panel pick 1", "pick 0");
         assertTrue(shown.contains("menu : #0 'use text' #1 'drop text'"));
         assertTrue(shown.contains("server: sendItemAction 4 0"));
     }
@@ -77,14 +79,75 @@ public class MenuScreenTest {
 
     @Test
     public void theTradeAndPetPanelsOfferTheirItems() throws Exception {
-        assertTrue(run("panel open open Bob", "panel pick 0", "pick 0").contains("server: sendCombine 2 -1 0 0"));
+        assertTrue(run("panel open open Bob", "panel pick 1", "pick 0").contains("server: sendCombine 2 -1 0 0"));
         assertTrue(run("panel open openType21", "panel pick 0", "pick 0").contains("server: sendItemAction 7 0"));
+    }
+
+    @Test
+    public void theTradeListsTheOfferedItemsOnItsOwnTab() throws Exception {
+        run("panel open open Bob", "panel pick 1", "pick 0", "panel pick 2", "pick 0", "panel tab 1");
+        assertEquals(2 + 3, Clock.panel.itemCount);
+        assertTrue(run("panel pick 1").contains("menu : #0 'select text'"));
+        assertFalse(run("tap 600 400", "panel tab 2", "panel pick 0").stream().anyMatch(l -> l.startsWith("error:")));
+    }
+
+    @Test
+    public void theOtherPlayersViewRunsThePickedCommandOnceThePanelHasSlidOut() throws Exception {
+        List<String> shown = run("panel open openType10 Bob", "panel pick 5", "panel pick 1");
+        assertFalse(shown.contains("server: sendPlayerRequest 3"));
+        assertTrue(Main.isMH());
+        assertTrue(run("panel update 30").contains("server: sendPlayerRequest 3"));
+        assertTrue(run("panel open openType10 Ann", "panel pick 0", "panel update 30").contains("server: sendPlayerAction 1 3"));
+    }
+
+    @Test
+    public void theCloseButtonClosesThePanelOnceThePetViewHasWaited() throws Exception {
+        assertTrue(run("panel open restoreTabState", "panel tab 4", "panel pick 5").contains("server: requestRefresh"));
+        MenuScreen panel = Clock.panel;
+        String close = "panel tap " + (panel.closeButton.x + 10) + " " + (panel.closeButton.y + 10);
+        run(close, "panel update 30");
+        assertTrue(Main.isMH());
+        run(close, "panel update 30");
+        assertFalse(Main.isMH());
+    }
+
+    @Test
+    public void theMenuTabListsTheModsRowsAndItsFirstGameRowTriesTheSpecialPanel() throws Exception {
+        run("panel open restoreTabState", "panel tab 4");
+        assertEquals(MenuScreen.itemNames.length, Clock.panel.itemCount);
+        assertTrue(run("panel pick 1").contains("hud: feature disabled"));
+        assertTrue(run("panel pick 3").contains("server: command 54"));
+    }
+
+    @Test
+    public void theShopAndTheEventListsActOnTheirRows() throws Exception {
+        assertTrue(run("panel open openType25", "panel pick 2").contains("dialog: event 1 part 3: what this part of the event gives"));
+        assertTrue(run("tap 600 400", "panel tab 1", "panel pick 0").contains("dialog: event 2 part 1: what this part of the event gives"));
+        assertTrue(run("tap 600 400", "panel open initShopMenu", "panel pick 1", "pick 0").contains("server: sendShopAction 0 595 0"));
+        assertFalse(run("panel pick 3").stream().anyMatch(l -> l.startsWith("menu")));
+    }
+
+    @Test
+    public void thePagedShopShowsItsPageAndAsksForAnother() throws Exception {
+        run("panel open openType1 2", "panel update 2");
+        Start.draw();
+        assertTrue(run("panel key 2").contains("server: requestPage 4 -1 0 2 -1"));
+        run("panel open openType3", "panel update 2");
+        Start.draw();
+    }
+
+    @Test
+    public void touchingAPointOfTheMapLabelsIt() throws Exception {
+        run("panel open restoreTabState", "panel open openDetail", "panel update 12");
+        MenuScreen panel = Clock.panel;
+        run("panel tap " + (panel.originX + MenuScreen.firstPageX[0]) + " " + (panel.originY + MenuScreen.firstPageY[0]));
+        Start.draw();
     }
 
     @Test
     public void theBoxAndTheCombinePanelsActOnTheirRows() throws Exception {
         assertTrue(run("panel open setupTabTwo", "panel pick 0", "pick 0").contains("server: sendItemAction 0 0"));
-        run("panel open setupTabThree", "panel tab 1", "panel pick 0", "pick 0", "panel tab 0");
+        run("panel open setupTabThree", "panel tab 1", "panel pick 1", "pick 0", "panel tab 0");
         assertTrue(run("panel pick 1").contains("server: sendItemList 1 1"));
     }
 
@@ -98,7 +161,7 @@ public class MenuScreenTest {
     @Test
     public void aStackOfferedInTheTradeAsksHowMany() throws Exception {
         GameState.me().arrItemBag[0].count = 5;
-        run("panel open open Bob", "panel pick 0", "pick 0");
+        run("panel open open Bob", "panel pick 1", "pick 0");
         MenuScreen panel = Clock.panel;
         assertTrue(panel.dialog.visible);
         assertEquals(model.ChatState.quantityCaption, ui.Dialog.caption);
@@ -107,14 +170,23 @@ public class MenuScreenTest {
         assertTrue(MainActivity.drainShown().stream().anyMatch(l -> l.startsWith("server: sendItemRequest 2 -1 ") && l.endsWith(" 2")));
     }
 
+    /** Taps column N of the clan tab's command row. */
+    static List<String> tapColumn(MenuScreen panel, int column) throws Exception {
+        int left = panel.originX + panel.width / 2 - panel.descriptions.length * panel.tabWidth / 2;
+        return run("panel tap " + (left + column * panel.tabWidth + panel.tabWidth / 2) + " " + (panel.originY + 12), "panel update 12");
+    }
+
     @Test
-    public void aTouchOnTheClanCommandRowPicksTheColumnUnderTheFinger() throws Exception {
+    public void aTouchOnTheClanCommandRowActsOnTheColumnUnderTheFinger() throws Exception {
         run("panel open restoreTabState", "panel tab 3", "panel update 2");
         MenuScreen panel = Clock.panel;
-        int left = panel.originX + panel.width / 2 - panel.descriptions.length * panel.tabWidth / 2;
-        run("panel tap " + (left + panel.tabWidth + panel.tabWidth / 2) + " " + (panel.originY + 12));
-        assertEquals(1, panel.cycleIndex);
-        run("panel tap " + (left - 5) + " " + (panel.originY + 12));
+        tapColumn(panel, 0);
+        assertTrue(panel.canSell);
+        assertTrue(run("panel pick 2").contains("menu : #0 'option detail' #1 'leader option'"));
+        run("tap 600 400");
+        assertTrue(tapColumn(panel, 2).contains("server: packet 3 -1"));
+        assertEquals(2, panel.cycleIndex);
+        tapColumn(panel, -1);
         assertEquals(-1, panel.cycleIndex);
     }
 

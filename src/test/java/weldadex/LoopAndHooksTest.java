@@ -161,7 +161,7 @@ public class LoopAndHooksTest {
         Start.step("chat chantn");
         assertTrue(locked != Main.gI().lockChat("x"));
         Main.gI().setDefaultMenu();
-        assertEquals(11, MenuScreen.itemNames.length);
+        assertEquals(12, MenuScreen.itemNames.length);
         core.Clock.panel.selectedIndex = 0;
         Main.gI().actionMenu(core.Clock.panel);
         assertEquals(-1, core.Clock.panel.selectedIndex);
