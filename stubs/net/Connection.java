@@ -31,7 +31,16 @@ public class Connection {
     /** The box's handle, set when the box is made; the panel draws the box while it has one. */
     public Object socket = this;
 
-    /** Paints the box over the whole screen, and its lines; a line's "|n|" prefix picks its colour. */
+    /** The colours that a line's leading "|n|" tag picks, by n. */
+    private static final ui.Font[] colours = {ui.Font.secondary, ui.Font.tertiary, ui.Font.regular, ui.Font.red,
+            ui.Font.amountFont, ui.Font.detailAlt, ui.Font.detail, new ui.Font(0x8020a0)};
+    private static final java.util.regex.Pattern tag = java.util.regex.Pattern.compile("\\|(\\d+)\\|(1\\|)?");
+
+    /**
+     * Paints the box over the whole screen, and its lines centred (clear of the icon that the panel
+     * draws in its corner): a line's leading "|n|" tag picks its colour, a "1|" after it makes it
+     * bold, and a "--" line is a rule across the box.
+     */
     public void draw(gfx.Graphics g) {
         g.setClip(-g.getTranslateX(), -g.getTranslateY(), core.Clock.width, core.Clock.height);
         g.setColor(0xfff4d0);
@@ -40,13 +49,24 @@ public class Connection {
         g.drawRect(x, y, width, height);
         for (int i = 0; i < lines.length; i++) {
             String line = lines[i];
-            ui.Font font = ui.Font.regular;
-            if (line.length() > 2 && line.charAt(0) == '|' && line.indexOf('|', 1) > 0) {
-                int end = line.indexOf('|', 1);
-                font = line.substring(1, end).equals("0") ? ui.Font.secondary : ui.Font.regular;
-                line = line.substring(end + 1);
+            int top = y + 9 + i * 12;
+            if (line.equals("--")) {
+                g.fillRect(x + padding, top + 5, width - 2 * padding, 1);
+                continue;
             }
-            font.drawString(g, line, x + padding, y + padding / 2 + i * 12, 0);
+            ui.Font font = ui.Font.regular;
+            boolean bold = false;
+            java.util.regex.Matcher m = tag.matcher(line);
+            if (m.lookingAt()) {
+                int n = Integer.parseInt(m.group(1));
+                font = n < colours.length ? colours[n] : font;
+                bold = m.group(2) != null;
+                line = line.substring(m.end());
+            }
+            font.drawString(g, line, x + width / 2, top, 2);
+            if (bold) {
+                font.drawString(g, line, x + width / 2 + 1, top, 2);
+            }
         }
     }
 }
