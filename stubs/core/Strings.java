@@ -1,4 +1,5 @@
 // Stand-in for the game client's text table of the message list.
+// The clan tab's column labels (createGroupRow, joinGroupRow) are two lines, as its header draws them.
 package core;
 
 public class Strings {
@@ -16,7 +17,7 @@ public class Strings {
     public static String chatTitle = "chat title";
     public static String[] closeRow = {"close row"};
     public static String combineBusyMessage = "combine busy message";
-    public static String[] createGroupRow = {"create group row"};
+    public static String[] createGroupRow = {"create", "group"};
     public static String firstAmountTitle = "first amount title";
     public static String hintLabel = "hint label";
     public static String hitsLabel = "hits label";
@@ -24,7 +25,7 @@ public class Strings {
     public static String inputTitle = "input title";
     public static String[] inviteRow = {"invite row"};
     public static String itemListTitle = "item list title";
-    public static String[] joinGroupRow = {"join group row"};
+    public static String[] joinGroupRow = {"join", "group"};
     public static String[] leaveRow = {"leave row"};
     public static String levelLabel = "level label";
     public static String memberPrefix = "member prefix";

@@ -1,5 +1,6 @@
 // Stand-in for the game client's text table. The game's texts are not here: each entry is
-// plain words from its name; the tab labels are two lines, as the panel's tab strip draws them.
+// plain words from its name; the tab labels are two lines, as the panel's tab strip draws them,
+// and the labels of the panel's 34 px buttons one word, as wide as the buttons hold.
 package model;
 
 public class ChatState {
@@ -191,7 +192,7 @@ public class ChatState {
     public static String yourLevelLabel = "your level label";
     public static String[] entryActions = {"entry actions"};
     public static String attackLabel = "attack label";
-    public static String bagButtonText = "bag button text";
+    public static String bagButtonText = "bag";
     public static String bagHeader = "bag header";
     public static String bagOffText = "bag off text";
     public static String bagOnText = "bag on text";
@@ -199,7 +200,7 @@ public class ChatState {
     public static String bestLabel = "best label";
     public static String classLabel = "class label";
     public static String collectionTitle = "collection title";
-    public static String confirmButtonText = "confirm button text";
+    public static String confirmButtonText = "confirm";
     public static String costLabel = "cost label";
     public static String countLabel = "count label";
     public static String critLabel = "crit label";
@@ -214,7 +215,7 @@ public class ChatState {
     public static String emptyLabel = "empty label";
     public static String emptyListText = "empty list text";
     public static String enabledText = "enabled text";
-    public static String equipButtonText = "equip button text";
+    public static String equipButtonText = "equip";
     public static String equipHeader = "equip header";
     public static String extraPerkLabel = "extra perk label";
     public static String goldLabel = "gold label";
@@ -228,7 +229,7 @@ public class ChatState {
     public static String legendLine3 = "legend line 3";
     public static String legendLine4 = "legend line 4";
     public static String levelText = "level text";
-    public static String markerRight = "marker right";
+    public static String markerRight = "marker";
     public static String messagesTitle = "messages title";
     public static String modeTitle10 = "mode title 10";
     public static String modeTitle11 = "mode title 11";
@@ -273,7 +274,7 @@ public class ChatState {
     public static String scoreLabel = "score label";
     public static String slotsLabel = "slots label";
     public static String slotsSuffix = "slots suffix";
-    public static String toggleLabel = "toggle label";
+    public static String toggleLabel = "toggle";
     public static String unitSuffix = "unit suffix";
     public static String unlockLabel = "unlock label";
     public static String unlockSuffix = "unlock suffix";
