@@ -2535,7 +2535,7 @@ public class MenuScreen implements ActionCallback, Callback {
         if (this.tabIndex > this.rows.length - 1) {
             this.tabIndex = this.rows.length - 1;
         }
-        this.activeEntry = null;
+        this.messageBox = null;
     }
 
     public void openMenu() {

@@ -2,6 +2,8 @@ package game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.blue.dragonball.MainActivity;
@@ -63,6 +65,9 @@ public class MenuScreenTest {
         List<String> shown = run("tap 600 400", "panel pick 1", "pick 0");
         assertTrue(shown.contains("menu : #0 'use text' #1 'drop text'"));
         assertTrue(shown.contains("server: sendItemAction 4 0"));
+        assertNotNull(Clock.panel.messageBox);
+        run("panel open openType3");
+        assertNull(Clock.panel.messageBox);
     }
 
     @Test
