@@ -101,6 +101,9 @@ public class Clock {
         pointerDown = pointerPressed = touched = true;
     }
 
+    /** Whether the panel's input dialog showed at the last frame. */
+    private static boolean inputShown;
+
     /** Whether x y falls on the button's icon, where the panel paints it. */
     static boolean onButton(Label button, int x, int y) {
         return button.icon != null && x >= button.x && y >= button.y
@@ -142,7 +145,18 @@ public class Clock {
         tick++;
         frameTick = tick;
         if (panel != null && panel.isActive) {
-            panel.processKeys();
+            // While the panel's input dialog shows, the dialog takes the keys instead of the list.
+            ui.Dialog input = panel.dialog;
+            boolean typing = input != null && input.visible;
+            if (typing && !inputShown) {
+                MainActivity.show("input dialog: " + ui.Dialog.caption + " [" + input.field.label + "]");
+            }
+            inputShown = typing;
+            if (typing) {
+                panel.updateInput();
+            } else {
+                panel.processKeys();
+            }
             panel.update();
         }
         clearKeyPressed();
@@ -168,6 +182,12 @@ public class Clock {
             }
         }
         menu.paint(g);
+        if (panel != null && panel.isActive && panel.dialog != null && panel.dialog.visible) {
+            // The input dialog: its caption, its field's label and the typed text, at the bottom.
+            boxPainter.paint(10, height - 50, width - 20, 40, g);
+            Font.primary.drawString(g, ui.Dialog.caption + " " + panel.dialog.field.label, 16, height - 46, 0);
+            Font.secondary.drawString(g, panel.dialog.field.text + "_", 16, height - 30, 0);
+        }
         if (currentDialog != null) {
             currentDialog.paint(g);
         }

@@ -1,5 +1,8 @@
 // Stand-in for the game client's text table of the message list.
 // The clan tab's column labels (createGroupRow, joinGroupRow) are two lines, as its header draws them.
+// The amount dialogs' titles (inputLabel, firstAmountTitle, secondAmountTitle) hold the words of the
+// model.ChatState captions their answers are told apart by (amountCaption, sendCoinCaption,
+// confirmCaption), as the spaces that the openers and those branches add in step show.
 package core;
 
 public class Strings {
@@ -18,10 +21,10 @@ public class Strings {
     public static String[] closeRow = {"close row"};
     public static String combineBusyMessage = "combine busy message";
     public static String[] createGroupRow = {"create", "group"};
-    public static String firstAmountTitle = "first amount title";
+    public static String firstAmountTitle = "send coin caption";
     public static String hintLabel = "hint label";
     public static String hitsLabel = "hits label";
-    public static String inputLabel = "input label";
+    public static String inputLabel = "amount caption";
     public static String inputTitle = "input title";
     public static String[] inviteRow = {"invite row"};
     public static String itemListTitle = "item list title";
@@ -35,7 +38,7 @@ public class Strings {
     public static String progressLabel = "progress label";
     public static String[] removeRow = {"remove row"};
     public static String scoreLabel = "score label";
-    public static String secondAmountTitle = "second amount title";
+    public static String secondAmountTitle = "confirm caption";
     public static String[] selectRow = {"select row"};
     public static String skillInfoMiddle = "skill info middle";
     public static String skillInfoPrefix = "skill info prefix";

@@ -1,7 +1,8 @@
-// Stand-in for the game client's text table under the name the panel's entry points give it
-// (Texts). The game's texts are not here: each entry is plain words from its name. Where the
-// panel's input dialogs come back to MenuScreen.onChatPerform, which tells them apart by the
-// caption under its model.ChatState name, the entry is that same text.
+// Stand-in for the game client's text table (Texts). The game's texts are not here: each entry is
+// plain words from its name. Where the panel's code shows that an input dialog's title is the
+// caption that MenuScreen.onChatPerform tells its answer apart by (the trade's gold row and
+// goldCaption, the trade's quantity and quantityCaption, the retries and amountCaption with the
+// same spaces), the entry is that same text.
 package core;
 
 import model.ChatState;
@@ -19,7 +20,7 @@ public class Texts {
     public static String valueRetryTitle = ChatState.amountCaption;
     public static String numberTitle = ChatState.quantityCaption;
     public static String numberHint = "number hint";
-    public static String textTitle = ChatState.textCaption;
+    public static String textTitle = "text title";
     public static String textHint = "text hint";
     public static String[][] petTabs = {{"pet", ""}, {"pet", "options"}, {"bag", ""}};
     public static String[][] petTabsExtended = {{"pet", ""}, {"pet", "options"}, {"bag", ""}};

@@ -1,6 +1,11 @@
 // Stand-in for the game client's text table. The game's texts are not here: each entry is
 // plain words from its name; the tab labels are two lines, as the panel's tab strip draws them,
-// and the labels of the panel's 34 px buttons one word, as wide as the buttons hold.
+// and the labels of the panel's 34 px buttons one word, as wide as the buttons hold. Where the
+// panel's code shows that an input dialog's title and the caption that MenuScreen.onChatPerform
+// compares are one text (the caption's branch acts on what the opener set up), both hold the
+// same words: the chat row's dialog (core.Strings.chatTitle) and the reply, the clan's dialog and
+// clanCaption, the dialog without a clan (infoTitle) and the request, the code row's numeric
+// dialog (msgCancel) and the code.
 package model;
 
 public class ChatState {
@@ -61,18 +66,18 @@ public class ChatState {
     public static String amountCaption = "amount caption";
     public static String chatCaption = "chat caption";
     public static String clanCaption = "clan caption";
-    public static String codeCaption = "code caption";
+    public static String codeCaption = "msg cancel";
     public static String confirmCaption = "confirm caption";
     public static String confirmQuestion = "confirm question";
     public static String defaultHint = "default hint";
     public static String dialogPrompt = "dialog prompt";
-    public static String dialogTitle = "dialog title";
+    public static String dialogTitle = "clan caption";
     public static String emptyClanMessage = "empty clan message";
     public static String emptyRequestMessage = "empty request message";
     public static String goldCaption = "gold caption";
     public static int hostMode;
     public static String infoBody = "info body";
-    public static String infoTitle = "info title";
+    public static String infoTitle = "request caption";
     public static String invalidCodeMessage = "invalid code message";
     public static String invalidGoldMessage = "invalid gold message";
     public static String invalidInputMessage = "invalid input message";
@@ -90,7 +95,7 @@ public class ChatState {
     public static String percentSuffix = "percent suffix";
     public static String progressLabel = "progress label";
     public static String quantityCaption = "quantity caption";
-    public static String replyCaption = "reply caption";
+    public static String replyCaption = "chat title";
     public static String requestCaption = "request caption";
     public static String sendCoinCaption = "send coin caption";
     public static String statDamageLabel = "stat damage label";

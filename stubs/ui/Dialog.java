@@ -1,15 +1,12 @@
 // Stand-in for the game client's dialogs: the NPC chat dialog (gI) and the text input dialog of
-// the panel, whose listener gets the typed text.
+// the panel, whose OK hands the typed text and its caption to its listener.
 package ui;
 
-import com.blue.dragonball.MainActivity;
 import game.Callback;
 
 public class Dialog {
     private static final Dialog instance = new Dialog();
-    public static String title = "";
     public static String caption = "";
-    public static String windowTitle = "";
 
     public boolean isShow;
     public final TextField field = new TextField();
@@ -39,13 +36,16 @@ public class Dialog {
     public void layout() {
     }
 
+    /** Readies the dialog; it shows once its owner makes it visible. */
     public void open() {
-        visible = true;
-        MainActivity.show("input dialog: " + title);
     }
-    /** The dialog's commands (left, right, center) and where its status line stands. */
-    public model.Label leftCommand;
-    public model.Label rightCommand;
+    /**
+     * The dialog's commands (left: OK, which hands the text to the listener, or to the panel that
+     * shows the dialog when none was given; right: cancel) and where its status line stands.
+     */
+    public model.Label leftCommand = new model.Label("OK", (action, data) ->
+            (listener != null ? listener : core.Clock.panel).onChatPerform(field.text, caption), 0, null);
+    public model.Label rightCommand = new model.Label("cancel", (action, data) -> visible = false, 0, null);
     public model.Label centerCommand;
     public int statusY;
     public void update() {

@@ -28,7 +28,8 @@ import ui.EntryList;
  * the panel acts on it;</li>
  * <li>{@code panel tab N} taps tab N of the panel's tab strip;</li>
  * <li>{@code panel key K} presses key K for one frame (2 up, 8 down, 4 left, 6 right, 5 fire,
- * 13 back).</li>
+ * 13 back);</li>
+ * <li>{@code panel type TEXT} types TEXT into the input dialog that shows and submits it.</li>
  * </ul>
  * Steps print nothing: what the panel sends and shows comes back through the stand-in.
  */
@@ -73,6 +74,13 @@ public class PanelSteps {
                 Clock.keyPressed[Integer.parseInt(w[1])] = true;
                 frames(1);
                 break;
+            case "type":
+                // The text goes into the field of the input dialog that shows; its OK (the left
+                // soft key, 12) submits it.
+                panel.dialog.field.setText(arg.trim().substring(4).trim());
+                Clock.keyPressed[12] = true;
+                frames(1);
+                break;
             default:
                 throw new IllegalArgumentException("unknown panel step: " + arg);
         }
@@ -86,7 +94,7 @@ public class PanelSteps {
      * main panel (type 0) and of the shop (type 1), the box's item options, the shop's tables and
      * the paged shop's page of each tab, and a few rows in each list (friends, chat, requests,
      * ranking, news, party), the rows of a titled list (type 14) and their second
-     * lines and the settings rows; the player's shop items, clan, a clan member and
+     * lines and the settings rows; the player's shop items, clan, its members and
      * a clan chat line, quest, daily tasks,
      * the tabs and texts of the event panel (type 25) and the rankings board.
      */
@@ -159,15 +167,17 @@ public class PanelSteps {
         hello.lines = new String[] {"hello clan"};
         hello.slot = 9;
         app.message.ChatMessage.insertMessage(hello, -1, false);
-        app.message.StatusInfo member = new app.message.StatusInfo();
-        member.label = "Bob";
-        member.serial = 9;
-        member.level = 12;
-        member.widthHint = 3;
-        member.heightHint = 4;
-        member.sizeHint = 5;
         panel.bagItems = new EntryList("members");
-        panel.bagItems.addElement(member);
+        for (String name : new String[] {"Bob", "Ann"}) {
+            app.message.StatusInfo member = new app.message.StatusInfo();
+            member.label = name;
+            member.serial = name.equals("Bob") ? 9 : 10;
+            member.level = 12;
+            member.widthHint = 3;
+            member.heightHint = 4;
+            member.sizeHint = 5;
+            panel.bagItems.addElement(member);
+        }
         MenuScreen.dailyNames = new String[] {"daily one", "daily two"};
         for (int i = 0; i < me.partyMembers.length; i++) {
             me.partyMembers[i].title = "task " + (i + 1);
@@ -230,7 +240,8 @@ public class PanelSteps {
     static GameState player(String name) {
         GameState p = new GameState();
         p.name = name;
-        p.charID = p.playerId = 2001;
+        // Bob is the one on the map.
+        p.charID = p.playerId = name.equals("Bob") ? 2001 : 2003;
         p.hp = p.maxHp = 2000;
         return p;
     }

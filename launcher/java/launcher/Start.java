@@ -140,6 +140,7 @@ public class Start {
         me.staminaMax = 1000;
         me.power = me.potential = 150000;
         me.damage = 120;
+        me.gold = 1000;
         me.havePet = true;
         me.chatLog = null;
         me.focusManualTo(null);

@@ -1084,7 +1084,7 @@ public class MenuScreen implements ActionCallback, Callback {
 		 */
 		private void showInfoMessage()
 			{
-			InputDialog.title = ChatState.infoTitle;
+			InputDialog.caption = ChatState.infoTitle;
 
 			dialog.field.label = ChatState.infoBody;
 			dialog.text = "";
@@ -1163,7 +1163,7 @@ public class MenuScreen implements ActionCallback, Callback {
     }
 
   private void resetDialog() {
-    Dialog.title = ChatState.dialogTitle;
+    Dialog.caption = ChatState.dialogTitle;
     this.dialog.input.label = ChatState.dialogPrompt;
     this.dialog.text = "";
     this.dialog.visible = true;
@@ -1234,7 +1234,7 @@ public class MenuScreen implements ActionCallback, Callback {
       case 0:
          // The first row orders every section item as listed. Confirm stays off only in touch mode
          // while a selection exists.
-         this.itemOrder = new int[this.sectionItems.length];
+         this.itemOrder = new int[this.descriptions.length];
 
          for(int i = 0; i < this.itemOrder.length; ++i) {
             this.itemOrder[i] = i;
@@ -1267,7 +1267,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
     public void onReset() {
         ui.Dialog box = dialog;
-        ui.Dialog.windowTitle = Strings.inputTitle;
+        ui.Dialog.caption = Strings.inputTitle;
         ui.TextField field = box.input;
         field.text = Strings.inputTitle;
         box.hint = "";
@@ -1409,7 +1409,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 dialog.layout();
                 dialog.listener = Clock.activeMenu;
             }
-            Dialog.title = Strings.chatTitle;
+            Dialog.caption = Strings.chatTitle;
             dialog.field.label = Strings.chatPrefix + " " + player2.info.name;
             dialog.text = "";
             dialog.visible = true;
@@ -1676,10 +1676,10 @@ public class MenuScreen implements ActionCallback, Callback {
             dialog.field.setText("");
             // selectedItem must be set before this action, or this line throws.
             if (selectedItem.count == 1) {
-                Dialog.title = Strings.firstAmountTitle;
+                Dialog.caption = Strings.firstAmountTitle;
                 dialog.field.label = Strings.amountLabel;
             } else {
-                Dialog.title = Strings.inputLabel + " ";
+                Dialog.caption = Strings.inputLabel + " ";
                 dialog.field.label = Strings.inputLabel;
             }
             // Nine digits keep the amount within int range: 999,999,999 is below 2,147,483,647.
@@ -1701,10 +1701,10 @@ public class MenuScreen implements ActionCallback, Callback {
             dialog.field.setInputMode(1);
             dialog.field.setText("");
             if (selectedItem.count == 1) {
-                Dialog.title = Strings.secondAmountTitle;
+                Dialog.caption = Strings.secondAmountTitle;
                 dialog.field.label = Strings.amountLabel;
             } else {
-                Dialog.title = Strings.inputLabel + "  ";
+                Dialog.caption = Strings.inputLabel + "  ";
                 dialog.field.label = Strings.inputLabel;
             }
             dialog.text = "";
@@ -1848,16 +1848,16 @@ public class MenuScreen implements ActionCallback, Callback {
                     return;
                 } else if (Dialog.caption.equals(ChatState.replyCaption)) {
                     dialog.visible = false;
-                    ChatMessage c = null;
+                    ChatItem c = null;
                     // pendingSlot indexes chatItems in mode 8 and cardsB in mode 11. No private
                     // message goes out when the sender is the player.
                     if (mode == 8) {
-                        c = (ChatMessage) chatItems.elementAt(pendingSlot);
+                        c = (ChatItem) chatItems.elementAt(pendingSlot);
                     } else if (mode == 11) {
-                        c = (ChatMessage) cardsB.elementAt(pendingSlot);
+                        c = (ChatItem) cardsB.elementAt(pendingSlot);
                     }
-                    if (c.slot != Character.player().charID) {
-                        GameMain.get().sendPrivateMessage(string, c.slot);
+                    if (c.sender.charID != Character.player().charID) {
+                        GameMain.get().sendPrivateMessage(string, c.sender.charID);
                     }
                     return;
                 } else if (Dialog.caption.equals(ChatState.quantityCaption)) {
@@ -1871,7 +1871,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         return;
                     }
                     // The quantity must be from 1 up to the item's quantity. The original item is
-                    // locked, and a copy carrying the requested quantity is queued in pendingItems
+                    // locked, and a copy carrying the requested quantity is queued in equipList
                     // before the request is sent.
                     if (string2Value > 0 && string2Value <= selectedItem.quantity) {
                         selectedItem.locked = true;
@@ -4239,7 +4239,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
 						dialog.field.setInputMode(1);
 						dialog.field.setText("");
-						InputDialog.title = ChatState.msgCancel;
+						InputDialog.caption = ChatState.msgCancel;
 						TextField field = dialog.field;
 						field.label = ChatState.msgCancel;
 						dialog.text = "";
@@ -5488,9 +5488,9 @@ public class MenuScreen implements ActionCallback, Callback {
                                 this.dialog.owner = Clock.panel;
                             }
                             Dialog dialog = this.dialog;
-                            // Dialog.title is static, so this sets the title for every Dialog, not
+                            // Dialog.caption is static, so this sets the caption for every Dialog, not
                             // only this one.
-                            Dialog.title = ChatState.inputTitle;
+                            Dialog.caption = ChatState.inputTitle;
                             TextField field = dialog.input;
                             field.label = ChatState.inputHint;
                             // The text is cleared on every open, so a value typed into the reused
@@ -5577,7 +5577,7 @@ public class MenuScreen implements ActionCallback, Callback {
                                 this.dialog.owner = Clock.panel;
                             }
                             Dialog dialog = this.dialog;
-                            Dialog.title = ChatState.inputTitle;
+                            Dialog.caption = ChatState.inputTitle;
                             TextField field = dialog.input;
                             field.label = ChatState.inputHint;
                             dialog.text = "";
@@ -5652,7 +5652,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             this.dialog.owner = Clock.panel;
                         }
                         Dialog dialog = this.dialog;
-                        Dialog.title = ChatState.inputTitle;
+                        Dialog.caption = ChatState.inputTitle;
                         TextField field = dialog.input;
                         field.label = ChatState.inputHint;
                         dialog.text = "";
@@ -5730,7 +5730,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             this.dialog.owner = Clock.panel;
                         }
                         Dialog dialog = this.dialog;
-                        Dialog.title = ChatState.inputTitle;
+                        Dialog.caption = ChatState.inputTitle;
                         TextField field = dialog.input;
                         field.label = ChatState.inputHint;
                         dialog.text = "";

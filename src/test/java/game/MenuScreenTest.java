@@ -185,14 +185,48 @@ public class MenuScreenTest {
     public void aTouchOnTheClanCommandRowActsOnTheColumnUnderTheFinger() throws Exception {
         run("panel open restoreTabState", "panel tab 3", "panel update 2");
         MenuScreen panel = Clock.panel;
-        tapColumn(panel, 0);
+        tapColumn(panel, 2);
         assertTrue(panel.canSell);
         assertTrue(run("panel pick 2").contains("menu : #0 'option detail' #1 'leader option'"));
         run("tap 600 400");
-        assertTrue(tapColumn(panel, 2).contains("server: packet 3 -1"));
-        assertEquals(2, panel.cycleIndex);
+        assertTrue(tapColumn(panel, 3).contains("server: packet 3 -1"));
+        assertEquals(3, panel.cycleIndex);
         tapColumn(panel, -1);
         assertEquals(-1, panel.cycleIndex);
+    }
+
+    @Test
+    public void aChatOrFriendRowsDialogSendsThePlayerTheTypedText() throws Exception {
+        run("panel open openOptions", "panel pick 1", "pick 0");
+        assertTrue(run("panel type hello").contains("server: sendPrivateMessage hello 2001"));
+        run("panel open enterListMode", "panel pick 1", "pick 0");
+        assertTrue(run("panel type hi").contains("server: sendPrivateMessage hi 2003"));
+    }
+
+    @Test
+    public void theTradesGoldDialogSendsTheAmountOrSaysWhatIsWrong() throws Exception {
+        run("panel open open Bob", "panel tab 1", "panel pick 0");
+        assertTrue(run("panel type abc").contains("dialog: invalid gold message"));
+        run("tap 600 400", "panel pick 0");
+        assertTrue(run("panel type 5000").contains("dialog: not enough gold message"));
+        run("tap 600 400", "panel pick 0");
+        assertTrue(run("panel type 50").contains("server: sendItemRequest 2 -1 -1 50"));
+        run("panel pick 0", "panel type");
+        assertFalse(Clock.panel.dialog.visible);
+    }
+
+    @Test
+    public void theClanAndCodeDialogsSendWhatWasTyped() throws Exception {
+        run("panel open restoreTabState", "panel tab 3", "panel update 2");
+        MenuScreen panel = Clock.panel;
+        tapColumn(panel, 0);
+        assertTrue(run("panel type beans please").contains("server: sendClanRequest 4 0 beans please"));
+        GameState.me().group = null;
+        run("panel tab 0", "panel tab 3", "panel update 2");
+        tapColumn(panel, 0);
+        assertTrue(run("panel type Dragons").contains("server: request Dragons"));
+        run("panel open resetModeAndScroll", "panel pick 0");
+        assertTrue(run("panel type 123456").contains("server: sendCode 123456"));
     }
 
     @Test
