@@ -18,7 +18,7 @@ public class AutoFire extends Thread {
 	}
 
 	public static String tb() {
-		return "[" + Main.main + "] Tự đánh: " + Main.gI().trangthai(Main.gI().tudanh) + " " + tg + " mili giây";
+		return "[" + Main.main + "" + tg + " milis " + Main.gI().trangthai(Main.gI().tudanh);
 	}
 
 	public void run() {
