@@ -1,5 +1,4 @@
-// Stand-in for the game client's Command: the same menu entry as model.Label, under the name one
-// part of the panel gives it.
+// Stand-in for the game client's Command: the same menu entry as model.Label.
 package data;
 
 import core.ActionCallback;

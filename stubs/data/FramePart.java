@@ -1,5 +1,4 @@
-// Stand-in for the game client's sprite frame under the name one piece gives it (FramePart),
-// whose image is named image.
+// Stand-in for the game client's sprite frame (FramePart), whose image is named image.
 package data;
 
 public class FramePart extends game.Frame {

@@ -1,5 +1,5 @@
-// Stand-in for the game client's chat row under the name one piece gives it (ChatItem): who sent
-// it, its text, and whether it stands out. The friend and chat rows (PlayerEntry) are ones.
+// Stand-in for the game client's chat row (ChatItem): who sent it, its text, and whether it
+// stands out. The friend and chat rows (PlayerEntry) are ones.
 package game;
 
 public class ChatItem extends app.message.Settings {

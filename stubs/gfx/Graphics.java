@@ -59,7 +59,7 @@ public class Graphics {
         setClip(x, y, w, h);
     }
 
-    /** The clip under the name one piece gives it (it stands where the others call setClip). */
+    /** Sets the clip, as setClip does. */
     public void fillBackground(int x, int y, int w, int h) {
         setClip(x, y, w, h);
     }

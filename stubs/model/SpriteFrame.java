@@ -1,4 +1,4 @@
-// Stand-in for the game client's sprite frame under the name one piece gives it (SpriteFrame).
+// Stand-in for the game client's sprite frame.
 package model;
 
 public class SpriteFrame extends game.Frame {

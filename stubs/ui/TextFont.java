@@ -1,5 +1,4 @@
-// Stand-in for the game client's fonts under the name one piece of the panel code gives them
-// (TextFont): the same fonts, by the names that piece uses.
+// Stand-in for the game client's fonts (TextFont): the same fonts, by the names the panel code uses.
 package ui;
 
 public class TextFont extends Font {
