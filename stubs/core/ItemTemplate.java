@@ -3,7 +3,7 @@ package core;
 
 public class ItemTemplate {
     public short id;
-    public int type;
+    public byte type;
     public String name = "";
     public short iconId;
     public int level;

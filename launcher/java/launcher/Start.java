@@ -197,7 +197,7 @@ public class Start {
         Creature c = new Creature();
         c.template = new ItemTemplate();
         c.template.id = (short) id;
-        c.template.type = type;
+        c.template.type = (byte) type;
         c.template.name = name;
         c.quantity = quantity;
         return c;

@@ -3007,7 +3007,7 @@ public class MenuScreen implements ActionCallback, Callback {
 				if (item != null)
 				{
 					ItemTemplate template = item.template;
-					byte itemType = (byte) template.type;
+					byte itemType = template.type;
 					short iconId = template.iconId;
 					if (itemType == 14)
 					{
