@@ -132,15 +132,13 @@ public class Assets implements Callback {
         return Character.myCharz().busy;
     }
 
-    /** Eats a bean of the bag (item type 6): HP and KI come back full. */
+    /** Eats a bean of the bag (item type 6): asks the server to use it. */
     public void doUseHP() {
         Character me = Character.myCharz();
         for (int i = 0; me.arrItemBag != null && i < me.arrItemBag.length; i++) {
             Creature item = me.arrItemBag[i];
             if (item != null && item.template.type == 6 && item.quantity > 0) {
                 item.quantity--;
-                me.hp = me.maxHp;
-                me.mp = me.maxMp;
                 GameMain.gI().useItem((byte) 0, (byte) 1, (byte) i, item.template.id);
                 return;
             }

@@ -67,10 +67,12 @@ public class LoopAndHooksTest {
     }
 
     @Test
-    public void beansAreEatenBelowTheHpMinimum() throws Exception {
+    public void beansAreEatenBelowTheHpMinimumOnly() throws Exception {
         Start.step("hp 300");
         assertTrue(shows("server: useItem 0 1 0 595"));
-        assertEquals(1000, Character.myCharz().hp);
+        Start.step("hp 1000");
+        MainActivity.drainShown();
+        assertFalse(shows("server: useItem"));
     }
 
     @Test
