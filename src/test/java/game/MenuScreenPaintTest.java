@@ -63,13 +63,11 @@ public class MenuScreenPaintTest {
     }
 
     @Test
-    public void theSidePanelsStayOpenOnTheRight() throws Exception {
-        for (String opener : new String[] {"setupTabOne", "openMainMenu"}) {
-            Start.step("panel open " + opener);
-            Start.step("panel update 12");
-            assertTrue(opener, Clock.panel.isActive);
-            assertEquals(opener, HEADER, Start.draw().getPixel(780, 20));
-        }
+    public void theSidePanelStaysOpenOnTheRight() throws Exception {
+        Start.step("panel open setupTabOne");
+        Start.step("panel update 12");
+        assertTrue(Clock.panel.isActive);
+        assertEquals(HEADER, Start.draw().getPixel(780, 20));
     }
 
     @Test

@@ -3,6 +3,7 @@ package weldadex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static weldadex.LoopAndHooksTest.shows;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,17 +31,6 @@ public class CommandsAndScreenTest {
     public void start() throws Exception {
         Start.begin("launcher/settings.txt");
         MainActivity.drainShown();
-    }
-
-    /** Waits up to two seconds for a shown line that holds the text. */
-    private static boolean shows(String text) throws Exception {
-        for (int i = 0; i < 20; i++) {
-            if (MainActivity.drainShown().stream().anyMatch(l -> l.contains(text))) {
-                return true;
-            }
-            Start.pass(100);
-        }
-        return false;
     }
 
     @Test

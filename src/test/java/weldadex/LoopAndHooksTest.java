@@ -28,7 +28,7 @@ public class LoopAndHooksTest {
     }
 
     /** Waits up to four seconds for a shown line that holds the text. */
-    private static boolean shows(String text) throws Exception {
+    static boolean shows(String text) throws Exception {
         for (int i = 0; i < 40; i++) {
             if (MainActivity.drainShown().stream().anyMatch(l -> l.contains(text))) {
                 return true;

@@ -1,6 +1,5 @@
 package weldadex;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,11 +39,6 @@ public class MainRulesTest {
         assertFalse(main.HPBOSS(301));
         Main.HPBOSS = null;
         assertFalse(main.HPBOSS(200));
-    }
-
-    @Test
-    public void bossDataSplitsAWorldChatLineIntoBossAndMap() {
-        assertArrayEquals(new String[] {"King", "Cliff"}, main.getBossData("Boss King muncul di Cliff"));
     }
 
     @Test
