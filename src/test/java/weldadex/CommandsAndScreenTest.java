@@ -131,6 +131,36 @@ public class CommandsAndScreenTest {
         }
     }
 
+    /** Light pixels of the overlay's list at the left, from screen row top to bottom. */
+    private static int lit(Bitmap frame, int top, int bottom) {
+        int lit = 0;
+        for (int x = 20; x < 170; x++) {
+            for (int y = top; y < bottom; y++) {
+                lit += (frame.getPixel(x, y) & 0xc0c0c0) == 0xc0c0c0 ? 1 : 0;
+            }
+        }
+        return lit;
+    }
+
+    @Test
+    public void theOverlayPointsAtASightedBossAndListsTheItemsOrThePet() throws Exception {
+        Main.gI().vecBoss.clear();
+        Start.step("world Boss SUPER BOSS muncul di Home");
+        Character.myCharz().x = 100;
+        Bitmap frame = Start.draw();
+        assertTrue((frame.getPixel(380, 384) >> 16 & 0xff) > 0xa0);
+        assertEquals(0, lit(frame, 166, 186));
+        try {
+            Start.step("chat kaio2");
+            assertTrue(lit(Start.draw(), 166, 186) > 40);
+            Start.step("chat kaio2");
+            Start.step("chat kaio3");
+            assertTrue(lit(Start.draw(), 266, 306) > 40);
+        } finally {
+            Main.gI().itemview = Main.gI().petview = false;
+        }
+    }
+
     @Test
     public void theFrameShowsTheHubButtonTheNextMapButtonsAndTheDialog() throws Exception {
         Main.gI().cNextMap = true;

@@ -9,6 +9,7 @@ import com.blue.dragonball.MainActivity;
 import game.Assets;
 import game.Character;
 import game.MenuScreen;
+import java.util.List;
 import launcher.Start;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +74,42 @@ public class LoopAndHooksTest {
         Start.step("hp 1000");
         MainActivity.drainShown();
         assertFalse(shows("server: useItem"));
+    }
+
+    @Test
+    public void thePetsChatGetsItABeanAndAMobToAttackWhileOn() throws Exception {
+        Main.gI().atd = true;
+        try {
+            MainActivity.drainShown();
+            Start.step("pet I need Sensu bean");
+            List<String> shown = MainActivity.drainShown();
+            assertTrue(shown.contains("server: useItem 0 1 0 595"));
+            assertTrue(shown.contains("server: attack mobs 1"));
+        } finally {
+            Main.gI().atd = false;
+        }
+    }
+
+    @Test
+    public void theTimedChatSendsItsLinesFromTheLoop() throws Exception {
+        Ad.setData(new String[] {"sale at the shop"}, 60000);
+        try {
+            assertTrue(shows("server: chat sale at the shop"));
+        } finally {
+            Ad.isAutoSMS = false;
+        }
+    }
+
+    @Test
+    public void infoLinesFromACharacterHideBlockedWordsUnlessUnblocked() throws Exception {
+        MainActivity.drainShown();
+        Start.step("infochar Bob hello");
+        Start.step("infochar Bob spam offer");
+        Start.step("infochar Bob vip spam offer");
+        List<String> shown = MainActivity.drainShown();
+        assertTrue(shown.contains("info from Bob: hello"));
+        assertFalse(shown.contains("info from Bob: spam offer"));
+        assertTrue(shown.contains("info from Bob: vip spam offer"));
     }
 
     @Test

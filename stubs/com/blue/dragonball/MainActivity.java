@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 
     /** The game's view: the game paints its frame, then the mod paints over it. */
     public static class GameView extends View {
-        private final GfxContext context = new GfxContext();
+        private static final GfxContext context = new GfxContext();
 
         public GameView(Context c) {
             super(c);
