@@ -3,6 +3,7 @@ package weldadex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static weldadex.LoopAndHooksTest.shows;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,17 +31,6 @@ public class CommandsAndScreenTest {
     public void start() throws Exception {
         Start.begin("launcher/settings.txt");
         MainActivity.drainShown();
-    }
-
-    /** Waits up to two seconds for a shown line that holds the text. */
-    private static boolean shows(String text) throws Exception {
-        for (int i = 0; i < 20; i++) {
-            if (MainActivity.drainShown().stream().anyMatch(l -> l.contains(text))) {
-                return true;
-            }
-            Start.pass(100);
-        }
-        return false;
     }
 
     @Test
@@ -138,6 +128,36 @@ public class CommandsAndScreenTest {
             assertTrue(shows("focus: Wolf"));
         } finally {
             Main.gI().autoclick = false;
+        }
+    }
+
+    /** Light pixels of the overlay's list at the left, from screen row top to bottom. */
+    private static int lit(Bitmap frame, int top, int bottom) {
+        int lit = 0;
+        for (int x = 20; x < 170; x++) {
+            for (int y = top; y < bottom; y++) {
+                lit += (frame.getPixel(x, y) & 0xc0c0c0) == 0xc0c0c0 ? 1 : 0;
+            }
+        }
+        return lit;
+    }
+
+    @Test
+    public void theOverlayPointsAtASightedBossAndListsTheItemsOrThePet() throws Exception {
+        Main.gI().vecBoss.clear();
+        Start.step("world Boss SUPER BOSS muncul di Home");
+        Character.myCharz().x = 100;
+        Bitmap frame = Start.draw();
+        assertTrue((frame.getPixel(380, 384) >> 16 & 0xff) > 0xa0);
+        assertEquals(0, lit(frame, 166, 186));
+        try {
+            Start.step("chat kaio2");
+            assertTrue(lit(Start.draw(), 166, 186) > 40);
+            Start.step("chat kaio2");
+            Start.step("chat kaio3");
+            assertTrue(lit(Start.draw(), 266, 306) > 40);
+        } finally {
+            Main.gI().itemview = Main.gI().petview = false;
         }
     }
 
