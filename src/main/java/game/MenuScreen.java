@@ -348,7 +348,7 @@ public class MenuScreen implements ActionCallback, Callback {
     private int cursorY;
     int dragOriginX;
     public int maxScrollY;
-    /** The map panel's horizontal scroll bound (piece 3 named it height, the panel's height in piece 6). */
+    /** The map panel's horizontal scroll bound. */
     public int maxScrollX;
     private boolean needsLayout;
     public static String[] settingLabels;
@@ -2670,7 +2670,7 @@ public class MenuScreen implements ActionCallback, Callback {
 		int closeX = this.slideStart;
 		if (currentTarget >= closeX - 10)
 		{
-			// The panel only finishes autoScroll once it has slid within 10 px of slideStart and
+			// The panel only finishes closing once it has slid within 10 px of slideStart and
 			// pendingLoads is 0. Until then isActive stays true.
 			int currentSlide = this.slideX;
 			closeX -= 10;
@@ -5933,7 +5933,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
     /**
      * Inits the pet panel's options tab (type 21, tab 1): one row per entry of petOptions, which
-     * openType21 fills. No piece holds this body; it is written like the other list inits.
+     * openType21 fills.
      */
     private void initType21Tab1() {
         this.itemCount = this.petOptions.length;
@@ -5944,7 +5944,7 @@ public class MenuScreen implements ActionCallback, Callback {
         this.scrollPos = this.scrollY = 0;
     }
 
-    /** Selecting on the map (type 4): no piece holds a body for it, so it does nothing. */
+    /** Selecting on the map (type 4) does nothing: a touch only labels the map point under it. */
     private void selectType4() {
     }
 
@@ -6641,7 +6641,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
     /**
      * keyPressed[4] steps cycleIndex back and keyPressed[6] steps it forward. Only two cases wrap
-     * around: row 0 over itemIds, and rows above 1 in the bag menu over the skill's levelTexts.
+     * around: row 0 over itemIds, and rows above 1 in the bag menu over the slot's details.
      */
     private void cycleSelection() {
         if (this.itemIds != null) {
@@ -6652,8 +6652,8 @@ public class MenuScreen implements ActionCallback, Callback {
                     this.cycleIndex = this.itemIds.length - 1;
                 }
 
-                // getSelectedSkill must return a skill whenever selectedIndex is above 1 in the
-                // bag menu, because levelTexts is read from it.
+                // getSelectedSlot must return a slot whenever selectedIndex is above 1 in the
+                // bag menu, because details is read from it.
                 if (this.selectedIndex > 1 && this.inBagMenu && this.selectedSlot.details != null && this.cycleIndex < 0) {
                     this.cycleIndex = this.selectedSlot.details.length - 1;
                 }
@@ -6672,12 +6672,12 @@ public class MenuScreen implements ActionCallback, Callback {
         }
     }
 
-    /** Input of types 19 and 20: no piece holds a body; it is the plain list input. */
+    /** Input of types 19 and 20: the plain list input. */
     private void handleMode19Input() {
         updateSelection();
     }
 
-    /** Input of type 22: no piece holds a body; it is the plain list input. */
+    /** Input of type 22: the plain list input. */
     private void handleMode22Input() {
         updateSelection();
     }
@@ -9717,8 +9717,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
     /**
      * Paints the list of type 18 (opened by enterConfirmMode, counted by refreshMaterials): one row
-     * per materialList entry with its name, as the panel's other lists draw their rows. No piece
-     * holds this painter; it is written from its caller and the list it counts.
+     * per materialList entry with its name, as the panel's other lists draw their rows.
      */
     private void paintType18(Graphics g) {
         g.setClip(originX, originY, width, viewHeight);
@@ -9765,8 +9764,8 @@ public class MenuScreen implements ActionCallback, Callback {
       // maps the pointer position to a column of the current row
       int left = 0;
       if (this.selectedIndex == 0) {
-        // Row 0 has one centered column per descriptions entry, cellWidth wide. Example: originX
-        // 0, width 200, 3 entries, cellWidth 40 gives left 40, and pointerX 125 gives column 2.
+        // Row 0 has one centered column per descriptions entry, tabWidth wide. Example: originX
+        // 0, width 200, 3 entries, tabWidth 40 gives left 40, and pointerX 125 gives column 2.
         left = this.originX + this.width / 2 - this.descriptions.length * this.tabWidth / 2;
         this.cycleIndex = (Clock.pointerX - left) / this.tabWidth;
       } else {
