@@ -138,7 +138,6 @@ public class Assets implements Callback {
         for (int i = 0; me.arrItemBag != null && i < me.arrItemBag.length; i++) {
             Creature item = me.arrItemBag[i];
             if (item != null && item.template.type == 6 && item.quantity > 0) {
-                item.quantity--;
                 GameMain.gI().useItem((byte) 0, (byte) 1, (byte) i, item.template.id);
                 return;
             }
