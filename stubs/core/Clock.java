@@ -104,12 +104,6 @@ public class Clock {
     /** Whether the panel's input dialog showed at the last frame. */
     private static boolean inputShown;
 
-    /** Whether x y falls on the button's icon, where the panel paints it. */
-    static boolean onButton(Label button, int x, int y) {
-        return button.icon != null && x >= button.x && y >= button.y
-                && x < button.x + button.icon.getWidth() && y < button.y + button.icon.getHeight();
-    }
-
     public void onPointerDragged(int x, int y) {
         pointerX = x;
         pointerY = y;
@@ -128,7 +122,7 @@ public class Clock {
             }
         } else if (currentDialog != null) {
             currentDialog = null;
-        } else if (panel != null && panel.isActive && onButton(panel.closeButton, x, y)) {
+        } else if (panel != null && panel.isActive && isPointerIn(panel.closeButton.x, panel.closeButton.y, 20, 20)) {
             panel.closeButton.perform();
         } else if (panel != null && panel.isActive) {
             pointerReleased = true;
