@@ -9,7 +9,6 @@ public class Creature {
     public Attack[] attacks;
     public Attack[] options;
     public int quantity;
-    public int count;
     public int stackCount;
     public int stackSize;
     public int amount;

@@ -1042,11 +1042,11 @@ public class MenuScreen implements ActionCallback, Callback {
     }
 
     /**
-     * Restores the saved scroll position of the current tab and clamps it to the shop list height.
+     * Restores the saved scroll position of the current tab and clamps it to the box list height.
      * For example, 10 items at 24 px in a 200 px view gives maxScroll = 240 - 200 = 40.
      */
     private void resetScroll() {
-        this.itemCount = GameState.getPlayer().shopItems.length;
+        this.itemCount = GameState.getPlayer().arrItemBox.length;
         this.rowHeight = 24;
         this.maxScroll = this.itemCount * this.rowHeight - this.viewHeight;
         if (this.maxScroll < 0) {
@@ -1352,7 +1352,7 @@ public class MenuScreen implements ActionCallback, Callback {
             // A stack with more than one card asks for the quantity instead of being added
             // directly. Otherwise a new Creature is added carrying template, quality and slot. The
             // list never holds the caller's card itself.
-            if (card.count > 1) {
+            if (card.quantity > 1) {
                 showNumberInput();
             } else {
                 card.selected = true;
@@ -1361,7 +1361,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 card2.quality = card.quality;
                 card2.slot = card.slot;
                 Clock.activeMenu.equipList.addElement(card2);
-                GameMain.getInstance().sendCombine((byte) 2, -1, (byte) card2.slot, card2.count);
+                GameMain.getInstance().sendCombine((byte) 2, -1, (byte) card2.slot, card2.quantity);
             }
         }
 
@@ -1675,7 +1675,7 @@ public class MenuScreen implements ActionCallback, Callback {
             dialog.field.setInputMode(1);
             dialog.field.setText("");
             // selectedItem must be set before this action, or this line throws.
-            if (selectedItem.count == 1) {
+            if (selectedItem.quantity == 1) {
                 Dialog.caption = Strings.firstAmountTitle;
                 dialog.field.label = Strings.amountLabel;
             } else {
@@ -1700,7 +1700,7 @@ public class MenuScreen implements ActionCallback, Callback {
             }
             dialog.field.setInputMode(1);
             dialog.field.setText("");
-            if (selectedItem.count == 1) {
+            if (selectedItem.quantity == 1) {
                 Dialog.caption = Strings.secondAmountTitle;
                 dialog.field.label = Strings.amountLabel;
             } else {
@@ -7430,10 +7430,10 @@ public class MenuScreen implements ActionCallback, Callback {
 
 						// The icon moves 8 px left when a count is shown, to make room for the "x"
 						// label.
-						Icons.draw(g, item.template.iconId, x + 17 - (item.count > 1 ? 8 : 0), y + (h - 1) / 2, 0, 3);
+						Icons.draw(g, item.template.iconId, x + 17 - (item.quantity > 1 ? 8 : 0), y + (h - 1) / 2, 0, 3);
 
-						if (item.count > 1)
-							TextFont.TEXT.draw(g, "x" + item.count, x + 34 - 15, y + 6, 0);
+						if (item.quantity > 1)
+							TextFont.TEXT.draw(g, "x" + item.quantity, x + 34 - 15, y + 6, 0);
 						}
 					}
 				}
@@ -8776,9 +8776,9 @@ public class MenuScreen implements ActionCallback, Callback {
 
                     // The icon moves 8 pixels left when a stack count is shown, leaving room for
                     // the "xN" text.
-                    ImageCache.drawIcon(graphics, item.template.iconId, left + 12 - (item.count > 1 ? 8 : 0), rowY + (rowHeight - 1) / 2, 0, 3);
-                    if (item.count > 1) {
-                        Font.noteFont.drawString(graphics, "x" + item.count, left + 24 - 15, rowY + 6, 0);
+                    ImageCache.drawIcon(graphics, item.template.iconId, left + 12 - (item.quantity > 1 ? 8 : 0), rowY + (rowHeight - 1) / 2, 0, 3);
+                    if (item.quantity > 1) {
+                        Font.noteFont.drawString(graphics, "x" + item.quantity, left + 24 - 15, rowY + 6, 0);
                     }
 
                     // The new-item arrow blinks and is visible on ticks 6 to 9 of every 10.
@@ -9606,10 +9606,10 @@ public class MenuScreen implements ActionCallback, Callback {
                     }
                     labelFont.drawString(g, nameLabel, gridX + 5, y + 11, 0);
                 }
-                int iconOffset = creature.count > 1 ? 8 : 0;
+                int iconOffset = creature.quantity > 1 ? 8 : 0;
                 ImageCache.drawIcon(g, creature.template.iconId, x + 17 - iconOffset, y + (rowHeight - 1) / 2, 0, 3);
-                if (creature.count > 1) {
-                    Font.small.drawString(g, "x" + creature.count, x + 34 - 15, y + 6, 0);
+                if (creature.quantity > 1) {
+                    Font.small.drawString(g, "x" + creature.quantity, x + 34 - 15, y + 6, 0);
                 }
             }
         }

@@ -84,13 +84,13 @@ public class MenuScreenTest {
 
     @Test
     public void theTradeAndPetPanelsOfferTheirItems() throws Exception {
-        assertTrue(run("panel open open Bob", "panel pick 1", "pick 0").contains("server: sendCombine 2 -1 0 0"));
+        assertTrue(run("panel open open Bob", "panel pick 2", "pick 0").contains("server: sendCombine 2 -1 1 0"));
         assertTrue(run("panel open openType21", "panel pick 0", "pick 0").contains("server: sendItemAction 7 0"));
     }
 
     @Test
     public void theTradeListsTheOfferedItemsOnItsOwnTab() throws Exception {
-        run("panel open open Bob", "panel pick 1", "pick 0", "panel pick 2", "pick 0", "panel tab 1");
+        run("panel open open Bob", "panel pick 2", "pick 0", "panel pick 3", "pick 0", "panel tab 1");
         assertEquals(2 + 3, Clock.panel.itemCount);
         assertTrue(run("panel pick 1").contains("menu : #0 'select text'"));
         assertFalse(run("tap 600 400", "panel tab 2", "panel pick 0").stream().anyMatch(l -> l.startsWith("error:")));
@@ -151,7 +151,8 @@ public class MenuScreenTest {
 
     @Test
     public void theBoxAndTheCombinePanelsActOnTheirRows() throws Exception {
-        assertTrue(run("panel open setupTabTwo", "panel pick 0", "pick 0").contains("server: sendItemAction 0 0"));
+        assertFalse(run("panel open setupTabTwo", "panel pick 1").stream().anyMatch(l -> l.startsWith("error:") || l.startsWith("menu ")));
+        assertTrue(run("panel pick 0", "pick 0").contains("server: sendItemAction 0 0"));
         run("panel open setupTabThree", "panel tab 1", "panel pick 1", "pick 0", "panel tab 0");
         assertTrue(run("panel pick 1").contains("server: sendItemList 1 1"));
     }
@@ -165,7 +166,6 @@ public class MenuScreenTest {
 
     @Test
     public void aStackOfferedInTheTradeAsksHowMany() throws Exception {
-        GameState.me().arrItemBag[0].count = 5;
         run("panel open open Bob", "panel pick 1", "pick 0");
         MenuScreen panel = Clock.panel;
         assertTrue(panel.dialog.visible);
