@@ -5441,7 +5441,7 @@ public class MenuScreen implements ActionCallback, Callback {
                     switch (this.selectedIndex)
                     {
                         case 0:
-                            this.tryStartGame();
+                            this.openType26();
                             this.show();
                             return;
 
@@ -5532,7 +5532,7 @@ public class MenuScreen implements ActionCallback, Callback {
                     switch (this.selectedIndex)
                     {
                         case 0:
-                            this.tryStartGame();
+                            this.openType26();
                             this.show();
                             return;
 
@@ -5977,11 +5977,6 @@ public class MenuScreen implements ActionCallback, Callback {
         Clock.showMessage(Character.getPlayer().skillTexts[tabIndex][selectedIndex]);
     }
 
-    /** The main menu's first row tries to open the special panel (type 26), which may refuse. */
-    private void tryStartGame() {
-        openType26();
-    }
-
     public void layoutMessage(Label gm) {
         String message = "|0|1|" + gm.name;
         message += "\n|1|Top " + gm.rank;
@@ -6102,7 +6097,7 @@ public class MenuScreen implements ActionCallback, Callback {
                                 break;
                             case 19:
                             case 20:
-                                handleMode19Input();
+                                updateSelection();
                                 break;
                             case 21:
                                 if (tabIndex == 0) {
@@ -6116,7 +6111,7 @@ public class MenuScreen implements ActionCallback, Callback {
                                 }
                                 break;
                             case 22:
-                                handleMode22Input();
+                                updateSelection();
                                 break;
                             default:
                                 break;
@@ -6670,16 +6665,6 @@ public class MenuScreen implements ActionCallback, Callback {
             }
 
         }
-    }
-
-    /** Input of types 19 and 20: the plain list input. */
-    private void handleMode19Input() {
-        updateSelection();
-    }
-
-    /** Input of type 22: the plain list input. */
-    private void handleMode22Input() {
-        updateSelection();
     }
 
     private void showOpetView() {
