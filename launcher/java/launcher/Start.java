@@ -399,9 +399,14 @@ public class Start {
         }
     }
 
+    /** The view the activity shows. */
+    public static View shown() {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /** What the screen shows, one line a view: texts, fields, check boxes, radio buttons, buttons. */
     static String describe() {
-        if (((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) == MainActivity.gameView) {
+        if (shown() == MainActivity.gameView) {
             return "screen: game view";
         }
         StringBuilder out = new StringBuilder("screen:");
@@ -474,7 +479,7 @@ public class Start {
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
             lines.add("activity started: " + started.getAction() + " '" + started.getDataString() + "'");
         }
-        View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        View screen = shown();
         if (screen != lastScreen && !step.startsWith("screen")) {
             lines.add(describe());
         }

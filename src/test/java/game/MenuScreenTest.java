@@ -167,12 +167,9 @@ public class MenuScreenTest {
     @Test
     public void aStackOfferedInTheTradeAsksHowMany() throws Exception {
         run("panel open open Bob", "panel pick 1", "pick 0");
-        MenuScreen panel = Clock.panel;
-        assertTrue(panel.dialog.visible);
+        assertTrue(Clock.panel.dialog.visible);
         assertEquals(model.ChatState.quantityCaption, ui.Dialog.caption);
-        panel.dialog.input.text = "2";
-        panel.onChatPerform("2", "");
-        assertTrue(MainActivity.drainShown().stream().anyMatch(l -> l.startsWith("server: sendItemRequest 2 -1 ") && l.endsWith(" 2")));
+        assertTrue(run("panel type 3").contains("server: sendItemRequest 2 -1 0 3"));
     }
 
     /** Taps column N of the clan tab's command row. */

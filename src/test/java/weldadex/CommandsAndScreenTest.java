@@ -109,7 +109,7 @@ public class CommandsAndScreenTest {
             Start.step("tap 500 300");
             Start.step("field 0 2500");
             Start.step("button 0");
-            assertEquals(MainActivity.gameView, ((android.view.ViewGroup) Start.activity.findViewById(android.R.id.content)).getChildAt(0));
+            assertEquals(MainActivity.gameView, Start.shown());
             assertEquals(2500, ((mObject) Main.gI().vecAtcl.elementAt(0)).sleepAtcl);
             Start.step("tap 500 180");
             Start.step("tap 500 300");

@@ -40,7 +40,7 @@ public class LoopAndHooksTest {
     }
 
     /** Waits up to four seconds for the condition. */
-    private static boolean until(java.util.function.BooleanSupplier condition) throws Exception {
+    static boolean until(java.util.function.BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
             Start.pass(100);
         }

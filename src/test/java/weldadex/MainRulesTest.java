@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import game.Assets;
-import game.Character;
 import game.Monster;
 import launcher.Start;
 import model.ItemDrop;
@@ -82,7 +81,7 @@ public class MainRulesTest {
         assertSame(own, main.minItemMapBelongMe());
         Assets.vItemMap.removeElement(own);
         assertNull(main.minItemMapBelongMe());
-        Character.myCharz().charID = 2001;
+        ((ItemDrop) Assets.vItemMap.elementAt(0)).ownerId = -1;
         assertSame(Assets.vItemMap.elementAt(0), main.minItemMapBelongMe());
     }
 }

@@ -20,9 +20,7 @@ public class MainTest {
         Start.begin("launcher/settings.txt");
         Main.gI().chat("speed");
         int wanted = Main.gI().modeSpeed ? 8 : 4;
-        for (int i = 0; i < 40 && Character.myCharz().speed != wanted; i++) {
-            Start.pass(100);
-        }
+        LoopAndHooksTest.until(() -> Character.myCharz().speed == wanted);
         assertEquals(wanted, Character.myCharz().speed);
         assertTrue(MainActivity.drainShown().stream().anyMatch(l -> l.startsWith("chat log: [") && l.contains("di chuyển nhanh")));
     }

@@ -3,7 +3,6 @@ package weldadex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import com.blue.dragonball.MainActivity;
@@ -33,10 +32,6 @@ public class ScreensTest {
         Main.loadData();
     }
 
-    private static Object shown() {
-        return ((ViewGroup) Start.activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     @Test
     public void savedSettingsComeBackOnReloadAndOkReturnsToTheGame() throws Exception {
         Start.step("open setup");
@@ -46,7 +41,7 @@ public class ScreensTest {
         Start.step("field 10 321");
         Start.step("radio 0");
         Start.step("button 0");
-        assertEquals(MainActivity.gameView, shown());
+        assertEquals(MainActivity.gameView, Start.shown());
         assertEquals("Đã lưu cài đặt!", ShadowToast.getTextOfLatestToast());
         assertEquals(!hidden, Main.bool[0]);
         assertEquals(0, Main.typeBuff);
@@ -62,8 +57,8 @@ public class ScreensTest {
     @Test
     public void devModeShowsItsScreenAndOkReturnsToTheGame() throws Exception {
         Start.step("open devmode");
-        assertTrue(shown() != MainActivity.gameView);
+        assertTrue(Start.shown() != MainActivity.gameView);
         Start.step("button 0");
-        assertEquals(MainActivity.gameView, shown());
+        assertEquals(MainActivity.gameView, Start.shown());
     }
 }
