@@ -71,7 +71,7 @@ public class Clock {
 
     /** Hides the popup menu that shows, if any. */
     public static void hidePopup() {
-        menu.close();
+        closePopups();
     }
 
     /** Drops the focus of the map after a panel closes. */
@@ -171,7 +171,7 @@ public class Clock {
         for (MenuScreen shown : new MenuScreen[] {panel, overlayMenu}) {
             if (shown != null && shown.isActive) {
                 shown.paint(g);
-                g.translate(-g.getTranslateX(), -g.getTranslateY());
+                Graphics.resetTranslate(g);
                 g.setClip(0, 0, width, height);
             }
         }

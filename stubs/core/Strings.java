@@ -1,8 +1,9 @@
 // Stand-in for the game client's text table of the message list.
 // The clan tab's column labels (createGroupRow, joinGroupRow) are two lines, as its header draws them.
-// The amount dialogs' titles (inputLabel, firstAmountTitle, secondAmountTitle) hold the words of the
+// The amount dialogs' titles (inputLabel, firstAmountTitle, secondAmountTitle) are the
 // model.ChatState captions their answers are told apart by (amountCaption, sendCoinCaption,
-// confirmCaption), as the spaces that the openers and those branches add in step show.
+// confirmCaption), as the spaces that the openers and those branches add in step show; the chat
+// row's title is the reply's caption.
 package core;
 
 public class Strings {
@@ -17,14 +18,14 @@ public class Strings {
     public static String[] backRow = {"back row"};
     public static String bonusLabel = "bonus label";
     public static String chatPrefix = "chat prefix";
-    public static String chatTitle = "chat title";
+    public static String chatTitle = model.ChatState.replyCaption;
     public static String[] closeRow = {"close row"};
     public static String combineBusyMessage = "combine busy message";
     public static String[] createGroupRow = {"create", "group"};
-    public static String firstAmountTitle = "send coin caption";
+    public static String firstAmountTitle = model.ChatState.sendCoinCaption;
     public static String hintLabel = "hint label";
     public static String hitsLabel = "hits label";
-    public static String inputLabel = "amount caption";
+    public static String inputLabel = model.ChatState.amountCaption;
     public static String inputTitle = "input title";
     public static String[] inviteRow = {"invite row"};
     public static String itemListTitle = "item list title";
@@ -38,7 +39,7 @@ public class Strings {
     public static String progressLabel = "progress label";
     public static String[] removeRow = {"remove row"};
     public static String scoreLabel = "score label";
-    public static String secondAmountTitle = "confirm caption";
+    public static String secondAmountTitle = model.ChatState.confirmCaption;
     public static String[] selectRow = {"select row"};
     public static String skillInfoMiddle = "skill info middle";
     public static String skillInfoPrefix = "skill info prefix";

@@ -5,7 +5,7 @@ import gfx.Graphics;
 import ui.Font;
 
 public class TextBlock {
-    /** Draws the text wrapped to the width, a line every lineHeight pixels. */
+    /** Draws the text wrapped to the width, a line every 12 pixels. */
     public static void draw(Graphics g, String text, int x, int y, int width, int height, Font font) {
         if (text == null) {
             return;

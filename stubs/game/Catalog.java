@@ -2,10 +2,9 @@
 package game;
 
 import core.ItemTemplate;
-import gfx.ImageLoader;
 import h.a.a.Image;
 
 public class Catalog {
-    public static Image arrowImage = ImageLoader.load("/mainImage/myTexture2dup.png");
+    public static Image arrowImage = Monster.scrollArrow;
     public static ItemTemplate[] items = new ItemTemplate[0];
 }

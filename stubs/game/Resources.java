@@ -6,6 +6,6 @@ public class Resources {
     public static int layoutMode;
     public static h.a.a.Image gaugeBack = gfx.ImageLoader.load("/img/gaugeBack.png");
     public static h.a.a.Image gaugeFill = gfx.ImageLoader.load("/img/gaugeFill.png");
-    public static h.a.a.Image iconNormal = gfx.ImageLoader.load("/img/cell.png");
-    public static h.a.a.Image iconSelected = gfx.ImageLoader.load("/img/cellSelected.png");
+    public static h.a.a.Image iconNormal = Assets.cell;
+    public static h.a.a.Image iconSelected = Assets.selectedCell;
 }

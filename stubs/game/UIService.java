@@ -7,8 +7,8 @@ public class UIService {
 
     public static void applyAnalogMode() {
     }
-    public static h.a.a.Image buttonImage = gfx.ImageLoader.load("/img/button.png");
-    public static h.a.a.Image buttonImageSelected = gfx.ImageLoader.load("/img/buttonSelected.png");
+    public static h.a.a.Image buttonImage = Assets.button;
+    public static h.a.a.Image buttonImageSelected = Assets.buttonSelected;
     /** The characters' sprite sets, each with its frames. */
     public static SpriteSet[] spriteSets = new SpriteSet[256];
 

@@ -2,8 +2,8 @@
 // plain words from its name; the tab labels are two lines, as the panel's tab strip draws them,
 // and the labels of the panel's 34 px buttons one word, as wide as the buttons hold. Where the
 // panel's code shows that an input dialog's title and the caption that MenuScreen.onChatPerform
-// compares are one text (the caption's branch acts on what the opener set up), both hold the
-// same words: the chat row's dialog (core.Strings.chatTitle) and the reply, the clan's dialog and
+// compares are one text (the caption's branch acts on what the opener set up), one is the
+// other: the chat row's dialog (core.Strings.chatTitle) and the reply, the clan's dialog and
 // clanCaption, the dialog without a clan (infoTitle) and the request, the code row's numeric
 // dialog (msgCancel) and the code.
 package model;
@@ -71,7 +71,7 @@ public class ChatState {
     public static String confirmQuestion = "confirm question";
     public static String defaultHint = "default hint";
     public static String dialogPrompt = "dialog prompt";
-    public static String dialogTitle = "clan caption";
+    public static String dialogTitle = clanCaption;
     public static String emptyClanMessage = "empty clan message";
     public static String emptyRequestMessage = "empty request message";
     public static String goldCaption = "gold caption";
@@ -83,7 +83,7 @@ public class ChatState {
     public static String invalidInputMessage = "invalid input message";
     public static String invalidNumber = "invalid number";
     public static String invalidQuantityMessage = "invalid quantity message";
-    public static String msgCancel = "msg cancel";
+    public static String msgCancel = codeCaption;
     public static String noLabel = "no label";
     public static String notEnoughGoldMessage = "not enough gold message";
     public static String optionCode = "option code";
@@ -96,7 +96,7 @@ public class ChatState {
     public static String progressLabel = "progress label";
     public static String quantityCaption = "quantity caption";
     public static String replyCaption = "chat title";
-    public static String requestCaption = "request caption";
+    public static String requestCaption = infoTitle;
     public static String sendCoinCaption = "send coin caption";
     public static String statDamageLabel = "stat damage label";
     public static String statDefenseLabel = "stat defense label";

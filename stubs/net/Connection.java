@@ -34,6 +34,7 @@ public class Connection {
     /** The colours that a line's leading "|n|" tag picks, by n. */
     private static final ui.Font[] colours = {ui.Font.secondary, ui.Font.tertiary, ui.Font.regular, ui.Font.red,
             ui.Font.amountFont, ui.Font.detailAlt, ui.Font.detail, new ui.Font(0x8020a0)};
+    private static final core.Clock.BoxPainter box = new core.Clock.BoxPainter(0xfff4d0, 0x6a4020);
     private static final java.util.regex.Pattern tag = java.util.regex.Pattern.compile("\\|(\\d+)\\|(1\\|)?");
 
     /**
@@ -43,10 +44,7 @@ public class Connection {
      */
     public void draw(gfx.Graphics g) {
         g.setClip(-g.getTranslateX(), -g.getTranslateY(), core.Clock.width, core.Clock.height);
-        g.setColor(0xfff4d0);
-        g.fillRect(x, y, width, height);
-        g.setColor(0x6a4020);
-        g.drawRect(x, y, width, height);
+        box.paint(x, y, width, height, g);
         for (int i = 0; i < lines.length; i++) {
             String line = lines[i];
             int top = y + 9 + i * 12;

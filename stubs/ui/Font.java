@@ -59,7 +59,7 @@ public class Font {
      */
     public void drawString(Graphics g, String st, int x, int y, int align, Font border) {
         if (border != null) {
-            Font edge = light() ? black : whiteEdge;
+            Font edge = light() ? primary : white;
             edge.drawString(g, st, x - 1, y, align);
             edge.drawString(g, st, x + 1, y, align);
             edge.drawString(g, st, x, y - 1, align);
@@ -67,8 +67,6 @@ public class Font {
         }
         drawString(g, st, x, y, align);
     }
-
-    private static final Font black = new Font(0x000000), whiteEdge = new Font(0xffffff);
 
     private boolean light() {
         int c = paint.getColor();
