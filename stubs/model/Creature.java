@@ -9,13 +9,11 @@ public class Creature {
     public Attack[] attacks;
     public Attack[] options;
     public int quantity;
-    public int stackCount;
     public int stackSize;
     public int amount;
     public int slot;
     public int serial;
     public int itemId;
-    public int quality;
     public int price;
     public int altPrice;
     public int balance;

@@ -1025,9 +1025,9 @@ public class MenuScreen implements ActionCallback, Callback {
 
                         // With a stack count above 1, the icon moves 8 px left to x2+9 to make
                         // room for the count text at x2+19.
-                        ImageCache.drawIcon(graphics, tool.template.iconId, x2 + 17 - (tool.stackCount > 1 ? 8 : 0), y2 + h2 / 2, 0, 3);
-                        if (tool.stackCount > 1) {
-                            Font.countFont.drawText(graphics, "x" + tool.stackCount, x2 + 34 - 15, y2 + 6, 0);
+                        ImageCache.drawIcon(graphics, tool.template.iconId, x2 + 17 - (tool.quantity > 1 ? 8 : 0), y2 + h2 / 2, 0, 3);
+                        if (tool.quantity > 1) {
+                            Font.countFont.drawText(graphics, "x" + tool.quantity, x2 + 34 - 15, y2 + 6, 0);
                         }
                     }
                 }
@@ -1350,7 +1350,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 }
             }
             // A stack with more than one card asks for the quantity instead of being added
-            // directly. Otherwise a new Creature is added carrying template, quality and slot. The
+            // directly. Otherwise a new Creature is added carrying template, quantity and slot. The
             // list never holds the caller's card itself.
             if (card.quantity > 1) {
                 showNumberInput();
@@ -1358,7 +1358,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 card.selected = true;
                 Creature card2 = new Creature();
                 card2.template = card.template;
-                card2.quality = card.quality;
+                card2.quantity = card.quantity;
                 card2.slot = card.slot;
                 Clock.activeMenu.equipList.addElement(card2);
                 GameMain.getInstance().sendCombine((byte) 2, -1, (byte) card2.slot, card2.quantity);

@@ -84,7 +84,7 @@ public class MenuScreenTest {
 
     @Test
     public void theTradeAndPetPanelsOfferTheirItems() throws Exception {
-        assertTrue(run("panel open open Bob", "panel pick 2", "pick 0").contains("server: sendCombine 2 -1 1 0"));
+        assertTrue(run("panel open open Bob", "panel pick 2", "pick 0").contains("server: sendCombine 2 -1 1 1"));
         assertTrue(run("panel open openType21", "panel pick 0", "pick 0").contains("server: sendItemAction 7 0"));
     }
 
