@@ -741,7 +741,7 @@ public class MenuScreen implements ActionCallback, Callback {
                     this.okButton = getSelectedEntry();
                     if (this.okButton != null) {
                         EntryList menu = new EntryList("");
-                        menu.addElement(new Label(ChatState.OPTION_DETAIL, this, 8000, this.currentMenu));
+                        menu.addElement(new Label(ChatState.OPTION_DETAIL, this, 8000, this.okButton));
                         Clock.dialogPanel.showMenu(menu, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
                         showTradeInfo(this.okButton);
                     }
@@ -991,7 +991,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             for (int j = 0; j < tool.attacks.length; ++j) {
                                 // If several attacks have upgrade id 72, the last one sets the
                                 // suffix.
-                                if (tool.attacks[j].upgrade.id == 72) {
+                                if (tool.attacks[j] != null && tool.attacks[j].upgrade.id == 72) {
                                     enchant = " [+" + tool.attacks[j].value + "]";
                                 }
                             }
@@ -1015,7 +1015,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             if (tool.attacks.length > 1) {
                                 for (int j = 1; j < tool.attacks.length; ++j) {
                                     if (tool.attacks[j] != null && tool.attacks[j].upgrade.id != 102 && tool.attacks[j].upgrade.id != 107) {
-                                        price = price + "," + tool.attacks[j].valueText();
+                                        price = price + (price.isEmpty() ? "" : ",") + tool.attacks[j].valueText();
                                     }
                                 }
                             }
@@ -1050,7 +1050,7 @@ public class MenuScreen implements ActionCallback, Callback {
         this.rowHeight = 24;
         this.maxScroll = this.itemCount * this.rowHeight - this.viewHeight;
         if (this.maxScroll < 0) {
-            this.maxScroll = 9;
+            this.maxScroll = 0;
         }
 
         // scrollPositions must have an entry for every tabIndex used.
@@ -1915,27 +1915,48 @@ public class MenuScreen implements ActionCallback, Callback {
                     return;
                 } else if (Dialog.caption.equals(ChatState.sendCoinCaption)) {
                     MathUtil.log("gui xu");
-                    GameMain.get().sendCoin((byte) 0, selectedItem.itemId, (byte) 0,
-                            Integer.parseInt(dialog.input.getText()), 1);
+                    try {
+                        GameMain.get().sendCoin((byte) 0, selectedItem.itemId, (byte) 0,
+                                Integer.parseInt(dialog.input.getText()), 1);
+                    } catch (NumberFormatException e) {
+                        Clock.showMessage(ChatState.invalidNumber);
+                        return;
+                    }
                 } else if (Dialog.caption.equals(ChatState.sendCoinCaption + " ")) {
-                    GameMain.get().sendCoin((byte) 0, selectedItem.itemId, (byte) 0,
-                            Integer.parseInt(dialog.input.getText()), (byte) selectedItem.amount);
+                    try {
+                        GameMain.get().sendCoin((byte) 0, selectedItem.itemId, (byte) 0,
+                                Integer.parseInt(dialog.input.getText()), (byte) selectedItem.amount);
+                    } catch (NumberFormatException e) {
+                        Clock.showMessage(ChatState.invalidNumber);
+                        return;
+                    }
                 } else if (Dialog.caption.equals(ChatState.confirmCaption)) {
                     confirmTransfer(0);
                 } else if (Dialog.caption.equals(ChatState.confirmCaption + "  ")) {
                     confirmTransfer(1);
                 } else if (Dialog.caption.equals(ChatState.amountCaption + " ")) {
                     MathUtil.log("nhap so luong xu");
-                    selectedItem.amount = Integer.parseInt(dialog.input.getText());
-                    // When the amount exceeds the quantity, the method returns before the hide at
-                    // the end, so the dialog stays open. This also applies to the next branch.
+                    try {
+                        selectedItem.amount = Integer.parseInt(dialog.input.getText());
+                    } catch (NumberFormatException e) {
+                        Clock.showMessage(ChatState.invalidQuantityMessage);
+                        return;
+                    }
+                    // When the amount is not a number or exceeds the quantity, the method returns
+                    // before the hide at the end, so the dialog stays open. This also applies to
+                    // the next branch.
                     if (selectedItem.amount > selectedItem.quantity) {
                         Clock.showMessage(ChatState.invalidQuantityMessage);
                         return;
                     }
                     dirtyFlag = true;
                 } else if (Dialog.caption.equals(ChatState.amountCaption + "  ")) {
-                    selectedItem.amount = Integer.parseInt(dialog.input.getText());
+                    try {
+                        selectedItem.amount = Integer.parseInt(dialog.input.getText());
+                    } catch (NumberFormatException e) {
+                        Clock.showMessage(ChatState.invalidQuantityMessage);
+                        return;
+                    }
                     if (selectedItem.amount > selectedItem.quantity) {
                         Clock.showMessage(ChatState.invalidQuantityMessage);
                         return;
@@ -4034,15 +4055,16 @@ public class MenuScreen implements ActionCallback, Callback {
         Label l;
         if (this.mode == 17) {
           MathUtil.log("SELECT = " + this.selectedIndex + "----------------");
-          // Mode 17 always reads table 4, whatever tabIndex is. The log line below dereferences
-          // the entry, so it must be non-null here.
+          // Mode 17 always reads table 4, whatever tabIndex is.
           this.selectedItem = GameState.getInstance().itemTables[4][this.selectedIndex];
-          MathUtil.log("curr item id= " + GameState.getInstance().itemTables[4][this.selectedIndex].itemId);
+          MathUtil.log("curr item id= " + (this.selectedItem == null ? -1 : this.selectedItem.itemId));
         } else {
           this.selectedItem = GameState.getInstance().itemTables[this.tabIndex][this.selectedIndex];
         }
         // Kinds other than 0, 1 and 2 add no entries, so the popup opens empty.
-        if (this.selectedItem.kind == 0) {
+        if (this.selectedItem == null) {
+          // An empty slot adds no entries, and no popup opens below.
+        } else if (this.selectedItem.kind == 0) {
           if (this.selectedItem.hasOption(87)) {
             l = new Label(ChatState.onText, this, 10013, this.selectedItem);
             entries.addElement(l);
@@ -4081,7 +4103,7 @@ public class MenuScreen implements ActionCallback, Callback {
             if (this.altMode) {
                 GameMain.getInstance().sendSelection(this.title, (byte)this.selectedIndex);
             }
-            else {
+            else if (this.selectedIndex >= 0) {
                 EntryList menu;
                 (menu = new EntryList("")).addElement(new Label(ChatState.entryActions[0], this, 9999, (Message)this.cardList.elementAt(this.selectedIndex)));
                 // Places the popup under the selected row in screen space. With index 2, rowHeight
@@ -4318,7 +4340,7 @@ public class MenuScreen implements ActionCallback, Callback {
 			if (selectedIndex < 0)
 				return;
 
-			if (!GameState.current().partyMembers[selectedIndex].available || GameState.current().partyMembers[selectedIndex].done)
+			if (GameState.current().partyMembers[selectedIndex] == null || !GameState.current().partyMembers[selectedIndex].available || GameState.current().partyMembers[selectedIndex].done)
 				return;
 
 			// on touch screens only the right edge of the row opens it
@@ -5124,7 +5146,7 @@ public class MenuScreen implements ActionCallback, Callback {
           // The damage thresholds are all multiplied by damageFactor, unlike hp and mp, which use
           // flat sums.
           if (GameState.getInstance().points < GameState.getInstance().damageBase * GameState.getInstance().damageFactor) {
-            Clock.showAlert(ChatState.notEnoughText + GameState.getInstance().points + ChatState.requiredText + (currRangeDamage * 100), false);
+            Clock.showAlert(ChatState.notEnoughText + GameState.getInstance().points + ChatState.requiredText + (currRangeDamage * GameState.getInstance().damageFactor), false);
             return;
           }
 
@@ -5203,10 +5225,9 @@ public class MenuScreen implements ActionCallback, Callback {
                     1000),
                 false);
           } else {
-            // x works out to currMaxDamage + 5. With defenseBase 3, the confirm quotes 8 * 100000
-            // = 800000, while the gate above requires 53000.
-            int x = ((currMaxDamage + 5) * 2 + 0) * 1 / 2;
-            String content = ChatState.confirmCostText + Format.formatMoney(x * 100000) + ChatState.confirmGainText +
+            // The confirm quotes the cost the gate above requires: 53000 with defenseBase 3.
+            int x = 50000 + currMaxDamage * 1000;
+            String content = ChatState.confirmCostText + Format.formatMoney(x) + ChatState.confirmGainText +
                 GameState.getInstance().defenseStep + ChatState.defenseText;
             Object ok = Label.defaultTarget;
             Label okLabel = new Label(ChatState.addText, this, 9000, null);
@@ -7503,7 +7524,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
 				// The selection highlight shows only on rows whose done and available flags are
 				// equal.
-				if (i == selectedIndex)
+				if (i == selectedIndex && slot != null)
 					if ((!slot.done && !slot.available) || (slot.done && slot.available))
 						flag = true;
 
@@ -8665,6 +8686,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 items = GameState.getInstance().itemLists[4];
                 if (items.length == 0) {
                     Font.hintFont.drawString(graphics, ChatState.emptyListText, originX + width / 2, originY + viewHeight / 2 - 10, 2);
+                    Graphics.resetOrigin(graphics);
                     graphics.restore();
                     return;
                 }
@@ -8775,7 +8797,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 // Paged rows on tab 4 or in the secondary menu show a status. A price of -1 means
                 // that price is absent, so the primary price is shown when present and the
                 // secondary one otherwise.
-                if (cursorRow2 == 2 && (equals(Clock.overlayMenu) || tabIndex == 4) && item.state != 0) {
+                if (item != null && cursorRow2 == 2 && (equals(Clock.overlayMenu) || tabIndex == 4) && item.state != 0) {
                     int right = textX + textWidth;
                     if (item.state == 1) {
                         Font.positiveFont.drawString(graphics, ChatState.pendingLabel, right - 5, rowY + 1, 1);
@@ -9026,7 +9048,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             for(int i = 1; i < 2; ++i) {
                                 Attack option = item.options[i];
                                 if (option != null && option.template.id != 102 && option.template.id != 107) {
-                                	optionText = optionText + "," + item.options[i].describe();
+                                	optionText = optionText + (optionText.isEmpty() ? "" : ",") + item.options[i].describe();
                                 }
                             }
                         }

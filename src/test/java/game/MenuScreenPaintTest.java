@@ -29,11 +29,12 @@ public class MenuScreenPaintTest {
         Start.begin("launcher/settings.txt");
     }
 
-    /** Pixels of row 0 of the list (game x 4..230, y 82..100, at zoom 2) that are not the bare panel. */
-    static int drawnInRowZero(Bitmap frame) {
+    /** Pixels of row N of the list (game x 4..230, row 0 at y 82..100, at zoom 2) that are not the bare panel. */
+    static int drawnInRow(Bitmap frame, int row) {
         int drawn = 0;
+        int top = 164 + row * 2 * Clock.panel.rowHeight;
         for (int x = 8; x < 460; x += 2) {
-            for (int y = 164; y < 200; y += 2) {
+            for (int y = top; y < top + 36; y += 2) {
                 drawn += frame.getPixel(x, y) != FRAME ? 1 : 0;
             }
         }
@@ -57,9 +58,23 @@ public class MenuScreenPaintTest {
             Bitmap frame = Start.draw();
             String type = String.join(", ", opener);
             assertEquals(type, HEADER, frame.getPixel(20, 20));
-            assertTrue(type, drawnInRowZero(frame) > 40);
+            assertTrue(type, drawnInRow(frame, 0) > 40);
         }
         assertTrue(MainActivity.drainShown().stream().noneMatch(l -> l.startsWith("error:")));
+    }
+
+    @Test
+    public void rowsPastAnEmptySlotOrAnEmptyOptionArePainted() throws Exception {
+        Start.step("panel open openType1 2");
+        Start.step("panel tab 4");
+        GameState.me().arrItemBag[0] = null;
+        Start.step("panel update 12");
+        assertTrue(drawnInRow(Start.draw(), 1) > 40);
+        GameState.me().arrItemBag[1].attacks = new model.Attack[] {null};
+        for (String step : new String[] {"panel open setupTabThree", "panel tab 1", "panel pick 2", "pick 0", "panel tab 0", "panel update 3"}) {
+            Start.step(step);
+        }
+        assertTrue(drawnInRow(Start.draw(), 0) > 40);
     }
 
     @Test

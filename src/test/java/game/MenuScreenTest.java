@@ -80,6 +80,32 @@ public class MenuScreenTest {
     public void theRankingTargetsAPlayerOrSendsItsSelection() throws Exception {
         assertTrue(run("panel open openType15 0", "panel pick 1", "pick 0").contains("server: selectTarget 3"));
         assertTrue(run("panel open openType15 1", "panel pick 0").contains("server: sendSelection null 0"));
+        assertTrue(run("panel open openType15 0", "panel pick 4").isEmpty());
+    }
+
+    @Test
+    public void thePagedShopsBagRowsAskForAnAmountAndSayWhenItIsNoNumber() throws Exception {
+        run("panel open openType1 2", "panel tab 4", "panel pick 0", "pick 0");
+        assertTrue(run("panel type abc").contains("dialog: invalid quantity message"));
+        run("panel type 2", "tap 600 400", "panel pick 1", "pick 0");
+        assertTrue(run("panel type abc").contains("dialog: invalid number"));
+        assertTrue(run("panel type 12").contains("server: sendCoin 0 0 0 12 1"));
+        GameState.me().arrItemBag[2] = null;
+        assertTrue(run("tap 600 400", "panel pick 2").isEmpty());
+    }
+
+    @Test
+    public void theSkillsTabsDefenseRowQuotesTheCostItChecks() throws Exception {
+        GameState.me().points = 60000;
+        assertTrue(run("panel open restoreTabState", "panel tab 2", "panel pick 3").stream().anyMatch(l -> l.startsWith("dialog: confirm cost text50000confirm")));
+    }
+
+    @Test
+    public void aTaskRowWithNoTaskIsNeitherTakenNorPainted() throws Exception {
+        run("panel open openModeTwo");
+        GameState.me().partyMembers[1] = null;
+        assertTrue(run("panel pick 1").isEmpty());
+        Start.draw();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import app.message.ChatMessage;
 import com.blue.dragonball.MainActivity;
 import game.Assets;
 import game.Character;
@@ -121,6 +122,14 @@ public class LoopAndHooksTest {
             harvested = shows("server: magicTree 2");
         }
         assertTrue(harvested);
+        Start.step("clan 8 1 5 Ann needs beans");
+        Start.step("clan 7 5 5 Bob2 needs beans");
+        Start.step("clan 8 2 5 Ann needs beans");
+        int fromAnn = 0;
+        for (int i = 0; i < ChatMessage.messages.size(); i++) {
+            fromAnn += ((ChatMessage) ChatMessage.messages.elementAt(i)).sourceId == 8 ? 1 : 0;
+        }
+        assertEquals(1, fromAnn);
     }
 
     @Test

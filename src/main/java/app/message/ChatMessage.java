@@ -41,6 +41,7 @@ public class ChatMessage implements ActionCallback {
          // are never dropped here.
          if (existing.total != 0 && existing.position == existing.total) {
             messages.removeElement(existing);
+            --i;
          }
       }
 
