@@ -30,6 +30,7 @@ public class AutoFire extends Thread {
 				}
 				Main.Sleep(50);
 			} catch (Exception e) {
+				Main.Sleep(50);
 			}
 		}
 	}

@@ -16,8 +16,8 @@ public class AutoPickItem extends Thread {
 	   
 	    public ItemDrop minItemMap() {
 	        EntryList vItemMap = GameScr.vItemMap();
-	        ItemDrop i = (ItemDrop)vItemMap.elementAt(0);
-	        int dis = Res.distance(Char.cX(), Char.cY(), i.x, i.y);
+	        ItemDrop i = null;
+	        int dis = 100;
 	        for (int index = 0; index < GameScr.vItemMap().size(); ++index) {
 	            ItemDrop j = (ItemDrop)vItemMap.elementAt(index);
 	            int dis2 = Res.distance(Char.cX(), Char.cY(), j.x, j.y);
@@ -43,13 +43,17 @@ public class AutoPickItem extends Thread {
 	                    if (Char.itemFocus() != null) {
 	                        Service.gI().pickItem(Char.itemFocus().serverId);
 	                    } else if (GameScr.vItemMap() != null && !GameScr.vItemMap().isEmpty()) {
-	                        Service.gI().pickItem(this.minItemMap().serverId);
+	                        ItemDrop nearest = this.minItemMap();
+	                        if (nearest != null) {
+	                            Service.gI().pickItem(nearest.serverId);
+	                        }
 	                    }
 
 	                    timeTickPickItem =  Main.time();
 	                }
 	                Main.Sleep(100);
 	            } catch (Exception e) {
+	                Main.Sleep(100);
 	            }
 	        }
 	    }

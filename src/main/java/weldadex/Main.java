@@ -322,7 +322,7 @@ public class Main extends Thread {
 					this.charBlock = charb.split(";");
 					this.chatIfBlock = GetTextByTag(str, "chat2");
 					strInfo = GetTextByTag(str, "info");
-					String txtqc = GetTextByTag(str, "");
+					txtqc = GetTextByTag(str, "");
 					txtqc = txtqc.replace(';', '\n');
 					Main.gI().txtQC2 = txtqc;
 					String cif = GetTextByTag(str, "cinfo");
@@ -1088,7 +1088,7 @@ public class Main extends Thread {
 		String lower = text.toLowerCase();
 		if(lower.contains("") || lower.contains("muncul di")){
 			String[] bosss = ntboss.split(";");
-			if(bosss == null || bosss.length == 0){
+			if(bosss == null || bosss.length == 0 || ntboss.isEmpty()){
 				if(lower.contains("boss") ){
 					boss(text);
 				}
@@ -1398,7 +1398,7 @@ public class Main extends Thread {
 
 	public void RemoveItem() {
 		for (int i = 0; i < GameScr.vItemMap().size(); i++) {
-			GameScr.vItemMap().removeElementAt(i);
+			GameScr.vItemMap().removeElementAt(i--);
 		}
 	}
 
@@ -1409,7 +1409,7 @@ public class Main extends Thread {
 			if (findUpperChar(Main.getName(chr.name)) != -1 && chr.name.toLowerCase().indexOf("") == -1) {
 			} else {
 				if (chr != nCharRemove) {
-					GameScr.vCharInMap().removeElementAt(i);
+					GameScr.vCharInMap().removeElementAt(i--);
 				}
 			}
 		}
@@ -1417,7 +1417,7 @@ public class Main extends Thread {
 
 	public void RemoveMob() {
 		for (int i = 0; i < GameScr.vMob().size(); i++) {
-			GameScr.vMob().removeElementAt(i);
+			GameScr.vMob().removeElementAt(i--);
 		}
 	}
 
@@ -1867,7 +1867,9 @@ public class Main extends Thread {
             String title = "Ngọc Rồng Private";
 			if (quangcao != null && (isMH() || ChatPopup.isChat())) {
 				Font.TextDraw.drawString(g, quangcao[0], (myWidth / mGraphics.zoomLevel() + Font.TextDraw.getWidth(quangcao[0])) / 2, 5, 1, Font.TextStyle);
-				Font.TextDraw.drawString(g, quangcao[1], (myWidth / mGraphics.zoomLevel() + Font.TextDraw.getWidth(quangcao[1])) / 2, 17, 1, Font.TextStyle);
+				if (quangcao.length > 1) {
+					Font.TextDraw.drawString(g, quangcao[1], (myWidth / mGraphics.zoomLevel() + Font.TextDraw.getWidth(quangcao[1])) / 2, 17, 1, Font.TextStyle);
+				}
             }else {
                 Font.TextDraw.drawString(g, title, (myWidth / mGraphics.zoomLevel() + Font.TextDraw.getWidth(title)) / 2, 5, 1, Font.TextStyle);
             }
@@ -2153,6 +2155,7 @@ public class Main extends Thread {
 				Sleep(100);
 				ServerListScreen.setLinkDefault(typeServer2);
 			} catch (Exception e) {
+				Sleep(100);
 			}
 		}
 	}

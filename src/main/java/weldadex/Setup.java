@@ -202,14 +202,19 @@ public final class Setup {
                 Main.ntboss = ntboss.getText().toString().trim();
                 Main.isBoss = ntbosstranh.getText().toString().trim();
                 Main.nKhu = nKhu.getText().toString().trim();
-                Main.ptTTNL = Integer.parseInt(ttnl.getText().toString().trim());
-                Main.timeThudau = Integer.parseInt(thudau.getText().toString().trim());
-                Main.tdts = Integer.parseInt(tdts.getText().toString().trim());
-                Main.xchatvip = Integer.parseInt(nTB.getText().toString().trim());
-                Main.timeCountInfoItem = Integer.parseInt(nTimeCount.getText().toString().trim());
-                Main.timeAutoBuff = Long.parseLong(nBuff.getText().toString().trim()) * 1000;
-                Main.Hpmin = Integer.parseInt(nHpmin.getText().toString().trim());
-                Main.Kimin = Integer.parseInt(nKimin.getText().toString().trim());
+                try {
+                    Main.ptTTNL = Integer.parseInt(ttnl.getText().toString().trim());
+                    Main.timeThudau = Integer.parseInt(thudau.getText().toString().trim());
+                    Main.tdts = Integer.parseInt(tdts.getText().toString().trim());
+                    Main.xchatvip = Integer.parseInt(nTB.getText().toString().trim());
+                    Main.timeCountInfoItem = Integer.parseInt(nTimeCount.getText().toString().trim());
+                    Main.timeAutoBuff = Long.parseLong(nBuff.getText().toString().trim()) * 1000;
+                    Main.Hpmin = Integer.parseInt(nHpmin.getText().toString().trim());
+                    Main.Kimin = Integer.parseInt(nKimin.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(MainActivity.h, "Số không hợp lệ!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Main.Atcs = nAtc.getText().toString().trim().split(";");
                 Main.ncDau = ncDau.getText().toString().trim();
                 save();

@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import plugin.Rms;
 
 /** Typed commands, the hub menu, the next-map buttons, auto-click setup and the overlay. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +159,22 @@ public class CommandsAndScreenTest {
             assertTrue(lit(Start.draw(), 266, 306) > 40);
         } finally {
             Main.gI().itemview = Main.gI().petview = false;
+        }
+    }
+
+    @Test
+    public void aSingleAdLineShowsOverThePanel() throws Exception {
+        Rms.saveRMSString("dataGH", "[]Bob[/]");
+        Main.gI().isGetTag = false;
+        Main.gI().CheckFromServer();
+        try {
+            Start.step("panel open openType3");
+            Start.draw();
+            assertEquals(0, ShadowToast.shownToastCount());
+        } finally {
+            Start.begin("launcher/settings.txt");
+            Main.gI().isGetTag = false;
+            Main.gI().CheckFromServer();
         }
     }
 

@@ -81,6 +81,7 @@ public class MainRulesTest {
         assertSame(own, main.minItemMapBelongMe());
         Assets.vItemMap.removeElement(own);
         assertNull(main.minItemMapBelongMe());
+        assertNull(new AutoPickItem().minItemMap());
         ((ItemDrop) Assets.vItemMap.elementAt(0)).ownerId = -1;
         assertSame(Assets.vItemMap.elementAt(0), main.minItemMapBelongMe());
     }

@@ -35,6 +35,9 @@ public class ScreensTest {
     @Test
     public void savedSettingsComeBackOnReloadAndOkReturnsToTheGame() throws Exception {
         Start.step("open setup");
+        Start.step("field 10 abc");
+        Start.step("button 0");
+        assertEquals("Số không hợp lệ!", ShadowToast.getTextOfLatestToast());
         boolean hidden = ((CheckBox) Start.views(CheckBox.class).get(0)).isChecked();
         Start.step("check 0");
         Start.step("field 2 5;900");
