@@ -200,7 +200,6 @@ public class Char {
     }
 
     public static boolean isItem(int idItem) {
-        boolean isItem = false;
         try {
             Creature[] vItemBag = GameScr.arrItemBag();
             for (int i = 0; i < vItemBag.length; i++) {
@@ -212,7 +211,7 @@ public class Char {
         } catch (Exception e) {
 
         }
-        return isItem;
+        return false;
     }
 
     public static void useItem(int id) {

@@ -18,8 +18,8 @@ public class GameCanvas {
         Clock.startOKDlg(text);
     }
 
-    public static void startAt(EntryList i, int j) {
-        Clock.menu.startAt(i, j);
+    public static void startAt(EntryList menu, int pos) {
+        Clock.menu.startAt(menu, pos);
     }
 
     public static void onPointerDragged(int x, int y) {

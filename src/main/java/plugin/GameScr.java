@@ -50,14 +50,12 @@ public class GameScr {
     }
 
     public static Skill Skill(int id) {
-        Skill skill = null;
         for (int i = 0; i < Character.myCharz().skills.size(); i++) {
             if (((Skill) Character.myCharz().skills.elementAt(i)).template.id == id) {
-                skill = (Skill) Character.myCharz().skills.elementAt(i);
-                return skill;
+                return (Skill) Character.myCharz().skills.elementAt(i);
             }
         }
-        return skill;
+        return null;
     }
 
     public static Creature[] arrItemBag() {
@@ -98,8 +96,8 @@ public class GameScr {
         }
     }
 
-    public static Character findCharInMap(int i) {
-        return Assets.findCharInMap(i);
+    public static Character findCharInMap(int charId) {
+        return Assets.findCharInMap(charId);
     }
 
     public static void chatVip(String s) {

@@ -39,12 +39,12 @@ public class Service {
         GameMain.gI().openMenu(npcId);
     }
 
-    public void pickItem(int x) {
-        GameMain.gI().pickItem(x);
+    public void pickItem(int itemMapId) {
+        GameMain.gI().pickItem(itemMapId);
     }
 
-    public void requestChangeZone(int indexUI, int taskId) {
-        GameMain.gI().requestChangeZone(indexUI, taskId);
+    public void requestChangeZone(int zoneId, int indexUI) {
+        GameMain.gI().requestChangeZone(zoneId, indexUI);
     }
 
     public void sendPlayerAttack(EntryList arrMobAtk, EntryList arrMobHp, int skillId) {
@@ -71,8 +71,8 @@ public class Service {
         GameMain.gI().menu(npcId, i, selected);
     }
 
-    public final void clanDonate(int i) {
-        GameMain.gI().clanDonate(i);
+    public final void clanDonate(int messageId) {
+        GameMain.gI().clanDonate(messageId);
     }
 
     public final void petStatus(byte i) {

@@ -27,8 +27,6 @@ public class AutoPickItem extends Thread {
 	                    dis = dis2;
 	                    i = j;
 	                }
-	            } else {
-	                short itemID = j.template.id;
 	            }
 	            }
 	        }

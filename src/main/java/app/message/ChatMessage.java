@@ -90,7 +90,7 @@ public class ChatMessage implements ActionCallback {
       // nothing.
       if (this.kind == 0) {
          titleFont.drawString(g, this.text, x + 3, y + 1, 0);
-         Object lineFont;
+         Font lineFont;
          // Variant 0 uses the detail font and any other value uses detailAlt. Both branches need
          // lines to be non-empty.
          if (this.variant == 0) {
@@ -104,7 +104,7 @@ public class ChatMessage implements ActionCallback {
             }
 
             String preview = builder.append(ellipsis).toString();
-            ((Font)lineFont).drawString(g, preview, x + 3, y + 11, 0);
+            lineFont.drawString(g, preview, x + 3, y + 11, 0);
          } else {
             lineFont = Font.detailAlt;
             StringBuilder builder = (new StringBuilder()).append(this.lines[0]);
@@ -116,7 +116,7 @@ public class ChatMessage implements ActionCallback {
             }
 
             String preview = builder.append(ellipsis).toString();
-            ((Font)lineFont).drawString(g, preview, x + 3, y + 11, 0);
+            lineFont.drawString(g, preview, x + 3, y + 11, 0);
          }
 
          // Age label, right-aligned against the screen width.
