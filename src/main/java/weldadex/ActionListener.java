@@ -21,8 +21,8 @@ public class ActionListener implements Callback {
 	public static ActionListener gI() {
 		return instance == null ? instance = new ActionListener() : instance;
 	}
-	public static String trangthai2(boolean model) {
-		return model ? "":"";
+	public static String trangthai2(boolean st) {
+		return st ? "":"";
 	}
 	@Override
 	public void perform(int idAction, Object p) {

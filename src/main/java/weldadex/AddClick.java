@@ -1,6 +1,7 @@
 package weldadex;
 
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ public class AddClick implements View.OnClickListener {
 		location = CreateTextView("" + obj.x + ":" + obj.y);
 		tvSleep = CreateTextView("Nhập quãng nghỉ (mili giây):");
 	 	edSleep = CreateEditText("Nhập quãng nghỉ (mili giây):");
-		edSleep.setInputType(2);
+		edSleep.setInputType(InputType.TYPE_CLASS_NUMBER);
 		edSleep.setText("1500");
 		ok= new Button(act); ok.setText(""); ok.setTextColor(Color.BLACK);
 		ok.setOnClickListener(this);

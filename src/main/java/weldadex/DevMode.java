@@ -35,7 +35,7 @@ public class DevMode {
         btnOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 MainActivity.h.setContentView(MainActivity.d);
             }
         });

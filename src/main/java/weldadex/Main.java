@@ -1702,7 +1702,7 @@ public class Main extends Thread {
 				}
 			}
 		}
-		return st.length() > 150 ? true : false;
+		return st.length() > 150;
 	}
 
 	public boolean HPBOSS(int HP) {

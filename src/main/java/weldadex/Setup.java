@@ -39,7 +39,7 @@ public final class Setup {
     RadioButton IsTypeAttack[] = new RadioButton[4];
     TextView tvTypeAttack;
     RadioGroup typeAttack;
-    CheckBox pickWhileAttacl, tranhBoss;
+    CheckBox pickWhileAttack, tranhBoss;
     TextView hpboss;
     EditText thpboss;
     RadioButton IsTypeAtcl[] = new RadioButton[2];
@@ -85,14 +85,14 @@ public final class Setup {
         for (int i = 0; i < Is.length; i++) {
             Is[i] = CreateCheckBox(IsText[i]);
             if (i >= 0 && i < (boo.length)) {
-                Is[i].setChecked((boo[i].equals("1")) ? true : false);
+                Is[i].setChecked(boo[i].equals("1"));
             }
         }
         boo = Rms.loadRMSString("vecAtdt").split(";");
         for (int i = 0; i < Atdt.length; i++) {
             Atdt[i] = CreateCheckBox(AtdtText[i]);
             if (i >= 0 && i < (boo.length)) {
-                Atdt[i].setChecked((boo[i].equals("1")) ? true : false);
+                Atdt[i].setChecked(boo[i].equals("1"));
             }
         }
         // Auto Buff
@@ -116,8 +116,8 @@ public final class Setup {
         }
         IsTypeAttack[Integer.parseInt(TypeAttack)].setChecked(true);
         TypeAttack = Rms.loadRMSString("pickWhileAttack");
-        pickWhileAttacl = CreateCheckBox("Nhặt đồ khi tàn sát");
-        pickWhileAttacl.setChecked(TypeAttack.equals("1"));
+        pickWhileAttack = CreateCheckBox("Nhặt đồ khi tàn sát");
+        pickWhileAttack.setChecked(TypeAttack.equals("1"));
         TypeAttack = Rms.loadRMSString("tranhBoss");
         tranhBoss = CreateCheckBox("Chuyển Khu tránh Boss khi Up Đệ");
         tranhBoss.setChecked(TypeAttack.equals("1"));
@@ -192,10 +192,10 @@ public final class Setup {
         bt.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Main.typeBuff = typeBuff.getCheckedRadioButtonId();
                 Main.typeAttack = typeAttack.getCheckedRadioButtonId();
-                Main.apick = pickWhileAttacl.isChecked();
+                Main.apick = pickWhileAttack.isChecked();
                 Main.tranhBoss = tranhBoss.isChecked();
                 Main.typeAtcl = typeAtcl.getCheckedRadioButtonId();
                 Main.HPBOSS = thpboss.getText().toString().trim();
@@ -234,7 +234,7 @@ public final class Setup {
         setup.addView(typeBuff);
         setup.addView(tvTypeAttack);
         setup.addView(typeAttack);
-        setup.addView(pickWhileAttacl);
+        setup.addView(pickWhileAttack);
         setup.addView(tranhBoss);
         setup.addView(tvTypeAtcl);
         setup.addView(typeAtcl);
@@ -340,7 +340,7 @@ public final class Setup {
                 + nKimin.getText().toString().trim());
         Rms.saveRMSString("TypeAttack", typeAttack.getCheckedRadioButtonId() + "");
         String v = "";
-        if (pickWhileAttacl.isChecked()) {
+        if (pickWhileAttack.isChecked()) {
             v = "1";
         } else {
             v = "0";
