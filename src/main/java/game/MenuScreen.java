@@ -832,7 +832,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             MathUtil.log("TOI DAY 3");
                         } else if (this.bagItems != null) {
                             MathUtil.log("TOI DAY 4");
-                            MathUtil.log("my role= " + (int) GameState.getPlayer().role);
+                            MathUtil.log("my role= " + GameState.getPlayer().role);
                             // The detail option goes on the player's own entry or on any entry
                             // when role is 2.
                             if (GameState.getPlayer().playerId == this.okButton.serial || GameState.getPlayer().role == 2) {
@@ -3532,7 +3532,7 @@ public class MenuScreen implements ActionCallback, Callback {
             this.noticeIndex = this.selectedIndex;
             ((Entry) entryList.elementAt(this.noticeIndex)).read = true;
             // The read flag is also stored under the entry's id, so it is kept outside this list.
-            Storage.saveInt("" + (int) ((Entry) entryList.elementAt(this.noticeIndex)).id, 1);
+            Storage.saveInt("" + ((Entry) entryList.elementAt(this.noticeIndex)).id, 1);
             this.openTextPage();
         }
     }
@@ -3932,9 +3932,9 @@ public class MenuScreen implements ActionCallback, Callback {
 
     private void initType21Tab0() {
         this.rowHeight = 30;
-        Creature[] kb  = GameState.getMine().items;
-        EntryList skb = GameState.getMine().skills;
-        this.itemCount = kb.length + skb.size();
+        Creature[] items = GameState.getMine().items;
+        EntryList skills = GameState.getMine().skills;
+        this.itemCount = items.length + skills.size();
         this.maxScroll = (this.itemCount * this.rowHeight) - this.viewHeight;
         // The saved offset is read before maxScroll is clamped, and an offset beyond maxScroll
         // resets to the top here rather than to the end.
@@ -4035,9 +4035,8 @@ public class MenuScreen implements ActionCallback, Callback {
         }
       } else if (this.cursorRow2 == 0) {
         Creature[] invItems = GameState.getInstance().arrItemBody;
-        int idx = this.selectedIndex;
         // indexes past the inventory continue into the bank
-        if (idx >= invItems.length ? true : false) {
+        if (this.selectedIndex >= invItems.length) {
           // The byte cast wraps the bank offset into -128..127, so this lookup only lines up with
           // the bank while selectedIndex stays less than inventory length plus 128.
           int bankIndex = (byte) (this.selectedIndex - invItems.length);
@@ -4942,7 +4941,6 @@ public class MenuScreen implements ActionCallback, Callback {
           // upgrade.levels[si.level] is the next level, so levels must hold more than si.level
           // entries.
           if (si.level == upgrade.maxLevel) {
-            Object ok = Label.defaultTarget;
             Label l = new Label(ChatState.upgradeText, this, 9003, si.template);
             entries.addElement(l);
 
@@ -4973,7 +4971,6 @@ public class MenuScreen implements ActionCallback, Callback {
         int currMaxDead = GameState.getInstance().mpBase;
         int currRangeDamage = GameState.getInstance().damageBase;
         int currMaxDamage = GameState.getInstance().defenseBase;
-        int currRangeHp = GameState.getInstance().criticalLevel;
 
         if (this.selectedIndex == 0) {
           // The single step costs hpBase + 1000, and larger bundles scale from it. With hpBase
@@ -4997,7 +4994,6 @@ public class MenuScreen implements ActionCallback, Callback {
               String content = ChatState.confirmCostText + nextRangeDead +
                   ChatState.confirmGainText +
                   GameState.getInstance().hpStep + ChatState.hpText;
-              Object ok = Label.defaultTarget;
               Label okLabel = new Label(ChatState.addText, this, 9000, null);
               Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
               Clock.showConfirm(content, okLabel, cannelLabel);
@@ -5019,7 +5015,6 @@ public class MenuScreen implements ActionCallback, Callback {
           if ((money >= nextMaxDmg) && (money < nextMaxDmg2)) {
             EntryList entries2 = new EntryList("");
             String itemName = ChatState.addText;
-            Object needed = Label.defaultTarget;
             Label l = new Label(itemName + "\n" + GameState.getInstance().hpStep +
                 ChatState.hpUnitText + "\n-" + nextRangeDead,
                 this, 9000, null);
@@ -5039,7 +5034,6 @@ public class MenuScreen implements ActionCallback, Callback {
           if (money >= nextMaxDmg2) {
             EntryList entries2 = new EntryList("");
             String itemName = ChatState.addText;
-            Object needed = Label.defaultTarget;
             Label l = new Label(itemName + "\n" + GameState.getInstance().hpStep +
                 ChatState.hpUnitText + "\n-" + nextRangeDead,
                 this, 9000, null);
@@ -5078,7 +5072,6 @@ public class MenuScreen implements ActionCallback, Callback {
                   ChatState.confirmGainText +
                   GameState.getInstance().mpStep +
                   ChatState.mpText;
-              Object ok = Label.defaultTarget;
               Label okLabel = new Label(ChatState.addText, this, 9000, null);
               Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
               Clock.showConfirm(content, okLabel, cannelLabel);
@@ -5098,7 +5091,6 @@ public class MenuScreen implements ActionCallback, Callback {
           if ((money >= nextMaxDmg) && (money < nextMaxDmg2)) {
             EntryList entries2 = new EntryList("");
             String itemName = ChatState.addText;
-            Object needed = Label.defaultTarget;
             Label l = new Label(itemName + "\n" + GameState.getInstance().mpStep +
                 ChatState.mpUnitText + "\n-" + nextRangeDead,
                 this,
@@ -5119,7 +5111,6 @@ public class MenuScreen implements ActionCallback, Callback {
           if (money >= nextMaxDmg2) {
             EntryList entries2 = new EntryList("");
             String itemName = ChatState.addText;
-            Object needed = Label.defaultTarget;
 
             Label l = new Label(itemName + "\n" + GameState.getInstance().mpStep +
                 ChatState.mpUnitText + "\n-" + nextRangeDead,
@@ -5157,7 +5148,6 @@ public class MenuScreen implements ActionCallback, Callback {
                 ChatState.confirmGainText +
                 GameState.getInstance().damageStep +
                 ChatState.damageText;
-            Object ok = Label.defaultTarget;
             Label okLabel = new Label(ChatState.addText, this, 9000, null);
             Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
             Clock.showConfirm(content, okLabel, cannelLabel);
@@ -5177,7 +5167,6 @@ public class MenuScreen implements ActionCallback, Callback {
               (money < nextMaxDmg2 * GameState.getInstance().damageFactor)) {
             EntryList entries2 = new EntryList("");
             String itemName = ChatState.addText;
-            Object needed = Label.defaultTarget;
             Label l = new Label(itemName + "\n" + GameState.getInstance().damageStep + "\n" +
                 ChatState.damageUnitText + "\n-" + currRangeDamage * 100,
                 this, 9000, null);
@@ -5195,7 +5184,6 @@ public class MenuScreen implements ActionCallback, Callback {
           if (money >= nextMaxDmg2 * GameState.getInstance().damageFactor) {
             EntryList entries2 = new EntryList("");
             String itemName = ChatState.addText;
-            Object needed = Label.defaultTarget;
             Label l = new Label(itemName + "\n" + GameState.getInstance().damageStep + "\n" +
                 ChatState.damageUnitText + "\n-" + currRangeDamage * 100,
                 this, 9000, null);
@@ -5229,7 +5217,6 @@ public class MenuScreen implements ActionCallback, Callback {
             int x = 50000 + currMaxDamage * 1000;
             String content = ChatState.confirmCostText + Format.formatMoney(x) + ChatState.confirmGainText +
                 GameState.getInstance().defenseStep + ChatState.defenseText;
-            Object ok = Label.defaultTarget;
             Label okLabel = new Label(ChatState.addText, this, 9000, null);
             Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
             Clock.showConfirm(content, okLabel, cannelLabel);
@@ -5251,7 +5238,6 @@ public class MenuScreen implements ActionCallback, Callback {
             String content = ChatState.confirmCostText + MathUtil.formatLong(nextPrice[curr]) +
                 ChatState.confirmGainText + GameState.getInstance().criticalStep +
                 ChatState.criticalText;
-            Object ok = Label.defaultTarget;
             Label okLabel = new Label(ChatState.addText, this, 9000, null);
             Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
             Clock.showConfirm(content, okLabel, cannelLabel);
@@ -5808,13 +5794,13 @@ public class MenuScreen implements ActionCallback, Callback {
             messageText += "\n|2|" + ChatState.noneEquippedText;
             messageText += "\n|1|" + ChatState.buyCostPrefix + MathUtil.format(newOrb.price) + " " + ChatState.currencyName;
             // The amount is truncated to int before it replaces "#" in the format.
-            messageText += "\n|4|" + Format.replace(orb.valueFormat, "#", "" + (int) newOrb.amount);
+            messageText += "\n|4|" + Format.replace(orb.valueFormat, "#", "" + newOrb.amount);
             // The percent sign is added only when valueKind is 1.
             messageText += "\n|4|" + ChatState.bonusLabel + newOrb.bonus + (orb.valueKind != 1 ? "" : "%");
             messageText += "\n|4|" + ChatState.durationLabel + ": " + newOrb.duration + ChatState.durationUnit;
         } else {
             messageText += "\n|2|" + ChatState.currentLabel + ": " + ownedOrb.id;
-            messageText += "\n|5|" + Format.replace(orb.valueFormat, "#", "" + (int) ownedOrb.amount);
+            messageText += "\n|5|" + Format.replace(orb.valueFormat, "#", "" + ownedOrb.amount);
             messageText += "\n|5|" + ChatState.bonusLabel + ownedOrb.bonus + (orb.valueKind != 1 ? "" : "%");
             messageText += "\n|5|" + ChatState.durationLabel + ": " + ownedOrb.duration + ChatState.durationUnit;
             messageText += "\n--";
@@ -5822,7 +5808,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 messageText += "\n|0|" + ChatState.alreadyEquippedText;
             } else {
                 messageText += "\n|1|" + ChatState.upgradeCostPrefix + MathUtil.format(newOrb.price) + " " + ChatState.currencyName;
-                messageText += "\n|4|" + Format.replace(orb.valueFormat, "#", "" + (int) newOrb.amount);
+                messageText += "\n|4|" + Format.replace(orb.valueFormat, "#", "" + newOrb.amount);
             }
         }
 
@@ -6416,7 +6402,6 @@ public class MenuScreen implements ActionCallback, Callback {
                 int current = this.scrollY;
                 // Past either end the list follows the finger at half speed
                 this.scrollY = current - (current < 0 || current > max ? delta / 2 : delta);
-                int dragLimit = -(Clock.WIDTH / 3);
             }
         }
         if (Clock.pointerReleased && this.dragging) {
