@@ -93,7 +93,7 @@ import skill.SkillEntry;
  * handler, and scroll positions and selections are kept per tab.
  * <p>
  * Menu screen that draws item lists, perk and upgrade rows, the details panel, scores and result
- * messages. Most layout depends on tabIndex, mode and whether cursorRow2 is 2, which selects paged
+ * messages. Most layout depends on tabIndex, mode and whether shopKind is 2, which selects paged
  * mode.
  * Menu screen for combining, item, request, chat and friend lists. Labels built here carry this
  * screen and a numeric command id, so chosen commands come back to this class.
@@ -172,7 +172,7 @@ public class MenuScreen implements ActionCallback, Callback {
     private int flingVelocity;
     private int[] cellWidths;
     public String[][] details;
-    int dragStartX;
+    int dragStartScrollY;
     private int[] cellCosts;
     public String[] labels;
     private int[] cellHeights;
@@ -197,7 +197,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public ChatMessage selectedSlot;
     Handler handler;
     public short actionCode;
-    public StatusInfo okButton;
+    public StatusInfo selectedEntry;
     int boundWidth;
     public short markerX;
     public Settings[] menuItems;
@@ -277,7 +277,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public int focusIndex;
     int scrollDelta;
     public boolean hasPending;
-    private int[] gridSlots;
+    private int[] touchYHistory;
     int pressCount;
     boolean dragStarted;
     int anchorPointX;
@@ -324,7 +324,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public EntryList cardsB;
     public EntryList chatItems;
     int                closeTimer;
-    public int cursorRow2;
+    public int shopKind;
     boolean dirtyFlag;
     public int dragX;
     public int dragY;
@@ -346,7 +346,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public int hitPoints;
     public int cellWidth;
     private int cursorY;
-    int dragOriginX;
+    int dragStartScrollX;
     public int maxScrollY;
     /** The map panel's horizontal scroll bound. */
     public int maxScrollX;
@@ -663,7 +663,7 @@ public class MenuScreen implements ActionCallback, Callback {
         this.focusIndex = -1;
         this.scrollDelta = 0;
         this.hasPending = false;
-        this.gridSlots = new int[3];
+        this.touchYHistory = new int[3];
         this.pressCount = 0;
         this.dragStarted = false;
         // offsetX and offsetY are still 0 here because they have no initializer, so the anchor
@@ -738,12 +738,12 @@ public class MenuScreen implements ActionCallback, Callback {
                         showItemInfo(getSelectedItem());
                     }
                 } else if (this.canSell) {
-                    this.okButton = getSelectedEntry();
-                    if (this.okButton != null) {
+                    this.selectedEntry = getSelectedEntry();
+                    if (this.selectedEntry != null) {
                         EntryList menu = new EntryList("");
-                        menu.addElement(new Label(ChatState.OPTION_DETAIL, this, 8000, this.okButton));
+                        menu.addElement(new Label(ChatState.OPTION_DETAIL, this, 8000, this.selectedEntry));
                         Clock.dialogPanel.showMenu(menu, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
-                        showTradeInfo(this.okButton);
+                        showTradeInfo(this.selectedEntry);
                     }
                 }
             } else {
@@ -823,8 +823,8 @@ public class MenuScreen implements ActionCallback, Callback {
                     }
                 } else if (this.canSell) {
                     MathUtil.log("TOI DAY 1");
-                    this.okButton = getSelectedEntry();
-                    if (this.okButton != null) {
+                    this.selectedEntry = getSelectedEntry();
+                    if (this.selectedEntry != null) {
                         EntryList menu = new EntryList("");
                         MathUtil.log("TOI DAY 2");
                         if (this.viewedList != null) {
@@ -835,41 +835,41 @@ public class MenuScreen implements ActionCallback, Callback {
                             MathUtil.log("my role= " + GameState.getPlayer().role);
                             // The detail option goes on the player's own entry or on any entry
                             // when role is 2.
-                            if (GameState.getPlayer().playerId == this.okButton.serial || GameState.getPlayer().role == 2) {
-                                menu.addElement(new Label(ChatState.OPTION_DETAIL, this, 8000, this.okButton));
+                            if (GameState.getPlayer().playerId == this.selectedEntry.serial || GameState.getPlayer().role == 2) {
+                                menu.addElement(new Label(ChatState.OPTION_DETAIL, this, 8000, this.selectedEntry));
                             }
 
                             // This check excludes the player's own entry and role 2, so it never
                             // adds a second detail option after the one above.
-                            if (GameState.getPlayer().role < 2 && GameState.getPlayer().playerId != this.okButton.serial) {
-                                if (this.okButton.flags == 0 || this.okButton.flags == 1) {
-                                    menu.addElement(new Label(ChatState.OPTION_DETAIL, this, 8000, this.okButton));
+                            if (GameState.getPlayer().role < 2 && GameState.getPlayer().playerId != this.selectedEntry.serial) {
+                                if (this.selectedEntry.flags == 0 || this.selectedEntry.flags == 1) {
+                                    menu.addElement(new Label(ChatState.OPTION_DETAIL, this, 8000, this.selectedEntry));
                                 }
 
-                                if (this.okButton.flags == 2) {
+                                if (this.selectedEntry.flags == 2) {
                                     MathUtil.log("PHong ph\u00f3 bang");
-                                    menu.addElement(new Label(ChatState.OPTION_PROMOTE, this, 5002, this.okButton));
+                                    menu.addElement(new Label(ChatState.OPTION_PROMOTE, this, 5002, this.selectedEntry));
                                 }
 
                                 // Only role 0 gets the leader options. The extra one appears only
                                 // for entries whose flags value is 1.
                                 if (GameState.getPlayer().role == 0) {
-                                    menu.addElement(new Label(ChatState.LEADER_OPTION, this, 5001, this.okButton));
-                                    if (this.okButton.flags == 1) {
-                                        menu.addElement(new Label(ChatState.LEADER_EXTRA_OPTION, this, 5003, this.okButton));
+                                    menu.addElement(new Label(ChatState.LEADER_OPTION, this, 5001, this.selectedEntry));
+                                    if (this.selectedEntry.flags == 1) {
+                                        menu.addElement(new Label(ChatState.LEADER_EXTRA_OPTION, this, 5003, this.selectedEntry));
                                     }
                                 }
                             }
 
                             // Compares the player's role number against the entry's flags value as
                             // plain integers.
-                            if (GameState.getPlayer().role < this.okButton.flags) {
-                                menu.addElement(new Label(ChatState.RANK_OPTION, this, 5004, this.okButton));
+                            if (GameState.getPlayer().role < this.selectedEntry.flags) {
+                                menu.addElement(new Label(ChatState.RANK_OPTION, this, 5004, this.selectedEntry));
                             }
                         }
 
                         Clock.dialogPanel.showMenu(menu, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
-                        showTradeInfo(this.okButton);
+                        showTradeInfo(this.selectedEntry);
                     }
                 } else if (this.inBagMenu) {
                     this.selectedSlot = getSelectedSlot();
@@ -1286,12 +1286,12 @@ public class MenuScreen implements ActionCallback, Callback {
         // The up arrow shows once scrolled more than 24 pixels into a non-empty list. The down
         // arrow shows until maxScroll is reached. A paged primary menu with more than one page
         // always shows both.
-        if (scrollY > 24 && itemCount > 0 || equals(Clock.primaryMenu) && cursorRow2 == 2 && pageCounts[tabIndex] > 1) {
+        if (scrollY > 24 && itemCount > 0 || equals(Clock.primaryMenu) && shopKind == 2 && pageCounts[tabIndex] > 1) {
             // Both arrows use the same 9x6 sprite region and differ only in the transform
             // argument.
             graphics.drawRegion(Monster.scrollArrow, 0, 0, 9, 6, 1, originX + width - 12, originY + 3, 0);
         }
-        if (scrollY < maxScroll && itemCount > 0 || equals(Clock.primaryMenu) && cursorRow2 == 2 && pageCounts[tabIndex] > 1) {
+        if (scrollY < maxScroll && itemCount > 0 || equals(Clock.primaryMenu) && shopKind == 2 && pageCounts[tabIndex] > 1) {
             graphics.drawRegion(Monster.scrollArrow, 0, 0, 9, 6, 0, originX + width - 12, originY + viewHeight - 8, 0);
         }
 
@@ -1788,20 +1788,20 @@ public class MenuScreen implements ActionCallback, Callback {
     }
 
     @Override
-    public void onChatPerform(String string, String string2) {
+    public void onChatPerform(String text, String caption) {
         MathUtil.log(
-                new StringBuilder().append("on chat perform text= ").append(string).append("  str chat= >").append(Dialog.caption).append("<").toString());
-        if (dialog.input.getText() != null && !dialog.input.getText().equals("") && !string.equals("")
-                && string != null) {
+                new StringBuilder().append("on chat perform text= ").append(text).append("  str chat= >").append(Dialog.caption).append("<").toString());
+        if (dialog.input.getText() != null && !dialog.input.getText().equals("") && !text.equals("")
+                && text != null) {
             // When the input or the text is empty, only the dialog is hidden at the bottom.
             if (Dialog.caption.equals(ChatState.worldChatCaption)) {
                 Keyboard.hide();
                 dialog.visible = false;
-                GameMain.get().sendWorldChat(string);
+                GameMain.get().sendWorldChat(text);
             } else if (Dialog.caption.equals(ChatState.chatCaption)) {
                 Keyboard.hide();
                 dialog.visible = false;
-                GameMain.get().sendChatMessage(0, string, -1);
+                GameMain.get().sendChatMessage(0, text, -1);
             } else {
                 if (Dialog.caption.equals(ChatState.requestCaption)) {
                     if (dialog.input.getText() == "") {
@@ -1822,7 +1822,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             dialog.input.getText());
                 } else if (Dialog.caption.equals(ChatState.codeCaption)) {
                     try {
-                        int string1 = Integer.parseInt(dialog.input.getText());
+                        int code = Integer.parseInt(dialog.input.getText());
                         dialog.visible = false;
                         dialog.input.setInputMode(0);
                         // The screen is closed before the length check, so a numeric code that is
@@ -1830,7 +1830,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         // message.
                         closeScreen();
                         if (dialog.input.getText().length() == 6 && !dialog.input.getText().equals("")) {
-                            GameMain.get().sendCode(string1);
+                            GameMain.get().sendCode(code);
                             return;
                         }
                         Clock.showMessage(ChatState.invalidCodeMessage);
@@ -1857,13 +1857,13 @@ public class MenuScreen implements ActionCallback, Callback {
                         c = (ChatItem) cardsB.elementAt(pendingSlot);
                     }
                     if (c.sender.charID != Character.player().charID) {
-                        GameMain.get().sendPrivateMessage(string, c.sender.charID);
+                        GameMain.get().sendPrivateMessage(text, c.sender.charID);
                     }
                     return;
                 } else if (Dialog.caption.equals(ChatState.quantityCaption)) {
-                    int string2Value;
+                    int quantity;
                     try {
-                        string2Value = Integer.parseInt(dialog.input.getText());
+                        quantity = Integer.parseInt(dialog.input.getText());
                     } catch (Exception e) {
                         Clock.showMessage(ChatState.invalidQuantityMessage);
                         dialog.visible = false;
@@ -1873,11 +1873,11 @@ public class MenuScreen implements ActionCallback, Callback {
                     // The quantity must be from 1 up to the item's quantity. The original item is
                     // locked, and a copy carrying the requested quantity is queued in equipList
                     // before the request is sent.
-                    if (string2Value > 0 && string2Value <= selectedItem.quantity) {
+                    if (quantity > 0 && quantity <= selectedItem.quantity) {
                         selectedItem.locked = true;
                         Creature temp = new Creature();
                         temp.template = selectedItem.template;
-                        temp.quantity = string2Value;
+                        temp.quantity = quantity;
                         temp.slot = selectedItem.slot;
                         temp.options = selectedItem.options;
                         Clock.menuScreen.equipList.addElement(temp);
@@ -1891,9 +1891,9 @@ public class MenuScreen implements ActionCallback, Callback {
                     dialog.input.setInputMode(0);
                     return;
                 } else if (Dialog.caption == ChatState.goldCaption) {
-                    int string1;
+                    int gold;
                     try {
-                        string1 = Integer.parseInt(dialog.input.getText());
+                        gold = Integer.parseInt(dialog.input.getText());
                     } catch (Exception e) {
                         Clock.showMessage(ChatState.invalidGoldMessage);
                         dialog.visible = false;
@@ -1902,14 +1902,14 @@ public class MenuScreen implements ActionCallback, Callback {
                     }
                     // Gold is sent with slot -1 and is only checked against the player's gold. The
                     // amount is kept in pendingGold.
-                    if (string1 > Character.player().gold) {
+                    if (gold > Character.player().gold) {
                         Clock.showMessage(ChatState.notEnoughGoldMessage);
                         dialog.visible = false;
                         dialog.input.setInputMode(0);
                         return;
                     }
-                    pendingGold = string1;
-                    GameMain.get().sendItemRequest((byte) 2, -1, (byte) -1, string1);
+                    pendingGold = gold;
+                    GameMain.get().sendItemRequest((byte) 2, -1, (byte) -1, gold);
                     dialog.visible = false;
                     dialog.input.setInputMode(0);
                     return;
@@ -2622,7 +2622,7 @@ public class MenuScreen implements ActionCallback, Callback {
 			this.closeTimer = delay;
 		}
 		// 拖出列表两端时请求切换到上一页或下一页
-		if (swipeEnabled && equals(GameScene.panel) && cursorRow2 == 2 && pageCounts[tabIndex] > 1)
+		if (swipeEnabled && equals(GameScene.panel) && shopKind == 2 && pageCounts[tabIndex] > 1)
 		{
 			int scrollY = this.scrollY;
 			// Dragging more than 50 px past either end sends one page request for this tab.
@@ -2998,8 +2998,8 @@ public class MenuScreen implements ActionCallback, Callback {
 		resetTabs(0);
 		initType1();
 		tabIndex = 0;
-		// cursorRow2 is set after initType1, so that method still sees the previous value.
-		cursorRow2 = mode;
+		// shopKind is set after initType1, so that method still sees the previous value.
+		shopKind = mode;
 	}
 
 	public void openType25()
@@ -3383,7 +3383,7 @@ public class MenuScreen implements ActionCallback, Callback {
             viewItem = new Label(ChatState.infoText, this, 8004, (Settings) this.chatItems.elementAt(this.pendingSlot));
             menu.addElement(viewItem);
             Clock.commandMenu.show(menu, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
-            this.onExit((Settings) this.chatItems.elementAt(this.selectedIndex - 1));
+            this.showChatInfo((Settings) this.chatItems.elementAt(this.selectedIndex - 1));
         }
 
     }
@@ -3403,7 +3403,7 @@ public class MenuScreen implements ActionCallback, Callback {
         commandList.addElement(new Label(ChatState.removeText, this, 8002, ((Settings) this.cardsB.elementAt(this.pendingSlot))));
         commandList.addElement(new Label(ChatState.infoText, this, 8004, ((Settings) this.cardsB.elementAt(this.pendingSlot))));
         Clock.commandMenu.show(commandList, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
-        this.onEnter((Settings) this.cardsB.elementAt(this.selectedIndex));
+        this.showPlayerInfo((Settings) this.cardsB.elementAt(this.selectedIndex));
     }
 
     private void selectType12() {
@@ -3773,7 +3773,7 @@ public class MenuScreen implements ActionCallback, Callback {
             commandList.addElement(new Label(ChatState.acceptText, this, 10000, ((Settings) this.cardsE.elementAt(this.pendingSlot))));
             commandList.addElement(new Label(ChatState.removeText, this, 10001, ((Settings) this.cardsE.elementAt(this.pendingSlot))));
             Clock.commandMenu.show(commandList, this.panelX, (this.selectedIndex + 1) * this.rowHeight - this.scrollY + this.originY);
-            this.onEnter((Settings) this.cardsE.elementAt(this.selectedIndex));
+            this.showPlayerInfo((Settings) this.cardsE.elementAt(this.selectedIndex));
         }
     }
 
@@ -3996,7 +3996,7 @@ public class MenuScreen implements ActionCallback, Callback {
               Label l = new Label(ChatState.priceText + "\n" + MathUtil.formatInt(this.selectedItem.salePrice), this, 3005, this.selectedItem);
               entries.addElement(l);
             }
-          } else if (this.cursorRow2 == 4) {
+          } else if (this.shopKind == 4) {
             entries.addElement(new Label(ChatState.takeText, this, 30001, this.selectedItem));
             entries.addElement(new Label(ChatState.viewText, this, 30002, this.selectedItem));
             Label l = new Label(ChatState.removeText, this, 30003, this.selectedItem);
@@ -4009,7 +4009,7 @@ public class MenuScreen implements ActionCallback, Callback {
               l = new Label(ChatState.takeText + "\n" + ChatState.freeText, this, 3000, this.selectedItem);
             }
             entries.addElement(l);
-          } else if (this.cursorRow2 == 2) {
+          } else if (this.shopKind == 2) {
             Label l;
             // In list type 2, -1 marks a price as not offered, so a price of 0 still gets an
             // entry. The other branch below requires a price above 0.
@@ -4033,7 +4033,7 @@ public class MenuScreen implements ActionCallback, Callback {
             }
           }
         }
-      } else if (this.cursorRow2 == 0) {
+      } else if (this.shopKind == 0) {
         Creature[] invItems = GameState.getInstance().arrItemBody;
         // indexes past the inventory continue into the bank
         if (this.selectedIndex >= invItems.length) {
@@ -4412,9 +4412,9 @@ public class MenuScreen implements ActionCallback, Callback {
 
     public void initType1() {
         rowHeight = 24;
-        // On the last tab, when there is no shop and cursorRow2 is not 2, bag and body items are
+        // On the last tab, when there is no shop and shopKind is not 2, bag and body items are
         // counted as one list.
-        if (tabIndex == rows.length - 1 && Clock.shop == null && cursorRow2 != 2) {
+        if (tabIndex == rows.length - 1 && Clock.shop == null && shopKind != 2) {
             itemCount = Character.player().arrItemBag.length + Character.player().arrItemBody.length;
         } else {
             itemCount = Character.player().tabItems[tabIndex].length;
@@ -4804,8 +4804,8 @@ public class MenuScreen implements ActionCallback, Callback {
         }
         pageCount = findSlotIndex() - width / 2;
         panelHeight = getFrameYByValue() + originY - (originY + viewHeight / 2);
-        dragOriginX = pageCount;
-        dragStartX = panelHeight;
+        dragStartScrollX = pageCount;
+        dragStartScrollY = panelHeight;
         maxScrollX = 250 - width;
         maxScrollY = 220 - viewHeight;
         if (maxScrollX < 0) {
@@ -5214,8 +5214,8 @@ public class MenuScreen implements ActionCallback, Callback {
                 false);
           } else {
             // The confirm quotes the cost the gate above requires: 53000 with defenseBase 3.
-            int x = 50000 + currMaxDamage * 1000;
-            String content = ChatState.confirmCostText + Format.formatMoney(x) + ChatState.confirmGainText +
+            int cost = 50000 + currMaxDamage * 1000;
+            String content = ChatState.confirmCostText + Format.formatMoney(cost) + ChatState.confirmGainText +
                 GameState.getInstance().defenseStep + ChatState.defenseText;
             Label okLabel = new Label(ChatState.addText, this, 9000, null);
             Label cannelLabel = new Label(ChatState.closeText, this, 4007, null);
@@ -5252,7 +5252,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
   private void showActionMenu() {
     Main.gI().actionMenu(this);
-    TDK();
+    runActionMenuEntry();
   }
 
     /**
@@ -5401,7 +5401,7 @@ public class MenuScreen implements ActionCallback, Callback {
 		resetTabs(0);
 	}
 
-    private void onEnter(Settings response) {
+    private void showPlayerInfo(Settings response) {
         // Builds the message box markup: a title line, a success or failure header, a "--"
         // separator and a details line.
         String text = "|0|1|" + response.state.title;
@@ -5421,7 +5421,7 @@ public class MenuScreen implements ActionCallback, Callback {
         selectedItem = null;
     }
 
-    private void onExit(Settings response) {
+    private void showChatInfo(Settings response) {
         String text = "|0|1|" + response.state.title;
         text = text + "\n";
         text = text + "\n--";
@@ -5435,7 +5435,7 @@ public class MenuScreen implements ActionCallback, Callback {
 
     // The menu gets an extra first entry when ImageLoader.ready is set and an extra pet entry
     // when the player has a pet, so the same action sits at a different index in each layout.
-    private void TDK()
+    private void runActionMenuEntry()
     {
         // Touch mode starts with selectedIndex at -1, so a press before any row is tapped does
         // nothing.
@@ -6259,7 +6259,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 }
             } else if (index < 0) {
                 // Moving above the first row of a paged list asks for the previous page
-                if (equals(Clock.panel) && this.cursorRow2 == 2) {
+                if (equals(Clock.panel) && this.shopKind == 2) {
                     int tab = this.tabIndex;
                     // Paging applies only to tabs 0..3 that have more than one page; otherwise the
                     // selection wraps within the loaded rows.
@@ -6304,7 +6304,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 }
             } else if (index > --count) {
                 // Moving below the last row of a paged list asks for the next page
-                if (equals(Clock.panel) && this.cursorRow2 == 2) {
+                if (equals(Clock.panel) && this.shopKind == 2) {
                     int tab = this.tabIndex;
                     if (tab <= 3 && this.pageCounts[tab] > 1) {
                         Layers.showFullMenu();
@@ -6350,8 +6350,8 @@ public class MenuScreen implements ActionCallback, Callback {
                 // Filling the whole history with the touch-down Y makes the first delta, and any
                 // fling computed from it, start at zero instead of carrying over from the previous
                 // gesture.
-                for (int i = 0; i < this.gridSlots.length; i++) {
-                    this.gridSlots[i] = Clock.pointerY;
+                for (int i = 0; i < this.touchYHistory.length; i++) {
+                    this.touchYHistory[i] = Clock.pointerY;
                 }
                 this.lastTouchY = Clock.pointerY;
                 this.dragging = true;
@@ -6374,11 +6374,11 @@ public class MenuScreen implements ActionCallback, Callback {
                         if ((this.selectedIndex = (this.scrollPos + y - this.originY) / this.rowHeight) >= this.itemCount) {
                             this.selectedIndex = -1;
                         }
-                        performAction();
+                        selectColumnAtPointer();
                     }
                 }
                 int y = Clock.pointerY;
-                int[] history = this.gridSlots;
+                int[] history = this.touchYHistory;
                 int delta = y - history[0];
                 // Any vertical movement clears the selection, so a drag never ends on a
                 // highlighted row.
@@ -6387,9 +6387,9 @@ public class MenuScreen implements ActionCallback, Callback {
                     this.cursorRow = -1;
                 }
                 for (int i = history.length - 1; i > 0; i--) {
-                    this.gridSlots[i] = this.gridSlots[i - 1];
+                    this.touchYHistory[i] = this.touchYHistory[i - 1];
                 }
-                this.gridSlots[0] = Clock.pointerY;
+                this.touchYHistory[0] = Clock.pointerY;
                 // scrollPos is kept within 0..maxScroll while scrollY is not, so the view can be
                 // pulled past either end.
                 if ((this.scrollPos -= delta) < 0) {
@@ -6407,13 +6407,13 @@ public class MenuScreen implements ActionCallback, Callback {
         if (Clock.pointerReleased && this.dragging) {
             this.touchReleased = true;
             int y = Clock.pointerY;
-            int first = this.gridSlots[0];
+            int first = this.touchYHistory[0];
             // Clearing the flag consumes the release, so it is handled only once.
             Clock.pointerReleased = false;
             int distance = HelperUtil.abs(y - first);
             int maxFling = 10;
             // After a hold has selected a row, lastTouchY is -1000. This distance check then
-            // fails, so the same press cannot fire performAction a second time as a tap.
+            // fails, so the same press cannot fire selectColumnAtPointer a second time as a tap.
             if (distance < 20 && HelperUtil.abs(Clock.pointerY - this.lastTouchY) < 20 && !this.wasScrolling) {
                 // A short tap selects the row under the finger
                 this.flingVelocity = 0;
@@ -6422,7 +6422,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 if ((this.selectedIndex = (top + Clock.pointerY - this.originY) / this.rowHeight) >= this.itemCount) {
                     this.selectedIndex = -1;
                 }
-                performAction();
+                selectColumnAtPointer();
                 this.holdTicks = 0;
                 this.selectDelay = 10;
                 Hud.getInstance().onTapSelect();
@@ -6444,9 +6444,9 @@ public class MenuScreen implements ActionCallback, Callback {
                         } else {
                             // Fling speed from the last movements of the finger
                             int lastY = Clock.pointerY;
-                            int[] history = this.gridSlots;
+                            int[] history = this.touchYHistory;
                             // The three differences telescope to lastY minus history[2], the
-                            // travel over the last three recorded moves, so gridSlots needs at
+                            // travel over the last three recorded moves, so touchYHistory needs at
                             // least three entries.
                             int speed = lastY - history[0] + (history[0] - history[1]) + (history[1] - history[2]);
                             // The fling has a fixed size. A finger speed above 10 gives -1000, one
@@ -6552,12 +6552,12 @@ public class MenuScreen implements ActionCallback, Callback {
         if (Clock.pointerDown) {
             dragging = true;
             if (!buttonHeld) {
-                dragOriginX = pageCount;
-                dragStartX = panelHeight;
+                dragStartScrollX = pageCount;
+                dragStartScrollY = panelHeight;
                 buttonHeld = true;
             }
-            pageCount = dragOriginX + (Clock.pressX - Clock.pointerX);
-            panelHeight = dragStartX + (Clock.pressY - Clock.pointerY);
+            pageCount = dragStartScrollX + (Clock.pressX - Clock.pointerX);
+            panelHeight = dragStartScrollY + (Clock.pressY - Clock.pointerY);
         }
         if (Clock.pointerPressed) {
             buttonHeld = false;
@@ -6904,13 +6904,13 @@ public class MenuScreen implements ActionCallback, Callback {
             this.paintStatus(g);
           } else {
             IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
-            this.drawGauge(g);
+            this.drawAccountInfo(g);
           }
         }
 
         if (this.tabIndex == 4) {
           IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
-          this.drawGauge(g);
+          this.drawAccountInfo(g);
         }
         break;
       case 1:
@@ -6995,7 +6995,7 @@ public class MenuScreen implements ActionCallback, Callback {
       case 20:
       case 22:
         IconPainter.draw(g, Character.getPlayer().iconId(), this.panelX + 25, 50, 0, 33);
-        this.drawGauge(g);
+        this.drawAccountInfo(g);
         break;
       case 21:
         if (this.tabIndex == 0) {
@@ -7288,7 +7288,7 @@ public class MenuScreen implements ActionCallback, Callback {
     this.drawScrollArrows(g);
   }
 
-  private void drawGauge(Graphics g) {
+  private void drawAccountInfo(Graphics g) {
     Font.TextDraw.drawOutlined(g, ChatState.versionLabel + " 2.0.2", 60, 4, 0, Font.TextStyle);
     Font.accent.drawOutlined(g, ChatState.nameLabel + ": " + Character.getPlayer().name, 60, 16, 0, Font.plain);
     Font.accent.drawOutlined(g, ChatState.optionLabel + " " + Settings.options[Settings.optionIndex] + ":", 60, 27, 0, Font.plain);
@@ -7505,15 +7505,15 @@ public class MenuScreen implements ActionCallback, Callback {
 
 				Slot slot = partyMembers[i];
 
-				boolean flag = false;
+				boolean highlighted = false;
 
 				// The selection highlight shows only on rows whose done and available flags are
 				// equal.
 				if (i == selectedIndex && slot != null)
 					if ((!slot.done && !slot.available) || (slot.done && slot.available))
-						flag = true;
+						highlighted = true;
 
-				g.setColor(flag ? 16383818 : 15196114);
+				g.setColor(highlighted ? 16383818 : 15196114);
 				g.fillPanel(x, y, w, h, true);
 
 				if (slot == null)
@@ -8306,7 +8306,7 @@ public class MenuScreen implements ActionCallback, Callback {
             // Title lines were drawn at fixed offsets without moving cursorRow, so it is advanced
             // past all but the first here.
             this.cursorRow += (GameState.getInstance().quest.titleLines.length - 1) * 12;
-            boolean flag = false;
+            boolean highlightShown = false;
             int lastStep = 0;
             for (int step = 0; step < GameState.getInstance().quest.steps.length; step++) {
                 if (GameState.getInstance().quest.steps[step] != null) {
@@ -8345,9 +8345,9 @@ public class MenuScreen implements ActionCallback, Callback {
                     if (pending) {
                         // only the first unfinished step is shown highlighted, later ones collapse to "- ..."
                         font = ui.Font.normalFont;
-                        if (!flag) {
+                        if (!highlightShown) {
                             font = ui.Font.highlightFont;
-                            flag = true;
+                            highlightShown = true;
                         } else {
                             s = "- ...";
                         }
@@ -8365,9 +8365,9 @@ public class MenuScreen implements ActionCallback, Callback {
                 } else if (GameState.getInstance().quest.currentStep <= step) {
                     String s = "- " + GameState.getInstance().quest.steps[lastStep];
                     ui.Font font = ui.Font.normalFont;
-                    if (!flag) {
+                    if (!highlightShown) {
                         font = ui.Font.highlightFont;
-                        flag = true;
+                        highlightShown = true;
                     }
                     int shift = 0;
                     if (font == ui.Font.highlightFont && core.Clock.tick % 20 > 10) {
@@ -8620,7 +8620,7 @@ public class MenuScreen implements ActionCallback, Callback {
         try {
             // The last tab in mode 1 draws the cursor view instead of a list, unless a secondary
             // menu is open or the list is paged.
-            if (mode == 1 && tabIndex == rows.length - 1 && Clock.overlayMenu == null && cursorRow2 != 2) {
+            if (mode == 1 && tabIndex == rows.length - 1 && Clock.overlayMenu == null && shopKind != 2) {
                 paintSharedTab(graphics);
                 return;
             }
@@ -8631,7 +8631,7 @@ public class MenuScreen implements ActionCallback, Callback {
             // save and needs none.
             graphics.save();
             graphics.clipRect(originX, originY, width, viewHeight);
-            if (cursorRow2 == 2 && equals(Clock.primaryMenu)) {
+            if (shopKind == 2 && equals(Clock.primaryMenu)) {
                 if (tabIndex <= 3 && Clock.pagingEnabled) {
                     // Overscroll past either end drives paging. Up to 50 pixels beyond an end
                     // shows the previous or next page hint, and more than 50 shows the loading
@@ -8667,7 +8667,7 @@ public class MenuScreen implements ActionCallback, Callback {
         Creature[] items = lists[this.tabIndex];
         try {
             // In paged mode, tab 4 and mode 17 always read list 4, whatever tabIndex is.
-            if (cursorRow2 == 2 && (tabIndex == 4 || mode == 17)) {
+            if (shopKind == 2 && (tabIndex == 4 || mode == 17)) {
                 items = GameState.getInstance().itemLists[4];
                 if (items.length == 0) {
                     Font.hintFont.drawString(graphics, ChatState.emptyListText, originX + width / 2, originY + viewHeight / 2 - 10, 2);
@@ -8704,7 +8704,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         }
                     }
 
-                    if (item.mark != 0 && cursorRow2 == 2 && tabIndex <= 3 && !equals(Clock.overlayMenu)) {
+                    if (item.mark != 0 && shopKind == 2 && tabIndex <= 3 && !equals(Clock.overlayMenu)) {
                         Font.highlightFont.drawString(graphics, item.template.name + bonusText, textX + 5, rowY + 1, 0);
                     } else {
                         Font.smallFont.drawString(graphics, item.template.name + bonusText, textX + 5, rowY + 1, 0);
@@ -8721,12 +8721,12 @@ public class MenuScreen implements ActionCallback, Callback {
                             valueFont = Font.negativeFont;
                         }
 
-                        if (cursorRow2 == 2 && item.attributes.length > 1 && item.state != -1) {
+                        if (shopKind == 2 && item.attributes.length > 1 && item.state != -1) {
                             valueText = "" + valueText;
                         }
 
                         // In paged mode the value line is hidden once an item's state exceeds 1.
-                        if (cursorRow2 != 2 || cursorRow2 == 2 && item.state <= 1) {
+                        if (shopKind != 2 || shopKind == 2 && item.state <= 1) {
                             valueFont.drawString(graphics, valueText, textX + 5, rowY + 11, 0);
                         }
                     }
@@ -8741,7 +8741,7 @@ public class MenuScreen implements ActionCallback, Callback {
                     // In paged primary tabs prices are shown in full. Both prices use the same
                     // position, so the secondary price draws over the primary one.
                     if (item.primaryPrice != 0 || item.secondaryPrice != 0) {
-                        if (cursorRow2 != 2 && item.ownerId == 0L) {
+                        if (shopKind != 2 && item.ownerId == 0L) {
                             if (item.primaryPrice > 0) {
                                 graphics.drawImage(moneyImage, right - 7, rowY + 7, 3);
                                 Font.amountFont.drawString(graphics, MathUtil.formatCompact(item.primaryPrice), right - 15, rowY + 1, 1);
@@ -8753,7 +8753,7 @@ public class MenuScreen implements ActionCallback, Callback {
                             }
                         }
 
-                        if (cursorRow2 == 2 && tabIndex <= 3 && !equals(Clock.overlayMenu)) {
+                        if (shopKind == 2 && tabIndex <= 3 && !equals(Clock.overlayMenu)) {
                             if (item.primaryPrice > 0) {
                                 graphics.drawImage(moneyImage, right - 7, rowY + 7, 3);
                                 Font.amountFont.drawString(graphics, MathUtil.formatFull(item.primaryPrice), right - 15, rowY + 1, 1);
@@ -8782,7 +8782,7 @@ public class MenuScreen implements ActionCallback, Callback {
                 // Paged rows on tab 4 or in the secondary menu show a status. A price of -1 means
                 // that price is absent, so the primary price is shown when present and the
                 // secondary one otherwise.
-                if (item != null && cursorRow2 == 2 && (equals(Clock.overlayMenu) || tabIndex == 4) && item.state != 0) {
+                if (item != null && shopKind == 2 && (equals(Clock.overlayMenu) || tabIndex == 4) && item.state != 0) {
                     int right = textX + textWidth;
                     if (item.state == 1) {
                         Font.positiveFont.drawString(graphics, ChatState.pendingLabel, right - 5, rowY + 1, 1);
@@ -8825,7 +8825,7 @@ public class MenuScreen implements ActionCallback, Callback {
             if (selectedIndex < 0) {
                 // Outside paged mode the two prompt lines sit 9 pixels lower, because no page line
                 // is drawn under them.
-                if (cursorRow2 != 2) {
+                if (shopKind != 2) {
                     Font.headerFont.drawString(graphics, ChatState.detailsPrompt, panelX + 60, 14, 0);
                     Font.headerFont.drawString(graphics, defaultTitle, panelX + 60, 26, 0);
                 } else {
@@ -8838,7 +8838,7 @@ public class MenuScreen implements ActionCallback, Callback {
             } else if (tabIndex >= 0 && tabIndex <= GameState.getInstance().itemLists.length - 1 && selectedIndex >= 0 && selectedIndex <= GameState.getInstance().itemLists[tabIndex].length - 1) {
                 Creature item = GameState.getInstance().itemLists[tabIndex][selectedIndex];
                 if (item != null) {
-                    if (equals(Clock.primaryMenu) && tabIndex <= 3 && cursorRow2 == 2) {
+                    if (equals(Clock.primaryMenu) && tabIndex <= 3 && shopKind == 2) {
                         Font.nameFont.drawString(graphics, ChatState.pageLabel + " " + (pageIndices[tabIndex] + 1) + "/" + pageCounts[tabIndex], panelX + 55, 4, 0);
                     }
 
@@ -9751,7 +9751,7 @@ public class MenuScreen implements ActionCallback, Callback {
    * Sets cycleIndex to the column under the pointer for the selected row of the five-group tab 3.
    * The value is -1 when the pointer is left of the first column.
    */
-  private void performAction() {
+  private void selectColumnAtPointer() {
     if (this.mode == 0 && this.tabIndex == 3 && this.rows.length == 5 && this.selectedIndex != -1) {
       // maps the pointer position to a column of the current row
       int left = 0;
@@ -9807,9 +9807,9 @@ public class MenuScreen implements ActionCallback, Callback {
     /**
      * Overwrites the last line, for example "label 3/10". lines must not be empty.
      */
-    public void setProgressText(int a1, int a2) {
+    public void setProgressText(int current, int total) {
         String[] lines = messageBox.lines;
-        lines[lines.length - 1] = ChatState.progressLabel + " " + a1 + "/" + a2;
+        lines[lines.length - 1] = ChatState.progressLabel + " " + current + "/" + total;
     }
 
     /**
@@ -9880,11 +9880,11 @@ public class MenuScreen implements ActionCallback, Callback {
         closed = true;
     }
 
-    public void sendOrder(byte eo, String title, byte slot, byte itemCode) {
+    public void sendOrder(byte orderType, String title, byte slot, byte itemCode) {
         // Any open popup is hidden before the confirm prompt is shown.
         core.Clock.hidePopup();
         data.OrderRequest powerUp = new data.OrderRequest();
-        powerUp.type = eo;
+        powerUp.type = orderType;
         powerUp.itemCode = itemCode;
         powerUp.slot = slot;
         // Confirm carries the order with command 2004; cancel sends 4005 with no payload.
