@@ -68,7 +68,7 @@ public class Main extends Thread {
 	public static String[] Atcs;
 	static String HPBOSS;
 	private static boolean LoadSkill;
-	private static byte[] Skill;
+	private static byte[] skillIds;
 	public static final String VERSION = "";
 	private static long disTimeUseSkill;
 	private static Main instance;
@@ -160,7 +160,7 @@ public class Main extends Thread {
 	public boolean hubcopy;
 	public boolean hubcopyall;
 	private int idctt;
-	private long isClick;
+	private long timeRevive;
 	private boolean isDVeNha;
 	private boolean isLoadSkill;
 	private boolean isShowStartAlert;
@@ -421,9 +421,7 @@ public class Main extends Thread {
 		if (text.startsWith(PhucHoiNangLuong) || (text.startsWith(RevivalStr[0]) && text.endsWith(RevivalStr[1]))) {
 			return false;
 		}
-		boolean ck;
-		ck = startAlert != null && text != null ? iscInfo(text) : false;
-		return ck;
+		return startAlert != null && text != null && iscInfo(text);
 	}
 
 	public void chat(String cmd) {
@@ -549,8 +547,7 @@ public class Main extends Thread {
 			cSpeed = tvso(1, cmd);
 			addChat("[" + main + "" + cSpeed);
 		} else if (cmd.length() > 8 && cmd.startsWith("hubskill") && isNumber(8, cmd)) {
-			int s = tvso(8, cmd);
-			Main.onScreenSkill = s;
+			Main.onScreenSkill = tvso(8, cmd);
 			addChat("[" + main + "" + Main.onScreenSkill);
 		} else if (cmd.equals("")) {
 			isAttack = false;
@@ -604,9 +601,9 @@ public class Main extends Thread {
 			}
 		} else {
 			if (Char.taskMaint() != null && Char.taskId() >= 7) {
-				if (isU(cmd)) {
+				if (isUnblock(cmd)) {
 					addChat(cmd);
-				} else if (!isB(cmd)) {
+				} else if (!isBlock(cmd)) {
 					addChat(cmd);
 				}
 			}
@@ -896,9 +893,9 @@ public class Main extends Thread {
 	}
 
 	public void setSkill() {
-		for (int i = 0; i < Skill.length; i++) {
-			if (Skill[i] != -1) {
-				Skill skill = GameScr.Skill(Skill[i]);
+		for (int i = 0; i < skillIds.length; i++) {
+			if (skillIds[i] != -1) {
+				Skill skill = GameScr.Skill(skillIds[i]);
 				Assets.gI().perform(11120, new Object[]{skill, String.valueOf(i)});
 			}
 		}
@@ -996,12 +993,12 @@ public class Main extends Thread {
 	public static void Fsleep(long l) {
 	}
 
-	public static void addInfoWithChar(String text, Character Char, boolean t) {
-		if (gI().isU(text)) {
-			InfoMe.addInfoWithChar(text, Char, t);
-		} else if (gI().isB(text)) {
+	public static void addInfoWithChar(String text, Character chr, boolean bubble) {
+		if (gI().isUnblock(text)) {
+			InfoMe.addInfoWithChar(text, chr, bubble);
+		} else if (gI().isBlock(text)) {
 		} else {
-			InfoMe.addInfoWithChar(text, Char, t);
+			InfoMe.addInfoWithChar(text, chr, bubble);
 		}
 
 	}
@@ -1018,7 +1015,7 @@ public class Main extends Thread {
 		}
 	}
 
-	public void addCharInfo(String text, int time, Character Char, boolean bubble) {
+	public void addCharInfo(String text, int time, Character chr, boolean bubble) {
 	}
 
 	public void addChat(String text) {
@@ -1165,7 +1162,7 @@ public class Main extends Thread {
 						return mob;
 					}
 				} else if (typeAttack == 3) {
-					if (HPBOSS(Mob.hp(mob))) {
+					if (isBossHp(Mob.hp(mob))) {
 						if ((vecMobAttack.isEmpty() || vecMobAttack.indexOf(i) != -1)) {
 							return mob;
 						}
@@ -1200,12 +1197,12 @@ public class Main extends Thread {
 	}
 
 
-	public void giaodich(byte b, int n, byte b2, int questIndex) {
-		Character chr = GameScr.findCharInMap(n);
+	public void giaodich(byte action, int playerId, byte type, int quantity) {
+		Character chr = GameScr.findCharInMap(playerId);
 		if (isCharBlock(Char.cName(chr))) {
 			GameCanvas.startOKDlg(Char.cName(chr) + chatIfBlock);
 		} else {
-			Service.gI().giaodich(b, n, b2, questIndex);
+			Service.gI().giaodich(action, playerId, type, quantity);
 		}
 	}
 
@@ -1272,7 +1269,7 @@ public class Main extends Thread {
 		return str;
 	}
 
-	public boolean isB(String mess) {
+	public boolean isBlock(String mess) {
 		if (block != null && block.length != 0) {
 			for (String txt : block) {
 				if (mess.contains(txt)) {
@@ -1320,7 +1317,7 @@ public class Main extends Thread {
 		}
 	}
 
-	public boolean isU(String mess) {
+	public boolean isUnblock(String mess) {
 		if (unblock != null && unblock.length != 0) {
 			for (String txt : unblock) {
 				if (mess.contains(txt)) {
@@ -1473,7 +1470,7 @@ public class Main extends Thread {
 									}
 								}
 							} else if (typeAttack == 3) {
-								if (HPBOSS(Mob.hp(monster))) {
+								if (isBossHp(Mob.hp(monster))) {
 									if (vecMobAttack.isEmpty()) {
 										mob = monster;
 										min = mi;
@@ -1705,7 +1702,7 @@ public class Main extends Thread {
 		return st.length() > 150;
 	}
 
-	public boolean HPBOSS(int HP) {
+	public boolean isBossHp(int HP) {
 		if (HPBOSS != null) {
 			String[] HPB = HPBOSS.split(";");
 			int x = Integer.parseInt(HPB[0]);
@@ -1990,7 +1987,7 @@ public class Main extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			Toast.makeText(MainActivity.instance, e.toString(), 0).show();
+			Toast.makeText(MainActivity.instance, e.toString(), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -2011,8 +2008,8 @@ public class Main extends Thread {
 					disTimeAskBean = 0;
 				} else {
 				    if (ahs) {
-				        if (Char.cHP() <= 0 && (Char.cNgoc() + Char.cHongNgoc() > 0) && time() - isClick > 5000) {
-				            isClick = time();
+				        if (Char.cHP() <= 0 && (Char.cNgoc() + Char.cHongNgoc() > 0) && time() - timeRevive > 5000) {
+				            timeRevive = time();
 				            Assets.gI().perform(110383, null);
 				            Sleep(1500);
                         }
@@ -2170,12 +2167,12 @@ public class Main extends Thread {
 						set = 1;
 					}
 					mov3(Main.gI().mapKok, Char.cY() + set);
-					moveKok = moveKok ? false : true;
+					moveKok = !moveKok;
 				}
 			} else if (atd ) {
 				if (time() - fixMKN > 30000L) {
 					fixMKN = time();
-					ismove = ismove ? false : true;
+					ismove = !ismove;
 					if (ismove) {
 						Char.move3(Char.cX() + 1, Char.cY());
 					} else {
@@ -2342,7 +2339,7 @@ public class Main extends Thread {
 			}
             if (Atdt[3] && time() - tThudau > timeThudau && !Assets.gI().isBusy() && Char.countBeanInBag() == 0) {
                 tThudau = time();
-                Boolean hadEffect = ItemCheck.has(4387);
+                boolean hadEffect = ItemCheck.has(4387);
                 if(!hadEffect && Char.isItem(521)) {
                     Char.useItem(521);
                     Sleep(3500);
@@ -2610,7 +2607,7 @@ public class Main extends Thread {
 		for (int i = 0; i < GameScr.vCharInMap().size(); i++) {
 			chr = (Character) GameScr.vCharInMap().elementAt(i);
 			if (chr != null) {
-				if (isName(chr.name)) {
+				if (isBossName(chr.name)) {
 					return chr;
 				}
 			}
@@ -2618,7 +2615,7 @@ public class Main extends Thread {
 		return null;
 	}
 
-	public boolean isName(String name) {
+	public boolean isBossName(String name) {
 		String[] name1 = isBoss.split(";");
 		for (int i = 0; i < name1.length; i++) {
 			if (name.toLowerCase().indexOf(name1[i]) != -1) {
@@ -2711,7 +2708,7 @@ public class Main extends Thread {
 							GameScr.auto(0);
 						}
 					} else if (typeAttack == 3) {
-						if (HPBOSS(Mob.hp(mob))) {
+						if (isBossHp(Mob.hp(mob))) {
 							if (!vecMobAttack.isEmpty()) {
 								int index = GameScr.vMob().indexOf(mob);
 								if (vecMobAttack.indexOf(index) == -1) {
@@ -2866,10 +2863,10 @@ public class Main extends Thread {
 
 	public boolean Popup(String Pops) {
 		disTimeShowAlert = time();
-		if(Main.LoadSkill == true && !isLoadSkill) {
+		if(Main.LoadSkill && !isLoadSkill) {
 			isLoadSkill = true;
-			Skill = Rms.loadRMS(Main.getName(Char.cName()) + "skill");
-			if(Skill != null){
+			skillIds = Rms.loadRMS(Main.getName(Char.cName()) + "skill");
+			if(skillIds != null){
 				setSkill();
 			}
 		}

@@ -33,11 +33,11 @@ public class MainRulesTest {
     @Test
     public void hpBossTakesTheBoundsOfTheSettingInclusive() {
         Main.HPBOSS = "100;300";
-        assertTrue(main.HPBOSS(100));
-        assertTrue(main.HPBOSS(300));
-        assertFalse(main.HPBOSS(301));
+        assertTrue(main.isBossHp(100));
+        assertTrue(main.isBossHp(300));
+        assertFalse(main.isBossHp(301));
         Main.HPBOSS = null;
-        assertFalse(main.HPBOSS(200));
+        assertFalse(main.isBossHp(200));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class ScreensTest {
         Main.Hpmin = 0;
         Main.loadData();
         assertEquals(321, Main.Hpmin);
-        assertTrue(new Main().HPBOSS(900));
+        assertTrue(new Main().isBossHp(900));
         MainActivity.h.setContentView(new Setup().scSetup);
         assertEquals("5;900", ((EditText) Start.views(EditText.class).get(2)).getText().toString());
     }
