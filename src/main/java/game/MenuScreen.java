@@ -625,7 +625,7 @@ public class MenuScreen implements ActionCallback, Callback {
         pageY = new int[][]{firstPageY, secondPageY, thirdPageY};
         capacity = 240;
         debugMode = false;
-        // Index 0, 1 and 2 match item flags 34, 35 and 36 in drawCursorItem. selectedColors uses
+        // Index 0, 1 and 2 match item flags 34, 35 and 36 in paintType12Tab0. selectedColors uses
         // the same indices for the highlighted row.
         normalColors = new int[]{2327248, 8982199, 16713222};
         selectedColors = new int[]{4583423, 16719103, 16714764};
@@ -2738,7 +2738,7 @@ public class MenuScreen implements ActionCallback, Callback {
 			// 10 px.
 			int next = scrollPos + velocity / 100;
 			scrollPos = next;
-			// A target outside 0..scrollMax is clamped and left for the easing below. A target
+			// A target outside 0..maxScroll is clamped and left for the easing below. A target
 			// inside the range is applied to scrollY at once.
 			if (next < 0)
 			{
@@ -4242,7 +4242,7 @@ public class MenuScreen implements ActionCallback, Callback {
 			{
 			if (selectedIndex >= 0)
 				{
-				// Each case is an index into the combineNames list built by buildOptions.
+				// Each case is an index into the combineNames list built by setupLabels.
 				switch (selectedIndex)
 					{
 					case 0:
@@ -4345,7 +4345,7 @@ public class MenuScreen implements ActionCallback, Callback {
 			// on touch screens only the right edge of the row opens it
 			if (Clock.touchMode)
 				{
-				// The 40 px strip is centred on the marker drawn at w - 20 in drawMenuList.
+				// The 40 px strip is centred on the marker drawn at w - 20 in paintType22.
 				if (Clock.pointerX <= originX + width - 40)
 					return;
 				}
@@ -4863,8 +4863,8 @@ public class MenuScreen implements ActionCallback, Callback {
   }
 
     /**
-     * cellCoords and bitmapFrames are parallel arrays per Game.section. The frame at the first
-     * position whose coordinate equals Game.selection is returned, or -1 if none matches.
+     * pageIds and pageX are parallel arrays per Game.section. The X at the first position whose
+     * id equals Game.selection is returned, or -1 if none matches.
      */
     public int findSlotIndex() {
         for (int i = 0; i < pageIds[Game.section].length; ++i) {
@@ -4876,8 +4876,8 @@ public class MenuScreen implements ActionCallback, Callback {
     }
 
     /**
-     * Returns the X of the layout cell whose id matches the equipped item's cell id. cellIndexes
-     * and cellCoords rows run in parallel per layout, so one index serves both. Gives -1 when
+     * Returns the X of the layout cell whose id matches the equipped item's cell id. pageIds
+     * and pageX rows run in parallel per layout, so one index serves both. Gives -1 when
      * nothing is equipped or no cell matches.
      */
     public int getFrameX() {
@@ -5258,7 +5258,7 @@ public class MenuScreen implements ActionCallback, Callback {
     /**
      * Builds the tagged detail text for a creature and resets the card and effect state. The item
      * name and some lines come from choice, but the level and cost lines come from
-     * currentCreature, so that field must be set before this call.
+     * selectedItem, so that field must be set before this call.
      */
     public void onSelect(Creature choice)
     {
@@ -5373,7 +5373,7 @@ public class MenuScreen implements ActionCallback, Callback {
     }
 
 	/**
-	 * clipHeight is used here as the index of the entry in dailyNames. Text is wrapped to width
+	 * noticeIndex is the index of the entry in entryList. Text is wrapped to width
 	 * minus 40, and each row is 16 high.
 	 */
 	void openTextPage() {
@@ -7263,7 +7263,7 @@ public class MenuScreen implements ActionCallback, Callback {
       if (y - this.scrollY <= this.viewHeight + top && y - this.scrollY >= top - height) {
         g.setColor(row == this.selectedIndex ? 16383818 : 15196114);
         g.fillPanel(infoX, y, infoWidth, height - 1, true);
-        // Each tier value is an index into cardCounts, which supplies the color of the left cell.
+        // Each tier value is an index into rowColors, which supplies the color of the left cell.
         g.setColor(this.rowColors[tiers[row]]);
         g.fillPanel(x, y, 34, height - 1, true);
         // A rank of -1 means the number and progress are left out for that row.
@@ -7849,7 +7849,7 @@ public class MenuScreen implements ActionCallback, Callback {
                         g.setColor(row == selectedIndex ? 16383818 : 15196114);
                         g.fillRect(this.originX, rowY, this.width, cellHeight, true);
                         text = statusText;
-                        // With no headerText, the row keeps its filled background but gets no
+                        // With no statusText, the row keeps its filled background but gets no
                         // text.
                         if (text == null) {
                             continue;
@@ -7993,7 +7993,7 @@ public class MenuScreen implements ActionCallback, Callback {
     public void drawOptionItem(Graphics g) {
         int i = 0;
         g.translate(-Assets.cameraX, -Assets.cameraY);
-        // Actors are drawn only below layer 3, and only those whose info.id equals mapId.
+        // Actors are drawn only below layer 3, and only those whose info.id equals currentLayer.
         if (combineType < 3) {
             for (int index = 0; index < Assets.actors.size(); index++) {
                 Actor actor = (Actor) Assets.actors.elementAt(index);
@@ -8064,7 +8064,7 @@ public class MenuScreen implements ActionCallback, Callback {
                     }
                 }
                 g.fillRect(ix, iconY, 34, iconH, true);
-                // The highlight overlay is drawn only while the current menu has screenType 12.
+                // The highlight overlay is drawn only while the panel is in mode 12.
                 if (item != null && item.highlighted && Clock.panel.mode == 12) {
                     g.setColor(i == this.selectedIndex ? 7040779 : 6047789);
                     g.fillRect(ix, iconY, 34, iconH, true);
@@ -9112,7 +9112,7 @@ public class MenuScreen implements ActionCallback, Callback {
         Font.TextDraw.drawOutlined(g, "HP: " + GameState.getMine().hp + "/" + GameState.getMine().maxHp, this.panelX + 60, 4, 0, Font.TextStyle);
         Font.TextDraw.drawOutlined(g, "MP: " + GameState.getMine().mp + "/" + GameState.getMine().maxMp, this.panelX + 60, 16, 0, Font.TextStyle);
         Font.small.drawOutlined(g, ChatState.attackLabel + ": " + GameState.getMine().attack + "   " + ChatState.defenseLabel + ": " + GameState.getMine().defense, this.panelX + 60, 27, 0, Font.smallOutline);
-        // classNames must have an entry for every class id a player can have.
+        // petOptions must have an entry for every class id a player can have.
         Font.small.drawOutlined(g, ChatState.classLabel + " :" + this.petOptions[GameState.getMine().classId], this.panelX + 60, 38, 0, Font.smallOutline);
     }
 
